@@ -1,0 +1,93 @@
+package com.pelnelix.ventures.tm_news.adapter.holder.newsletter;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.coorchice.library.SuperTextView;
+import com.pelnelix.ventures.tm_news.R;
+import com.pelnelix.ventures.tm_news.adapter.holder.TextHolder;
+import com.pelnelix.ventures.tm_news.bean.v3.NewArticleListBean;
+import com.pelnelix.ventures.tm_news.util.StringUtil;
+import com.pelnelix.ventures.tools.TMColorUtil;
+import com.pelnelix.ventures.tools.TMDensity;
+import com.pelnelix.ventures.tools.TMFontUtil;
+import com.pelnelix.ventures.widget.style.TMFontStyle;
+
+/**
+ * Newsletter timeline row without an image: the time label and circle sit beside a dashed line,
+ * and the whole frame takes the clicks.
+ */
+public class NewsLetterNoImageHolder extends TextHolder {
+    private final FrameLayout flItemView;
+    private final TextView tvHourMinute;
+    private final SuperTextView stvCircle;
+    private final View vDashedLine;
+
+    public NewsLetterNoImageHolder(View root) {
+        super(root);
+        // Set before any bind so the base holder shows only the publish time.
+        onlyShowPublishTime = true;
+        flItemView = (FrameLayout) findView(R.id.fl_item_view);
+        tvHourMinute = (TextView) findView(R.id.tv_hour_minute);
+        stvCircle = (SuperTextView) findView(R.id.stv_circle);
+        vDashedLine = findView(R.id.v_dashed_line);
+    }
+
+    /**
+     * Calls the base bind first, then undoes its divider, tag, option button and row click so this
+     * timeline layout replaces them.
+     */
+    public void bindItem(NewArticleListBean item, int position) {
+        super.bind(item);
+
+        FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) vDashedLine.getLayoutParams();
+        // Only the first row gets a 30dp offset on the dashed line, so the line starts at the
+        // first circle.
+        lp.topMargin = position == 0 ? TMDensity.dipToPx(context, 30) : 0;
+
+        TMFontUtil.getInstance().setTextStyle(context,tvHourMinute, TMFontStyle.GLOBAL);
+        tvHourMinute.setText(StringUtil.getTimeStr(item.getPublishTime(),"HH:mm"));
+        tvHourMinute.setTextColor(TMColorUtil.getInstance().getThemeColor());
+        stvCircle.setStrokeColor(TMColorUtil.getInstance().getThemeColor());
+
+        if(vBottomLine!=null){
+            vBottomLine.setVisibility(View.GONE);
+        }
+        if(tvNewsTag!=null){
+            tvNewsTag.setVisibility(View.GONE);
+        }
+        if(ivNewsHandleOption!=null){
+            ivNewsHandleOption.setVisibility(View.GONE);
+        }
+
+        // The inner row is made non-clickable so taps fall through to flItemView, which sends them
+        // on with item.
+        if(llItemView!=null){
+            llItemView.setPadding(0,0,0,0);
+            llItemView.setOnClickListener(null);
+            llItemView.setEnabled(false);
+            llItemView.setClickable(false);
+        }
+
+        flItemView.setOnClickListener(v -> {
+            if (articleOperationListener != null) {
+                // Operation 1 is sent on tap and 2 on long press; returning false lets the long
+                // press go on to other handlers.
+                articleOperationListener.articleOperation(1, item);
+            }
+        });
+        flItemView.setOnLongClickListener(v -> {
+            if (articleOperationListener != null) {
+                articleOperationListener.articleOperation(2, item);
+            }
+            return false;
+        });
+    }
+
+    @Override
+    public int getListInterval() {
+        // Rows sit flush, with no spacing between list items.
+        return 0;
+    }
+}
