@@ -1,0 +1,24 @@
+package com.pelnelix.ventures;
+
+import android.app.Application;
+
+import com.google.gson.JsonObject;
+import com.pelnelix.ventures.bean.utils.TMSharedPUtil;
+import com.pelnelix.ventures.config.TMServerConfig;
+
+/**
+ * 应用启动时初始化各模块一次：服务器地址（设置tm.server.url，否则取资源server_url）、
+ * 配置里的主题色和标题文字色。
+ */
+public class TMApplication extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        TMServerConfig.BASE_URL = System.getProperty("tm.server.url", getString(R.string.server_url));
+        JsonObject config = AppConfig.read(this);
+        TMSharedPUtil.saveTMThemeColor(this, config.get("theme_color").getAsString());
+        TMSharedPUtil.saveTMTitleTextColor(this, config.get("title_text_color").getAsString());
+        TMSharedPUtil.saveTMStatusBarTextColor(this, config.get("status_bar_text_color").getAsString());
+    }
+}

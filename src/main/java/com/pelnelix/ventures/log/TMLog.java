@@ -1,0 +1,10 @@
+package com.pelnelix.ventures.log;
+
+import android.util.Log;
+
+public class TMLog {
+
+    public static void i(String tag, String msg) {
+        Log.i(tag, String.valueOf(msg));
+    }
+}

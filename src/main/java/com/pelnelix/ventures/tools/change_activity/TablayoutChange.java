@@ -1,0 +1,7 @@
+package com.pelnelix.ventures.tools.change_activity;
+
+/**
+ * 标记底部TAB的主Activity（H5页面层级为1）。
+ */
+public interface TablayoutChange {
+}
