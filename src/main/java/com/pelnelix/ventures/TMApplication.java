@@ -5,6 +5,7 @@ import android.app.Application;
 import com.google.gson.JsonObject;
 import com.pelnelix.ventures.bean.utils.TMSharedPUtil;
 import com.pelnelix.ventures.config.TMServerConfig;
+import com.pelnelix.ventures.tools.TMColorUtil;
 
 /**
  * 应用启动时初始化各模块一次：服务器地址（设置tm.server.url，否则取资源server_url）、
@@ -20,5 +21,6 @@ public class TMApplication extends Application {
         TMSharedPUtil.saveTMThemeColor(this, config.get("theme_color").getAsString());
         TMSharedPUtil.saveTMTitleTextColor(this, config.get("title_text_color").getAsString());
         TMSharedPUtil.saveTMStatusBarTextColor(this, config.get("status_bar_text_color").getAsString());
+        TMColorUtil.getInstance().init(this);
     }
 }
