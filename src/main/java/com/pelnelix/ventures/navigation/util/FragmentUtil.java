@@ -60,7 +60,7 @@ public class FragmentUtil {
                     // The class name in androidSrc must name a Fragment subclass. A bad name
                     // throws and ends in the ErrorFragment.
                     fragment = fragmentManager.getFragmentFactory()
-                            .instantiate(ClassLoader.getSystemClassLoader(), fragmentClassName);
+                            .instantiate(context.getClassLoader(), fragmentClassName);
                     // The native fragment draws no title bar of its own, so this flag is forced
                     // off.
                     bundle.putBoolean("is_need_title_bar", false);

@@ -1,0 +1,39 @@
+package com.pelnelix.ventures;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.pelnelix.ventures.base.TMWebFragment;
+import com.pelnelix.ventures.navigation.ErrorFragment;
+import com.pelnelix.ventures.navigation.PSubjectFragment;
+import com.pelnelix.ventures.navigation.util.FragmentUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Test
+    public void startShowsTabsAndSwitchesThem() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LinearLayout bar = activity.findViewById(R.id.ll_bottom_bar);
+        assertEquals(5, bar.getChildCount());
+        assertEquals("News", ((TextView) bar.getChildAt(0)).getText().toString());
+        Fragment first = FragmentUtil.mMainFragments.get(0);
+        assertTrue(first.isAdded() && !first.isHidden());
+        bar.getChildAt(4).performClick();
+        Fragment web = FragmentUtil.mMainFragments.get(4);
+        assertTrue(web instanceof PSubjectFragment);
+        assertTrue(web.isAdded() && !web.isHidden());
+        assertTrue(first.isHidden());
+        assertTrue(web.getChildFragmentManager().getFragments().get(0) instanceof TMWebFragment);
+    }
+}

@@ -1,0 +1,160 @@
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for the app's server (not the real one): one HTTP server on localhost that answers the
+ * APIs the app calls. Its state lives in memory, seeded from stubs/server/seed.json; what the app
+ * writes is stored there and read back. Each part of the app registers its endpoints with route().
+ * Run as a program: java server.StandInServer [port] (default 8765).
+ */
+public class StandInServer {
+
+    /** One endpoint: reads the request, returns the JSON body of the answer. */
+    public interface Handler {
+        JsonElement handle(Request request) throws Exception;
+    }
+
+    /** A request: its path, query and form (or JSON) parameters, and its raw body. */
+    public static class Request {
+        public final String method;
+        public final String path;
+        public final Map<String, String> params = new LinkedHashMap<>();
+        public final Map<String, String> headers = new LinkedHashMap<>();
+        public final byte[] body;
+
+        Request(HttpExchange exchange) throws IOException {
+            method = exchange.getRequestMethod();
+            path = exchange.getRequestURI().getPath();
+            exchange.getRequestHeaders().forEach((name, values) -> headers.put(name.toLowerCase(), values.get(0)));
+            body = readAll(exchange.getRequestBody());
+            parseForm(exchange.getRequestURI().getRawQuery());
+            String type = headers.getOrDefault("content-type", "");
+            if (type.startsWith("application/x-www-form-urlencoded")) {
+                parseForm(new String(body, StandardCharsets.UTF_8));
+            } else if (type.startsWith("application/json") && body.length > 0) {
+                JsonObject json = GSON.fromJson(new String(body, StandardCharsets.UTF_8), JsonObject.class);
+                json.entrySet().forEach(e -> params.put(e.getKey(),
+                        e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString()));
+            }
+        }
+
+        private void parseForm(String form) throws IOException {
+            if (form == null || form.isEmpty()) return;
+            for (String pair : form.split("&")) {
+                int eq = pair.indexOf('=');
+                String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
+                params.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+
+        public String param(String name, String fallback) {
+            return params.getOrDefault(name, fallback);
+        }
+
+        public int intParam(String name, int fallback) {
+            String value = params.get(name);
+            return value == null || value.isEmpty() ? fallback : Integer.parseInt(value);
+        }
+    }
+
+    public static final Gson GSON = new Gson();
+
+    /** The state: the seed data, changed by what the app writes. */
+    public final JsonObject data;
+    private final Map<String, Handler> routes = new LinkedHashMap<>();
+    private final HttpServer http;
+
+    public StandInServer(int port) throws IOException {
+        try (Reader reader = Files.newBufferedReader(Paths.get("stubs/server/seed.json"), StandardCharsets.UTF_8)) {
+            data = GSON.fromJson(reader, JsonObject.class);
+        }
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext("/", this::serve);
+    }
+
+    /** Starts a server on a free port (0) or the given one, with every part's endpoints. */
+    public static StandInServer start(int port) throws IOException {
+        StandInServer server = new StandInServer(port);
+        server.http.start();
+        return server;
+    }
+
+    public void route(String path, Handler handler) {
+        routes.put(path, handler);
+    }
+
+    /** The base URL the app takes as TMServerConfig.BASE_URL (no trailing "/"). */
+    public String url() {
+        return "http://localhost:" + http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        int status = 200;
+        JsonElement body;
+        try {
+            Handler handler = routes.get(exchange.getRequestURI().getPath());
+            if (handler == null) {
+                status = 404;
+                body = envelope(404, "no such api: " + exchange.getRequestURI().getPath(), null);
+            } else {
+                synchronized (this) {
+                    body = handler.handle(new Request(exchange));
+                }
+            }
+        } catch (Exception e) {
+            status = 500;
+            body = envelope(500, String.valueOf(e), null);
+        }
+        byte[] bytes = GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** The envelope the app's callbacks read: code, msg (and message), data. */
+    public static JsonObject envelope(int code, String msg, JsonElement data) {
+        JsonObject envelope = new JsonObject();
+        envelope.addProperty("code", code);
+        envelope.addProperty("msg", msg);
+        envelope.addProperty("message", msg);
+        envelope.add("data", data);
+        return envelope;
+    }
+
+    static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+        return out.toByteArray();
+    }
+
+    public static void main(String[] args) throws IOException {
+        StandInServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8765);
+        System.out.println("Stand-in server on " + server.url());
+    }
+}
