@@ -34,10 +34,16 @@ for aar in "${aars[@]}"; do
     name=$(basename "$aar" .aar)
     dir=$target/aar/$name
     unzip -q -o "$aar" -d "$dir"
+    # The pre-AndroidX support library (com.android.support, for AndPermission 1.1.2) repeats 13 classes of
+    # androidx core (kept: -n never overwrites, -o lets core overwrite) and declares the same attrs as core
+    # in other formats, which aapt rejects: only its classes are taken, its res is left out.
+    support=0; [[ $aar == */com/android/support/* ]] && support=1
     for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
-        [ -f "$jar" ] && unzip -q -o "$jar" -d "$target/classes"
+        [ -f "$jar" ] || continue
+        if [ $support = 1 ]; then unzip -q -n "$jar" -d "$target/classes"; else unzip -q -o "$jar" -d "$target/classes"; fi
     done
     lib_packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
+    [ $support = 1 ] && continue
     if [ -d "$dir/res" ]; then
         find "$dir/res" -name '*.xml' -print0 | xargs -0 -r sed -i -E \
             -e 's|<id name="([^"]*)"\s*/>|<item type="id" name="\1"/>|g' \
