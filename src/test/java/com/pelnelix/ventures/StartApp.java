@@ -1,63 +1,37 @@
 package com.pelnelix.ventures;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import server.StandInServer;
-
 /**
  * The program's start (README): the stand-in server, then the app from its launcher Activity.
  * -Dtaps="A,B" taps the views showing those texts one after another; the texts on screen are
  * printed and the screen is saved as target/screen.png.
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp")
-public class StartApp {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StandInServer.start(0);
-        System.setProperty("tm.server.url", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class StartApp extends ServerTest {
 
     @Test
     public void start() throws IOException {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View root = activity.getWindow().getDecorView();
-        shadowOf(Looper.getMainLooper()).idle();
+        View root = startApp().getWindow().getDecorView();
         for (String text : System.getProperty("taps", "").split(",")) {
             if (text.isEmpty()) continue;
             View view = find(root, text.trim());
             if (view == null) throw new AssertionError("nothing on screen shows " + text);
             System.out.println("tap: " + text);
             view.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
         }
         System.out.println("screen:");
         print(root);

@@ -1,0 +1,48 @@
+package com.pelnelix.ventures;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+
+import server.StandInServer;
+
+/**
+ * Tests that run the app against the stand-in server: the server starts on a free port before
+ * the app is created, and the app's setting tm.server.url points at it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ServerTest {
+
+    protected static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = StandInServer.start(0);
+        System.setProperty("tm.server.url", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Starts the app from its launcher Activity, as a user does. */
+    protected static MainActivity startApp() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Runs what the main looper has queued (posted callbacks, delivered responses). */
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
