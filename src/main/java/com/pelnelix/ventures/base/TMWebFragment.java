@@ -12,11 +12,14 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.pelnelix.ventures.R;
+import com.pelnelix.ventures.tools.change_activity.BackPressListener;
 
 /**
- * 打开参数load_url所指的网页。
+ * 打开参数load_url所指的网页；返回键先在网页历史里后退。
  */
-public class TMWebFragment extends Fragment {
+public class TMWebFragment extends Fragment implements BackPressListener {
+
+    private WebView webView;
 
     public static TMWebFragment newInstance(Bundle bundle) {
         TMWebFragment fragment = new TMWebFragment();
@@ -33,9 +36,19 @@ public class TMWebFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        WebView webView = view.findViewById(R.id.wv_tm_web);
+        webView = view.findViewById(R.id.wv_tm_web);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(requireArguments().getString("load_url"));
+    }
+
+    /** Goes back in the page's history; false when there is none left. */
+    @Override
+    public boolean onBackPress() {
+        if (webView != null && webView.canGoBack()) {
+            webView.goBack();
+            return true;
+        }
+        return false;
     }
 }
