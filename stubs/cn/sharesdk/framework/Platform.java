@@ -11,6 +11,7 @@ public abstract class Platform {
 
     public static final int SHARE_TEXT = 1;
     public static final int SHARE_WEBPAGE = 4;
+    public static final int SHARE_WXMINIPROGRAM = 11;
     public static final int ACTION_SHARE = 9;
 
     /** Every share handed to any platform, oldest first. */
@@ -48,6 +49,9 @@ public abstract class Platform {
         public String text;
         public String url;
         public String imageUrl;
+        public String wxUserName;
+        public String wxPath;
+        public int wxMiniProgramType;
 
         public void setShareType(int shareType) {
             this.shareType = shareType;
@@ -67,6 +71,18 @@ public abstract class Platform {
 
         public void setImageUrl(String imageUrl) {
             this.imageUrl = imageUrl;
+        }
+
+        public void setWxUserName(String wxUserName) {
+            this.wxUserName = wxUserName;
+        }
+
+        public void setWxPath(String wxPath) {
+            this.wxPath = wxPath;
+        }
+
+        public void setWxMiniProgramType(int wxMiniProgramType) {
+            this.wxMiniProgramType = wxMiniProgramType;
         }
     }
 }

@@ -1,5 +1,5 @@
 // Stands in for com.coorchice.library.SuperTextView (not served): a TextView drawn on a rounded
-// solid background with an optional stroke; only the members the app calls.
+// solid background with an optional stroke (attributes stv_*); only the members the app calls.
 package com.coorchice.library;
 
 import android.content.Context;
@@ -33,10 +33,12 @@ public class SuperTextView extends AppCompatTextView {
         solid = a.getColor(R.styleable.SuperTextView_stv_solid, 0);
         strokeColor = a.getColor(R.styleable.SuperTextView_stv_stroke_color, 0);
         strokeWidth = a.getDimension(R.styleable.SuperTextView_stv_stroke_width, 0);
+        boolean styled = a.hasValue(R.styleable.SuperTextView_stv_solid) || a.hasValue(R.styleable.SuperTextView_stv_stroke_color);
         a.recycle();
         background.setCornerRadius(corner);
-        applyShape();
-        setBackground(background);
+        if (styled) {
+            applyShape();
+        }
     }
 
     public SuperTextView setSolid(int color) {
@@ -59,9 +61,13 @@ public class SuperTextView extends AppCompatTextView {
         return strokeColor;
     }
 
+    /** The shape replaces the view's background once a solid or stroke colour is given. */
     private void applyShape() {
         background.setColor(solid);
         background.setStroke(Math.round(strokeWidth), strokeColor);
+        if (getBackground() != background) {
+            setBackground(background);
+        }
         invalidate();
     }
 }

@@ -88,6 +88,18 @@ public class TMShareUtil {
         showPanel(TEXT_PLATFORMS, params, null);
     }
 
+    /** Opens a WeChat mini program (userName, page path, envType: release/test/preview) through WeChat. */
+    public void goWXApp(String userName, String path, int envType, PlatformActionListener listener) {
+        Platform.ShareParams params = new Platform.ShareParams();
+        params.setShareType(Platform.SHARE_WXMINIPROGRAM);
+        params.setWxUserName(userName);
+        params.setWxPath(path);
+        params.setWxMiniProgramType(envType);
+        Platform platform = new WeChat();
+        platform.setPlatformActionListener(listener);
+        platform.share(params);
+    }
+
     private static Platform.ShareParams linkParams(TMLinkShare share) {
         Platform.ShareParams params = new Platform.ShareParams();
         params.setShareType(Platform.SHARE_WEBPAGE);

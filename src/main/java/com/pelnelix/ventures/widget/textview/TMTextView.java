@@ -4,16 +4,15 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.AppCompatTextView;
-
+import com.coorchice.library.SuperTextView;
 import com.pelnelix.ventures.R;
 import com.pelnelix.ventures.tools.TMFontUtil;
 import com.pelnelix.ventures.widget.style.TMFontStyle;
 
 /**
- * 应用统一的TextView：字重取自属性tm_font_style（global/medium/bold，默认global）。
+ * 应用统一的TextView：字重取自属性tm_font_style（global/medium/bold，默认global）；可设圆角背景的填充色和描边色。
  */
-public class TMTextView extends AppCompatTextView {
+public class TMTextView extends SuperTextView {
 
     public TMTextView(Context context) {
         this(context, null);

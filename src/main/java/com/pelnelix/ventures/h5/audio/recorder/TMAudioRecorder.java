@@ -3,6 +3,7 @@ package com.pelnelix.ventures.h5.audio.recorder;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.google.gson.JsonObject;
 
@@ -46,7 +47,7 @@ public class TMAudioRecorder {
         }
         this.listener = listener;
         this.file = new File(dir, "record_" + System.currentTimeMillis() + ".wav");
-        this.startTime = System.currentTimeMillis();
+        this.startTime = SystemClock.elapsedRealtime();
         if (duration > 0) {
             handler.postDelayed(autoStop, duration * 1000L);
         }
@@ -59,7 +60,7 @@ public class TMAudioRecorder {
         }
         handler.removeCallbacks(autoStop);
         listener = null;
-        long millis = System.currentTimeMillis() - startTime;
+        long millis = SystemClock.elapsedRealtime() - startTime;
         try {
             writeSilentWav(file, millis);
         } catch (IOException e) {
