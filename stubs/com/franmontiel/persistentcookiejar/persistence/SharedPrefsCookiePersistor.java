@@ -1,0 +1,73 @@
+// Stand-in for PersistentCookieJar's SharedPrefsCookiePersistor: each cookie kept in SharedPreferences as its
+// Set-Cookie text, read back against a URL of its scheme, domain and path.
+package com.franmontiel.persistentcookiejar.persistence;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.Cookie;
+import okhttp3.HttpUrl;
+
+public class SharedPrefsCookiePersistor implements CookiePersistor {
+    private final SharedPreferences preferences;
+
+    public SharedPrefsCookiePersistor(Context context) {
+        this(context.getSharedPreferences("CookiePersistence", Context.MODE_PRIVATE));
+    }
+
+    public SharedPrefsCookiePersistor(SharedPreferences preferences) {
+        this.preferences = preferences;
+    }
+
+    private static String urlOf(Cookie cookie) {
+        return (cookie.secure() ? "https" : "http") + "://" + cookie.domain() + cookie.path();
+    }
+
+    private static String key(Cookie cookie) {
+        return urlOf(cookie) + "|" + cookie.name();
+    }
+
+    @Override
+    public List<Cookie> loadAll() {
+        List<Cookie> cookies = new ArrayList<>();
+        for (Map.Entry<String, ?> entry : preferences.getAll().entrySet()) {
+            String key = entry.getKey();
+            int bar = key.lastIndexOf('|');
+            HttpUrl url = bar < 0 ? null : HttpUrl.parse(key.substring(0, bar));
+            Cookie cookie = url == null || !(entry.getValue() instanceof String) ? null
+                    : Cookie.parse(url, (String) entry.getValue());
+            if (cookie != null) {
+                cookies.add(cookie);
+            }
+        }
+        return cookies;
+    }
+
+    @Override
+    public void saveAll(Collection<Cookie> cookies) {
+        SharedPreferences.Editor editor = preferences.edit();
+        for (Cookie cookie : cookies) {
+            editor.putString(key(cookie), cookie.toString());
+        }
+        editor.commit();
+    }
+
+    @Override
+    public void removeAll(Collection<Cookie> cookies) {
+        SharedPreferences.Editor editor = preferences.edit();
+        for (Cookie cookie : cookies) {
+            editor.remove(key(cookie));
+        }
+        editor.commit();
+    }
+
+    @Override
+    public void clear() {
+        preferences.edit().clear().commit();
+    }
+}
