@@ -16,14 +16,6 @@ public class GSYVideoADManager extends GSYVideoBaseManager {
         return videoManager;
     }
 
-    public static void onPause() {
-        instance().pauseCurrent();
-    }
-
-    public static void onResume() {
-        instance().resumeCurrent();
-    }
-
     public static void releaseAllVideos() {
         instance().releaseAll();
     }

@@ -19,10 +19,6 @@ public class GSYVideoManager extends GSYVideoBaseManager {
         instance().pauseCurrent();
     }
 
-    public static void onResume() {
-        instance().resumeCurrent();
-    }
-
     /** seek: whether the player goes back to where it was; the stand-in's clock keeps the place either way. */
     public static void onResume(boolean seek) {
         instance().resumeCurrent();
