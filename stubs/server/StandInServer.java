@@ -51,8 +51,8 @@ public class StandInServer {
             if (type.startsWith("application/x-www-form-urlencoded")) {
                 parseForm(new String(body, StandardCharsets.UTF_8));
             } else if (type.startsWith("application/json") && body.length > 0) {
-                JsonObject json = GSON.fromJson(new String(body, StandardCharsets.UTF_8), JsonObject.class);
-                json.entrySet().forEach(e -> params.put(e.getKey(),
+                JsonElement json = GSON.fromJson(new String(body, StandardCharsets.UTF_8), JsonElement.class);
+                if (json.isJsonObject()) json.getAsJsonObject().entrySet().forEach(e -> params.put(e.getKey(),
                         e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString()));
             }
         }
@@ -94,6 +94,7 @@ public class StandInServer {
     /** Starts a server on a free port (0) or the given one, with every part's endpoints. */
     public static StandInServer start(int port) throws IOException {
         StandInServer server = new StandInServer(port);
+        StatisticsApi.register(server);
         server.http.start();
         return server;
     }

@@ -5,7 +5,10 @@ import android.app.Application;
 import com.google.gson.JsonObject;
 import com.pelnelix.ventures.bean.utils.TMSharedPUtil;
 import com.pelnelix.ventures.config.TMServerConfig;
+import com.pelnelix.ventures.sc.statistics.TMSCStatistics;
 import com.pelnelix.ventures.tools.TMColorUtil;
+import com.quavovik.statistics.StatisticsTM;
+import com.quavovik.statistics.server.impl.StatisticsUploadListener;
 
 /**
  * 应用启动时初始化各模块一次：服务器地址（设置tm.server.url，否则取资源server_url）、
@@ -22,5 +25,11 @@ public class TMApplication extends Application {
         TMSharedPUtil.saveTMTitleTextColor(this, config.get("title_text_color").getAsString());
         TMSharedPUtil.saveTMStatusBarTextColor(this, config.get("status_bar_text_color").getAsString());
         TMColorUtil.getInstance().init(this);
+        // Statistics: the SDK on the app's server, its uploads, app authentication; the SC statistics.
+        StatisticsTM.url = TMServerConfig.BASE_URL;
+        StatisticsTM.SDKInit(this);
+        StatisticsTM.registerStatisticsListener(new StatisticsUploadListener());
+        StatisticsTM.appAuth(getString(R.string.statistics_app_key), getString(R.string.statistics_app_secret));
+        TMSCStatistics.getInstance().init(this);
     }
 }
