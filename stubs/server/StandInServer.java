@@ -94,12 +94,24 @@ public class StandInServer {
     /** Starts a server on a free port (0) or the given one, with every part's endpoints. */
     public static StandInServer start(int port) throws IOException {
         StandInServer server = new StandInServer(port);
+        ShellApi.register(server);
         server.http.start();
         return server;
     }
 
     public void route(String path, Handler handler) {
         routes.put(path, handler);
+    }
+
+    /** A web page: answers the request with HTML. */
+    public interface Page {
+        String html(Request request) throws Exception;
+    }
+
+    private final Map<String, Page> pages = new LinkedHashMap<>();
+
+    public void page(String path, Page page) {
+        pages.put(path, page);
     }
 
     /** The base URL the app takes as TMServerConfig.BASE_URL (no trailing "/"). */
@@ -112,6 +124,21 @@ public class StandInServer {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
+        Page page = pages.get(exchange.getRequestURI().getPath());
+        if (page != null) {
+            byte[] html;
+            try {
+                html = page.html(new Request(exchange)).getBytes(StandardCharsets.UTF_8);
+            } catch (Exception e) {
+                html = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
+            }
+            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+            exchange.sendResponseHeaders(200, html.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(html);
+            }
+            return;
+        }
         int status = 200;
         JsonElement body;
         try {

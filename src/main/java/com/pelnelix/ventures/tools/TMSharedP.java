@@ -18,4 +18,8 @@ public class TMSharedP {
     public static int getInt(Context context, String spName, String key) {
         return context.getSharedPreferences(spName, Context.MODE_PRIVATE).getInt(key, 0);
     }
+
+    public static void putInt(Context context, String spName, String key, int value) {
+        context.getSharedPreferences(spName, Context.MODE_PRIVATE).edit().putInt(key, value).apply();
+    }
 }
