@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.pelnelix.ventures.base.TMWebFragment;
+import com.quavovik.tm_new_time.container.TMWebContainerFragment;
 import com.pelnelix.ventures.navigation.ErrorFragment;
 import com.pelnelix.ventures.navigation.PSubjectFragment;
 import com.pelnelix.ventures.navigation.util.FragmentUtil;
@@ -34,6 +34,6 @@ public class MainActivityTest {
         assertTrue(web instanceof PSubjectFragment);
         assertTrue(web.isAdded() && !web.isHidden());
         assertTrue(first.isHidden());
-        assertTrue(web.getChildFragmentManager().getFragments().get(0) instanceof TMWebFragment);
+        assertTrue(web.getChildFragmentManager().getFragments().get(0) instanceof TMWebContainerFragment);
     }
 }
