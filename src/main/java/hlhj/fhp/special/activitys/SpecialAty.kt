@@ -6,7 +6,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter
 import com.scwang.smartrefresh.layout.header.ClassicsHeader
@@ -15,6 +15,7 @@ import hlhj.fhp.special.BaseAty
 import hlhj.fhp.special.R
 import hlhj.fhp.special.javabean.SpecialListBean
 import hlhj.fhp.special.network.Urls
+import hlhj.fhp.special.network.UrlsApi
 import hlhj.fhp.special.utils.GlideUtls
 import hlhj.fhp.special.utils.ToastUtil
 import kotlinx.android.synthetic.main.aty_spcial.*
@@ -25,7 +26,7 @@ class SpecialAty : BaseAty(), OnRefreshLoadMoreListener {
     private lateinit var adp: BaseQuickAdapter<SpecialListBean.DataBean, BaseViewHolder>
     override fun initListener() {
         // adp is lateinit and only assigned in initView, so this must run after initView.
-        adp.onItemClickListener = BaseQuickAdapter.OnItemClickListener { adapter, view, position ->
+        adp.setOnItemClickListener { adapter, view, position ->
             val intent = Intent(this@SpecialAty, SpecialSpecialDetailAty::class.java)
             // position indexes datas directly because the adapter was built over this same list
             // instance.
@@ -42,13 +43,13 @@ class SpecialAty : BaseAty(), OnRefreshLoadMoreListener {
         // datas is passed in as the adapter's backing list, so clearing or filling it changes what
         // the adapter shows.
         adp = object : BaseQuickAdapter<SpecialListBean.DataBean, BaseViewHolder>(R.layout.aty_special_special_listitem, datas) {
-            override fun convert(helper: BaseViewHolder?, item: SpecialListBean.DataBean?) {
+            override fun convert(helper: BaseViewHolder, item: SpecialListBean.DataBean) {
                 // Thumbnails not starting with "http" are treated as relative paths and prefixed
                 // with Urls.baseUrl. A null thumbnail throws here through the !! operator.
                 if (item?.subject_thumb!!.startsWith("http")) {
-                    Glide.with(mContext).load(item?.subject_thumb).apply(GlideUtls.loadImgOption()).into(helper?.getView<ImageView>(R.id.itemImg)!!)
+                    Glide.with(context).load(item?.subject_thumb).apply(GlideUtls.loadImgOption()).into(helper?.getView<ImageView>(R.id.itemImg)!!)
                 } else {
-                    Glide.with(mContext).load(Urls.baseUrl + item?.subject_thumb).apply(GlideUtls.loadImgOption()).into(helper?.getView<ImageView>(R.id.itemImg)!!)
+                    Glide.with(context).load(Urls.baseUrl + item?.subject_thumb).apply(GlideUtls.loadImgOption()).into(helper?.getView<ImageView>(R.id.itemImg)!!)
                 }
                 helper?.setText(R.id.itemTittle, item?.subject_name)
             }
@@ -66,6 +67,20 @@ class SpecialAty : BaseAty(), OnRefreshLoadMoreListener {
     }
 
     override fun dispatchData() {
+        UrlsApi.getSpecialList(page).subscribe({ response ->
+            spView.finishRefresh()
+            spView.finishLoadMore()
+            val list = response.body().data
+            spView.setNoMoreData(list.isNullOrEmpty())
+            if (list != null) {
+                datas.addAll(list)
+            }
+            adp.notifyDataSetChanged()
+        }, {
+            spView.finishRefresh()
+            spView.finishLoadMore()
+            ToastUtil.toast(it.toString())
+        })
     }
 
     override fun getTittle(): String {

@@ -9,7 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter
@@ -41,14 +42,14 @@ class SpecialSpecialFgm : BaseFgm(), OnRefreshLoadMoreListener {
         rootView.findViewById<SmartRefreshLayout>(R.id.spViewFgm).setOnRefreshLoadMoreListener(this)
 
         adp = object : BaseQuickAdapter<SpecialDetailBean.DataBean.ArticleBean, BaseViewHolder>(R.layout.special_special_detail_item_in_tab, datas) {
-            override fun convert(helper: BaseViewHolder?, item: SpecialDetailBean.DataBean.ArticleBean?) {
+            override fun convert(helper: BaseViewHolder, item: SpecialDetailBean.DataBean.ArticleBean) {
                 // thumb, browse and create_at must be non-null in every article, or the !! here
                 // throws while binding the row.
                 if (item?.thumb!!.startsWith("http")) {
-                    Glide.with(mContext).load(item?.thumb).apply(GlideUtls.loadImgOption()).into(helper?.getView<ImageView>(R.id.itemImg)!!)
+                    Glide.with(context).load(item?.thumb).apply(GlideUtls.loadImgOption()).into(helper?.getView<ImageView>(R.id.itemImg)!!)
                 } else {
                     val url = Urls.baseUrl + item?.thumb
-                    Glide.with(mContext).load(url).apply(GlideUtls.loadImgOption()).into(helper?.getView<ImageView>(R.id.itemImg)!!)
+                    Glide.with(context).load(url).apply(GlideUtls.loadImgOption()).into(helper?.getView<ImageView>(R.id.itemImg)!!)
                 }
                 helper?.setText(R.id.itemTittle, item?.title)
                 val viewNum: Int? = item?.browse
@@ -68,7 +69,7 @@ class SpecialSpecialFgm : BaseFgm(), OnRefreshLoadMoreListener {
         rootView.findViewById<RecyclerView>(R.id.recyclerview).adapter = adp
 
         // Built here but not registered with the adapter
-        val loadMoreListener = BaseQuickAdapter.RequestLoadMoreListener {
+        val loadMoreListener = OnLoadMoreListener {
             // The next page is requested after a 3000 ms delay.
             view!!.findViewById<RecyclerView>(R.id.recyclerview).postDelayed({
                 Log.e("fhp", "加载一次")
@@ -80,11 +81,11 @@ class SpecialSpecialFgm : BaseFgm(), OnRefreshLoadMoreListener {
                             if (t.code == 1) {
                                 // A page with fewer than 5 articles is treated as the last one.
                                 if (t.data.article.size < 5) {
-                                    adp.loadMoreEnd()
+                                    adp.loadMoreModule.loadMoreEnd()
                                 } else {
-                                    adp.loadMoreComplete()
+                                    adp.loadMoreModule.loadMoreComplete()
                                 }
-                                adp.setEnableLoadMore(true)
+                                adp.loadMoreModule.isEnableLoadMore = true
                                 if (t.data.subject_thumb.startsWith("http")) {
                                     Glide.with(this).load(t.data.subject_thumb).apply(GlideUtls.loadImgOption()).into(view!!.findViewById<ImageView>(R.id.headImg))
                                 } else {
@@ -93,7 +94,7 @@ class SpecialSpecialFgm : BaseFgm(), OnRefreshLoadMoreListener {
                                 datas.addAll(t.data.article)
                                 adp.notifyDataSetChanged()
                             } else {
-                                adp.loadMoreFail()
+                                adp.loadMoreModule.loadMoreFail()
                                 ToastUtil.toast(t.msg)
                             }
                         }, {

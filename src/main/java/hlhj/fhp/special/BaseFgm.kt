@@ -1,0 +1,29 @@
+package hlhj.fhp.special
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+
+/**
+ * 专题 Fragment 的基类：rootView 由 getContentId() 填充，随后依次调用 initView()、initListener()。
+ */
+abstract class BaseFgm : Fragment() {
+    lateinit var rootView: View
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        rootView = inflater.inflate(getContentId(), container, false)
+        return rootView
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initView()
+        initListener()
+    }
+
+    abstract fun getContentId(): Int
+    abstract fun initView()
+    abstract fun initListener()
+}
