@@ -96,6 +96,7 @@ public class StandInServer {
         StandInServer server = new StandInServer(port);
         StatisticsApi.register(server);
         ShellApi.register(server);
+        SpecialApi.register(server);
         server.http.start();
         return server;
     }
