@@ -26,6 +26,7 @@ import com.pelnelix.ventures.tools.GsonUtil;
 import com.pelnelix.ventures.tools.encrypt.TMEncryptBean;
 
 import io.reactivex.Observable;
+import okhttp3.ResponseBody;
 
 import java.util.HashMap;
 import java.util.List;
@@ -142,7 +143,7 @@ public class NewsModelImpl implements NewsModel {
     @Override
     public void getChannelList(String tmToken, RxNewsBaseCallBack<JsonObject> callBack) {
         String content = "application/x-www-form-urlencoded";
-        Observable<JsonObject> observable = newsApiService.getChannelList(tmToken, content);
+        Observable<ResponseBody> observable = newsApiService.getChannelList(tmToken, content);
         newsApiManager.call(observable, new RxSubscriber<>("/tenma01zx_eqlil/Types/getTypeList", callBack));
     }
 
@@ -161,14 +162,14 @@ public class NewsModelImpl implements NewsModel {
         // A fixed component version goes with every article-list request, whatever the caller
         // passes.
         jsonObject.addProperty("component_version", 3932);
-        Observable<JsonObject> observable = newsApiService.getArticleList(tmToken, Utils.createJson(jsonObject.toString()));
+        Observable<ResponseBody> observable = newsApiService.getArticleList(tmToken, Utils.createJson(jsonObject.toString()));
         newsApiManager.call(observable, new RxSubscriber<>("/tenma01zx_eqlil/Article/getArticleList", callBack));
     }
 
     @Override
     public void getCommentList(String tmToken, Map<String, Object> params, RxNewsBaseCallBack<JsonObject> callBack) {
         String content = "application/x-www-form-urlencoded";
-        Observable<JsonObject> observable = newsApiService.getCommentList(tmToken, content, params);
+        Observable<ResponseBody> observable = newsApiService.getCommentList(tmToken, content, params);
         newsApiManager.call(observable, new RxSubscriber<>("/tenma01zx_eqlil/Comment/getCommentList", callBack));
     }
 
@@ -182,14 +183,14 @@ public class NewsModelImpl implements NewsModel {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("article_id", articleId);
         jsonObject.addProperty("title", reason);
-        Observable<JsonObject> observable = newsApiService.hideArticle(token, Utils.createJson(jsonObject.toString()));
+        Observable<ResponseBody> observable = newsApiService.hideArticle(token, Utils.createJson(jsonObject.toString()));
         newsApiManager.call(observable, new RxSubscriber<>("/tenma01zx_eqlil/Article/hideArticle", rxNewsBaseCallBack));
     }
 
     @Override
     public void getWordsList(int index, int pageSize, RxNewsBaseCallBack<JsonObject> rxNewsBaseCallBack) {
         String content = "application/x-www-form-urlencoded";
-        Observable<JsonObject> observable = newsApiService.getWordsList(index, pageSize, content);
+        Observable<ResponseBody> observable = newsApiService.getWordsList(index, pageSize, content);
         newsApiManager.call(observable, new RxSubscriber<>("/tenma01zx_eqlil/Hotwords/getWordsList", rxNewsBaseCallBack));
     }
 
@@ -206,7 +207,7 @@ public class NewsModelImpl implements NewsModel {
           /*need_incr_readnum 控制是否自增阅读数*/
         jsonObject.addProperty("need_incr_readnum", 1);
         jsonObject.addProperty("source_type", 1);
-        Observable<JsonObject> observable = newsApiService.getArticleOne(tmToken, Utils.createJson(jsonObject.toString()));
+        Observable<ResponseBody> observable = newsApiService.getArticleOne(tmToken, Utils.createJson(jsonObject.toString()));
         newsApiManager.call(observable, new RxSubscriber<>("/tenma01zx_eqlil/Article/getArticleOne", rxStringCallback));
 
     }
@@ -216,7 +217,7 @@ public class NewsModelImpl implements NewsModel {
 
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("article_id", articleId);
-        Observable<JsonObject> observable = newsApiService.getArticleVideoOne(tmToken, Utils.createJson(jsonObject.toString()));
+        Observable<ResponseBody> observable = newsApiService.getArticleVideoOne(tmToken, Utils.createJson(jsonObject.toString()));
         newsApiManager.call(observable, new RxSubscriber<>("/tenma01zx_eqlil/Article/getArticleVideoOne", rxNewsBaseCallBack));
 
     }
@@ -234,7 +235,7 @@ public class NewsModelImpl implements NewsModel {
         jsonObject.addProperty("article_id", articleId);
 
         jsonObject.addProperty("source_type  ", 1);
-        Observable<JsonObject> observable = newsApiService.likeArticle(tmToken, Utils.createJson(jsonObject.toString()));
+        Observable<ResponseBody> observable = newsApiService.likeArticle(tmToken, Utils.createJson(jsonObject.toString()));
         newsApiManager.call(observable, new RxSubscriber<>("/tenma01zx_eqlil/Articlelike/likeArticle", rxStringCallback));
 
     }
@@ -249,7 +250,7 @@ public class NewsModelImpl implements NewsModel {
         }
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("article_id", articleId);
-        Observable<JsonObject> observable = newsApiService.noLikeArticle(tmToken, Utils.createJson(jsonObject.toString()));
+        Observable<ResponseBody> observable = newsApiService.noLikeArticle(tmToken, Utils.createJson(jsonObject.toString()));
         newsApiManager.call(observable, new RxSubscriber<>("/tenma01zx_eqlil/Articlelike/noLikeArticle", rxNewsBaseCallBack));
 
     }
@@ -266,7 +267,7 @@ public class NewsModelImpl implements NewsModel {
         }
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("comment_id", commentId);
-        Observable<JsonObject> observable = newsApiService.likeComment(tmToken, Utils.createJson(jsonObject.toString()));
+        Observable<ResponseBody> observable = newsApiService.likeComment(tmToken, Utils.createJson(jsonObject.toString()));
         newsApiManager.call(observable, new RxSubscriber<>("/tenma01zx_eqlil/Comment/likeComment", rxNewsBaseCallBack));
     }
 
@@ -281,7 +282,7 @@ public class NewsModelImpl implements NewsModel {
         }
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("comment_id", commentId);
-        Observable<JsonObject> observable = newsApiService.noLikeComment(tmToken, Utils.createJson(jsonObject.toString()));
+        Observable<ResponseBody> observable = newsApiService.noLikeComment(tmToken, Utils.createJson(jsonObject.toString()));
         newsApiManager.call(observable, new RxSubscriber<>("/tenma01zx_eqlil/Comment/noLikeComment", rxNewsBaseCallBack));
     }
 
@@ -296,7 +297,7 @@ public class NewsModelImpl implements NewsModel {
         }
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("comment_id", commentId);
-        Observable<JsonObject> observable = newsApiService.reportComment(tmToken, Utils.createJson(jsonObject.toString()));
+        Observable<ResponseBody> observable = newsApiService.reportComment(tmToken, Utils.createJson(jsonObject.toString()));
         newsApiManager.call(observable, new RxSubscriber<>("/tenma01zx_eqlil/Comment/reportComment", rxNewsBaseCallBack));
     }
 
@@ -318,7 +319,7 @@ public class NewsModelImpl implements NewsModel {
         jsonObject.addProperty("parent_comment_id", parentCommentId);
         jsonObject.addProperty("source_type  ", 1);
 
-        Observable<JsonObject> observable = newsApiService.addComment(tmToken, Utils.createJson(jsonObject.toString()));
+        Observable<ResponseBody> observable = newsApiService.addComment(tmToken, Utils.createJson(jsonObject.toString()));
         newsApiManager.call(observable, new RxSubscriber<>("/tenma01zx_eqlil/Comment/addComment", rxStringCallback));
     }
 
@@ -346,7 +347,7 @@ public class NewsModelImpl implements NewsModel {
         // History entries always use type 1, while addStar takes its type from the caller.
         jsonObject.addProperty("type", 1);
 
-        Observable<JsonObject> observable = newsApiService.addHistory(tmToken, Utils.createJson(jsonObject.toString()));
+        Observable<ResponseBody> observable = newsApiService.addHistory(tmToken, Utils.createJson(jsonObject.toString()));
         newsApiManager.call(observable, new RxSubscriber<>("/member/Memberfootprint/addFootprint", rxStringCallBack));
     }
 
@@ -361,7 +362,7 @@ public class NewsModelImpl implements NewsModel {
         jsonObject.addProperty("app_id", NewsUrlConfig.APP_ID);
         jsonObject.addProperty("article_id", articleId);
 
-        Observable<JsonObject> observable = newsApiService.checkIsStar(tmToken, Utils.createJson(jsonObject.toString()));
+        Observable<ResponseBody> observable = newsApiService.checkIsStar(tmToken, Utils.createJson(jsonObject.toString()));
         newsApiManager.call(observable, new RxSubscriber<>("/member/Memberstar/checkIsStar", rxNewsBaseCallBack));
     }
 
@@ -385,7 +386,7 @@ public class NewsModelImpl implements NewsModel {
         jsonObject.addProperty("pic", pic);
         jsonObject.addProperty("type", type);
 
-        Observable<JsonObject> observable = newsApiService.addStar(tmToken, Utils.createJson(jsonObject.toString()));
+        Observable<ResponseBody> observable = newsApiService.addStar(tmToken, Utils.createJson(jsonObject.toString()));
         newsApiManager.call(observable, new RxSubscriber<>("/member/Memberstar/addStar", rxStringCallBack));
     }
 
@@ -402,7 +403,7 @@ public class NewsModelImpl implements NewsModel {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("star_id", starId);
 
-        Observable<JsonObject> observable = newsApiService.deleteStar(tmToken, Utils.createJson(jsonObject.toString()));
+        Observable<ResponseBody> observable = newsApiService.deleteStar(tmToken, Utils.createJson(jsonObject.toString()));
         newsApiManager.call(observable, new RxSubscriber<>("/member/Memberstar/deleteStar", rxNewsBaseCallBack));
 
     }
@@ -410,7 +411,7 @@ public class NewsModelImpl implements NewsModel {
     @Override
     public void getWordsIsCorrect(String words, RxStringCallback callBack) {
         String contentType = "application/x-www-form-urlencoded";
-        Observable<JsonObject> observable = newsApiService.getWordsIsCorrect(contentType, words);
+        Observable<ResponseBody> observable = newsApiService.getWordsIsCorrect(contentType, words);
         newsApiManager.call(observable, new RxSubscriber<>("/api/Sensitivewords/getWordsIsCorrect", callBack));
     }
 
@@ -420,7 +421,7 @@ public class NewsModelImpl implements NewsModel {
     @Override
     public void getBannerList(int typeId, RxStringCallback callBack) {
 
-        Observable<JsonObject> observable = newsApiService.getBannerList();
+        Observable<ResponseBody> observable = newsApiService.getBannerList();
         newsApiManager.call(observable, new RxSubscriber<>("/tenma01zx_eqlil/Article/getBannerList", callBack));
     }
 
@@ -434,7 +435,7 @@ public class NewsModelImpl implements NewsModel {
         jsonObject.addProperty("index",index);
         jsonObject.addProperty("page_size",pageSize);
         jsonObject.addProperty("article_modes","1,2,3,4");
-        Observable<JsonObject> observable = newsApiService.getArticleListV2(Utils.createJson(jsonObject.toString()));
+        Observable<ResponseBody> observable = newsApiService.getArticleListV2(Utils.createJson(jsonObject.toString()));
         newsApiManager.call(observable, new RxSubscriber<>("/tenma01zx_eqlil/Article/getArticleListV2", callBack));
     }
 
@@ -443,21 +444,21 @@ public class NewsModelImpl implements NewsModel {
 
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("keys",keys);
-        Observable<JsonObject> observable = newsApiService.getConfigList(Utils.createJson(jsonObject.toString()));
+        Observable<ResponseBody> observable = newsApiService.getConfigList(Utils.createJson(jsonObject.toString()));
         newsApiManager.call(observable, new RxSubscriber<>("/tenma01zx_eqlil/Types/getConfigList", rxNewsBaseCallBack));
 
     }
 
     @Override
     public void getOneTypeList(RxNewsBaseCallBack<JsonObject> rxNewsBaseCallBack) {
-        Observable<JsonObject> observable = newsApiService.getOneTypeList();
+        Observable<ResponseBody> observable = newsApiService.getOneTypeList();
         newsApiManager.call(observable, new RxSubscriber<>("/tenma01zx_eqlil/Types/getOneTypeList", rxNewsBaseCallBack));
     }
 
     @Override
     public void getOneTypeByIds(String typeIds, RxNewsBaseCallBack<JsonObject> rxNewsBaseCallBack) {
 
-        Observable<JsonObject> observable = newsApiService.getOneTypeByIds(typeIds);
+        Observable<ResponseBody> observable = newsApiService.getOneTypeByIds(typeIds);
         newsApiManager.call(observable, new RxSubscriber<>("/tenma01zx_eqlil/Types/getByIds", rxNewsBaseCallBack));
     }
 
@@ -468,19 +469,19 @@ public class NewsModelImpl implements NewsModel {
      */
     @Override
     public void getIndexAndSearchV3(JsonObject param, RxNewsBaseCallBack<JsonObject> callBack) {
-        Observable<JsonObject> observable = newsApiService.getIndexAndSearchV3(Utils.createJson(GsonUtil.gson.toJson(param)));
+        Observable<ResponseBody> observable = newsApiService.getIndexAndSearchV3(Utils.createJson(GsonUtil.gson.toJson(param)));
         newsApiManager.call(observable, new RxSubscriber<>("/tenma01zx_eqlil/Article/getIndexAndSearchV3", callBack));
     }
 
     @Override
     public void getRecommendListV3(RxStringCallback rxStringCallback) {
-        Observable<JsonObject> observable = newsApiService.getRecommendListV3();
+        Observable<ResponseBody> observable = newsApiService.getRecommendListV3();
         newsApiManager.call(observable, new RxSubscriber<>("/tenma01zx_eqlil/Article/getRecommendListV3", rxStringCallback));
     }
 
     @Override
     public void getTypeArticleListV3(JsonObject param, RxNewsBaseCallBack<JsonObject> callBack) {
-        Observable<JsonObject> observable = newsApiService.getTypeArticleListV3(Utils.createJson(GsonUtil.gson.toJson(param)));
+        Observable<ResponseBody> observable = newsApiService.getTypeArticleListV3(Utils.createJson(GsonUtil.gson.toJson(param)));
         newsApiManager.call(observable, new RxSubscriber<>("/tenma01zx_eqlil/Article/getTypeArticleListV3", callBack));
     }
 
@@ -489,13 +490,13 @@ public class NewsModelImpl implements NewsModel {
      */
     @Override
     public void getTypeArticleListV3(String tmToken, JsonObject params, RxNewsBaseCallBack<JsonObject> callBack) {
-        Observable<JsonObject> observable = newsApiService.getTypeArticleListV3(tmToken, Utils.createJson(GsonUtil.gson.toJson(params)));
+        Observable<ResponseBody> observable = newsApiService.getTypeArticleListV3(tmToken, Utils.createJson(GsonUtil.gson.toJson(params)));
         newsApiManager.call(observable, new RxSubscriber<>("/tenma01zx_eqlil/Article/getTypeArticleListV3", callBack));
     }
 
     @Override
     public void getExtendTypeArticleList(String tmToken, JsonObject params, RxNewsBaseCallBack<JsonObject> callBack) {
-        Observable<JsonObject> observable = newsApiService.getExtendTypeArticleList(tmToken, Utils.createJson(GsonUtil.gson.toJson(params)));
+        Observable<ResponseBody> observable = newsApiService.getExtendTypeArticleList(tmToken, Utils.createJson(GsonUtil.gson.toJson(params)));
         newsApiManager.call(observable, new RxSubscriber<>("/tenma01zx_eqlil/Article/extendTypeArticle", callBack));
     }
 
@@ -504,7 +505,7 @@ public class NewsModelImpl implements NewsModel {
 
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("comment_id", commentId);
-        Observable<JsonObject> observable = newsApiService.deleteComment(tmToken, Utils.createJson(jsonObject.toString()));
+        Observable<ResponseBody> observable = newsApiService.deleteComment(tmToken, Utils.createJson(jsonObject.toString()));
         newsApiManager.call(observable, new RxSubscriber<>("/tenma01zx_eqlil/Comment/deleteComment", callBack));
     }
 
@@ -514,7 +515,7 @@ public class NewsModelImpl implements NewsModel {
         jsonObject.addProperty("article_id", articleId);
         jsonObject.addProperty("source_type  ", 1);
         jsonObject.addProperty("to_type", toType);
-        Observable<JsonObject> observable = newsApiService.shareArticle(tmToken, Utils.createJson(jsonObject.toString()));
+        Observable<ResponseBody> observable = newsApiService.shareArticle(tmToken, Utils.createJson(jsonObject.toString()));
         newsApiManager.call(observable, new RxSubscriber<>("/tenma01zx_eqlil/Articleshare/shareArticle", callBack));
 
     }
@@ -523,7 +524,7 @@ public class NewsModelImpl implements NewsModel {
     public void getLikeNum(int articleId, RxNewsBaseCallBack<JsonObject> callBack) {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("article_id", articleId);
-        Observable<JsonObject> observable = newsApiService.getLikeNum(Utils.createJson(jsonObject.toString()));
+        Observable<ResponseBody> observable = newsApiService.getLikeNum(Utils.createJson(jsonObject.toString()));
         newsApiManager.call(observable, new RxSubscriber<>("/tenma01zx_eqlil/Articlelike/getLikeNum", callBack));
     }
 
@@ -551,13 +552,13 @@ public class NewsModelImpl implements NewsModel {
         }
         // The full request body is logged before sending.
         TMLog.i("getSubscribeArticleListByType",GsonUtil.gson.toJson(jsonObject));
-        Observable<JsonObject> observable = newsApiService.getSubscribeArticleListByType(headerMap, Utils.createJson(jsonObject.toString()));
+        Observable<ResponseBody> observable = newsApiService.getSubscribeArticleListByType(headerMap, Utils.createJson(jsonObject.toString()));
         newsApiManager.call(observable, new RxSubscriber<>("/tenma01zx_eqlil/Clientsubscriber/GetArticleList", callBack));
     }
 
     @Override
     public void getHotSubscribeArticleList(int pageIndex, int pageSize, RxNewsBaseCallBack<JsonObject> callBack) {
-        Observable<JsonObject> observable = newsApiService.getHotSubscribeArticleList(pageIndex, pageSize);
+        Observable<ResponseBody> observable = newsApiService.getHotSubscribeArticleList(pageIndex, pageSize);
         newsApiManager.call(observable, new RxSubscriber<>("/tenma01zx_eqlil/article/hotSubscribeArticle", callBack));
     }
 
@@ -569,20 +570,20 @@ public class NewsModelImpl implements NewsModel {
         if (!TextUtils.isEmpty(tmToken)) {
             headerMap.put("token", tmToken);
         }
-        Observable<JsonObject> observable = newsApiService.getSubscribeFollowArticleList(headerMap, pageIndex, pageSize);
+        Observable<ResponseBody> observable = newsApiService.getSubscribeFollowArticleList(headerMap, pageIndex, pageSize);
         newsApiManager.call(observable, new RxSubscriber<>("/tenma01zx_eqlil/Clientsubscriber/GetFollowArticleList", callBack));
     }
 
     @Override
     public void getArticleWhetherSubscribed(String tmToken, int articleId, RxStringCallback callBack) {
-        Observable<JsonObject> observable = newsApiService.getArticleWhetherSubscribed(tmToken, articleId);
+        Observable<ResponseBody> observable = newsApiService.getArticleWhetherSubscribed(tmToken, articleId);
         newsApiManager.call(observable, new RxSubscriber<>("/tenma01zx_eqlil/Clientsubscriber/GetWhetherSubscribed", callBack));
     }
 
     @Override
     public void videoListAdmin(int index, int pageSize, String key, RxNewsBaseCallBack<JsonObject> callBack) {
         // The two trailing arguments are always 1. Callers control only index, page size and key.
-        Observable<JsonObject> observable = newsApiService.videoListAdmin(index, pageSize, key, 1, 1);
+        Observable<ResponseBody> observable = newsApiService.videoListAdmin(index, pageSize, key, 1, 1);
         newsApiManager.call(observable, new RxSubscriber<>("/fcvideo/Video/videoListAdmin", callBack));
     }
 
@@ -590,7 +591,7 @@ public class NewsModelImpl implements NewsModel {
     public void getSubscriptionsList(String keywords, String tmToken, RxStringCallback callBack) {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("keywords", keywords);
-        Observable<JsonObject> observable = newsApiService.getSubscriptionsList(tmToken, Utils.createJson(jsonObject.toString()));
+        Observable<ResponseBody> observable = newsApiService.getSubscriptionsList(tmToken, Utils.createJson(jsonObject.toString()));
         newsApiManager.call(observable, new RxSubscriber<>("/tenma01zx_eqlil/Search/SearchSubscribe", callBack));
     }
 
@@ -601,19 +602,19 @@ public class NewsModelImpl implements NewsModel {
         jsonObject.addProperty("page", pageIndex);
         jsonObject.addProperty("page_size", pageSize);
         jsonObject.addProperty("keywords", keywords);
-        Observable<JsonObject> observable = newsApiService.searchArticle(Utils.createJson(jsonObject.toString()));
+        Observable<ResponseBody> observable = newsApiService.searchArticle(Utils.createJson(jsonObject.toString()));
         newsApiManager.call(observable, new RxSubscriber<>("/tenma01zx_eqlil/Search/SearchArticle", callBack));
     }
 
     @Override
     public void getTopArticleList(RxStringCallback callBack) {
-        Observable<JsonObject> observable = newsApiService.getTopArticleList();
+        Observable<ResponseBody> observable = newsApiService.getTopArticleList();
         newsApiManager.call(observable, new RxSubscriber<>("/tenma01zx_eqlil/Top/GetTopArticleList", callBack));
     }
 
     @Override
     public void getCreatorTypeList(String tmToken, RxStringCallback callBack) {
-        Observable<JsonObject> observable = newsApiService.getCreatorTypeList(tmToken);
+        Observable<ResponseBody> observable = newsApiService.getCreatorTypeList(tmToken);
         newsApiManager.call(observable, new RxSubscriber<>("/tenma01zx_eqlil/creator/typeList", callBack));
     }
 
@@ -621,7 +622,7 @@ public class NewsModelImpl implements NewsModel {
     public void registerCreator(String tmToken, JsonObject params, RxStringCallback callBack) {
 
         // The caller's params object is sent as given. Its keys make up the whole request body.
-        Observable<JsonObject> observable = newsApiService.registerCreator(tmToken, Utils.createJson(params.toString()));
+        Observable<ResponseBody> observable = newsApiService.registerCreator(tmToken, Utils.createJson(params.toString()));
         newsApiManager.call(observable, new RxSubscriber<>("/tenma01zx_eqlil/creator/register", callBack));
     }
 
@@ -629,7 +630,7 @@ public class NewsModelImpl implements NewsModel {
     @Override
     public void getMySubscribeList(String tmToken, RxStringCallback callBack) {
 
-        Observable<JsonObject> observable = newsApiService.getMySubscribeList(tmToken);
+        Observable<ResponseBody> observable = newsApiService.getMySubscribeList(tmToken);
         newsApiManager.call(observable, new RxSubscriber<>("/tenma01zx_eqlil/creator/mySubscribe", callBack));
 
     }
@@ -639,10 +640,10 @@ public class NewsModelImpl implements NewsModel {
         // isSelf picks between two endpoints: the signed-in creator's own article list, or another
         // creator's home page list. Both take the same params map.
         if (isSelf) {
-            Observable<JsonObject> observable = newsApiService.getCreatorArticleList(tmToken, params);
+            Observable<ResponseBody> observable = newsApiService.getCreatorArticleList(tmToken, params);
             newsApiManager.call(observable, new RxSubscriber<>("/tenma01zx_eqlil/creator/articleList", callBack));
         } else {
-            Observable<JsonObject> observable = newsApiService.getOtherCreatorArticleList(tmToken, params);
+            Observable<ResponseBody> observable = newsApiService.getOtherCreatorArticleList(tmToken, params);
             newsApiManager.call(observable, new RxSubscriber<>("/tenma01zx_eqlil/creator/creatorHome", callBack));
         }
     }
@@ -650,20 +651,20 @@ public class NewsModelImpl implements NewsModel {
     @Override
     public void saveDraft(String tmToken, JsonObject params, RxStringCallback callBack) {
 
-        Observable<JsonObject> observable = newsApiService.saveDraft(tmToken, Utils.createJson(params.toString()));
+        Observable<ResponseBody> observable = newsApiService.saveDraft(tmToken, Utils.createJson(params.toString()));
         newsApiManager.call(observable, new RxSubscriber<>("/tenma01zx_eqlil/creator/saveDraft", callBack));
     }
 
     @Override
     public void addArticle(String tmToken, JsonObject params, RxStringCallback callBack) {
-        Observable<JsonObject> observable = newsApiService.addArticle(tmToken, Utils.createJson(params.toString()));
+        Observable<ResponseBody> observable = newsApiService.addArticle(tmToken, Utils.createJson(params.toString()));
         newsApiManager.call(observable, new RxSubscriber<>("/tenma01zx_eqlil/creator/addArticle", callBack));
     }
 
     @Override
     public void editArticle(String tmToken, JsonObject params, RxStringCallback callBack) {
 
-        Observable<JsonObject> observable = newsApiService.editArticle(tmToken, Utils.createJson(params.toString()));
+        Observable<ResponseBody> observable = newsApiService.editArticle(tmToken, Utils.createJson(params.toString()));
         newsApiManager.call(observable, new RxSubscriber<>("/tenma01zx_eqlil/creator/editArticle", callBack));
 
     }
@@ -671,7 +672,7 @@ public class NewsModelImpl implements NewsModel {
     @Override
     public void deleteArticle(String tmToken, JsonObject params, RxStringCallback callBack) {
 
-        Observable<JsonObject> observable = newsApiService.deleteArticle(tmToken, Utils.createJson(params.toString()));
+        Observable<ResponseBody> observable = newsApiService.deleteArticle(tmToken, Utils.createJson(params.toString()));
         newsApiManager.call(observable, new RxSubscriber<>("/tenma01zx_eqlil/creator/deleteArticle", callBack));
 
     }
@@ -684,7 +685,7 @@ public class NewsModelImpl implements NewsModel {
     public void praiseArticle(String tmToken, JsonObject params, RxStringCallback callBack) {
 
         params.addProperty("source_type  ", 1);
-        Observable<JsonObject> observable = newsApiService.praiseArticle(tmToken, Utils.createJson(params.toString()));
+        Observable<ResponseBody> observable = newsApiService.praiseArticle(tmToken, Utils.createJson(params.toString()));
         newsApiManager.call(observable, new RxSubscriber<>("/tenma01zx_eqlil/article/praise", callBack));
 
     }
@@ -692,7 +693,7 @@ public class NewsModelImpl implements NewsModel {
     @Override
     public void cancelPraiseArticle(String tmToken, JsonObject params, RxStringCallback callBack) {
 
-        Observable<JsonObject> observable = newsApiService.cancelPraiseArticle(tmToken, Utils.createJson(params.toString()));
+        Observable<ResponseBody> observable = newsApiService.cancelPraiseArticle(tmToken, Utils.createJson(params.toString()));
         newsApiManager.call(observable, new RxSubscriber<>("/tenma01zx_eqlil/article/cancelPraise", callBack));
 
     }
@@ -700,7 +701,7 @@ public class NewsModelImpl implements NewsModel {
     @Override
     public void getArticleListByMarks(String tmToken, JsonObject params, RxStringCallback callBack) {
 
-        Observable<JsonObject> observable = newsApiService.getArticleListByMarks(tmToken, Utils.createJson(GsonUtil.gson.toJson(params)));
+        Observable<ResponseBody> observable = newsApiService.getArticleListByMarks(tmToken, Utils.createJson(GsonUtil.gson.toJson(params)));
         newsApiManager.call(observable, new RxSubscriber<>("/tenma01zx_eqlil/article/listForMarks", callBack));
 
     }
@@ -708,7 +709,7 @@ public class NewsModelImpl implements NewsModel {
     @Override
     public void getArticleFloatWindow(String tmToken, int articleId, RxStringCallback callBack) {
 
-        Observable<JsonObject> observable = newsApiService.getArticleFloatWindow(tmToken, articleId);
+        Observable<ResponseBody> observable = newsApiService.getArticleFloatWindow(tmToken, articleId);
         newsApiManager.call(observable, new RxSubscriber<>("/tenma01zx_eqlil/article/articleFloatWindow", callBack));
 
     }
@@ -716,7 +717,7 @@ public class NewsModelImpl implements NewsModel {
     @Override
     public void getCommentParentItems(String tmToken, Map<String, Object> params, RxNewsBaseCallBack<JsonObject> callBack) {
 
-        Observable<JsonObject> observable = newsApiService.getCommentParentItems(tmToken, params);
+        Observable<ResponseBody> observable = newsApiService.getCommentParentItems(tmToken, params);
         newsApiManager.call(observable, new RxSubscriber<>("/tenma01zx_eqlil/commentV2/parentItems", callBack));
 
     }
@@ -724,21 +725,21 @@ public class NewsModelImpl implements NewsModel {
     @Override
     public void getCommentChildItems(String tmToken, Map<String, Object> params, RxNewsBaseCallBack<JsonObject> callBack) {
 
-        Observable<JsonObject> observable = newsApiService.getCommentChildItems(tmToken, params);
+        Observable<ResponseBody> observable = newsApiService.getCommentChildItems(tmToken, params);
         newsApiManager.call(observable, new RxSubscriber<>("/tenma01zx_eqlil/article/articleFloatWindow", callBack));
     }
 
     @Override
     public void addCommentV2(String tmToken, JsonObject params, RxStringCallback rxStringCallback) {
 
-        Observable<JsonObject> observable = newsApiService.addCommentV2(tmToken, Utils.createJson(params.toString()));
+        Observable<ResponseBody> observable = newsApiService.addCommentV2(tmToken, Utils.createJson(params.toString()));
         newsApiManager.call(observable, new RxSubscriber<>("/tenma01zx_eqlil/comment/addComment", rxStringCallback));
 
     }
 
     @Override
     public void reportCommentV2(String tmToken, JsonObject params, RxStringCallback rxStringCallback) {
-        Observable<JsonObject> observable = newsApiService.reportCommentV2(tmToken, Utils.createJson(params.toString()));
+        Observable<ResponseBody> observable = newsApiService.reportCommentV2(tmToken, Utils.createJson(params.toString()));
         newsApiManager.call(observable, new RxSubscriber<>("/tenma01zx_eqlil/comment/reportComment", rxStringCallback));
     }
 
@@ -754,7 +755,7 @@ public class NewsModelImpl implements NewsModel {
         }
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("comment_id", commentId);
-        Observable<JsonObject> observable = newsApiService.likeComment(tmToken, Utils.createJson(jsonObject.toString()));
+        Observable<ResponseBody> observable = newsApiService.likeComment(tmToken, Utils.createJson(jsonObject.toString()));
         newsApiManager.call(observable, new RxSubscriber<>("/tenma01zx_eqlil/Comment/likeComment", rxStringCallback));
     }
 
@@ -770,7 +771,7 @@ public class NewsModelImpl implements NewsModel {
         }
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("comment_id", commentId);
-        Observable<JsonObject> observable = newsApiService.noLikeComment(tmToken, Utils.createJson(jsonObject.toString()));
+        Observable<ResponseBody> observable = newsApiService.noLikeComment(tmToken, Utils.createJson(jsonObject.toString()));
         newsApiManager.call(observable, new RxSubscriber<>("/tenma01zx_eqlil/Comment/noLikeComment", rxStringCallback));
     }
 
@@ -798,26 +799,26 @@ public class NewsModelImpl implements NewsModel {
 
     @Override
     public void collectArticle(String tmToken, JsonObject params, RxNewsBaseCallBack<JsonObject> callBack) {
-        Observable<JsonObject> observable = newsApiService.collectArticle(tmToken, Utils.createJson(params.toString()));
+        Observable<ResponseBody> observable = newsApiService.collectArticle(tmToken, Utils.createJson(params.toString()));
         newsApiManager.call(observable, new RxSubscriber<>("/tenma01zx_eqlil/articleLike/like", callBack));
     }
 
     @Override
     public void cancelCollectArticle(String tmToken, JsonObject params, RxNewsBaseCallBack<JsonObject> callBack) {
-        Observable<JsonObject> observable = newsApiService.cancelCollectArticle(tmToken, Utils.createJson(params.toString()));
+        Observable<ResponseBody> observable = newsApiService.cancelCollectArticle(tmToken, Utils.createJson(params.toString()));
         newsApiManager.call(observable, new RxSubscriber<>("/tenma01zx_eqlil/articleLike/cancel", callBack));
 
     }
 
     @Override
     public void getCreatorInfo(String tmToken, RxStringCallback rxStringCallback) {
-        Observable<JsonObject> observable = newsApiService.getCreatorInfo(tmToken);
+        Observable<ResponseBody> observable = newsApiService.getCreatorInfo(tmToken);
         newsApiManager.call(observable, new RxSubscriber<>("/tenma01zx_eqlil/creator/myinfo", rxStringCallback));
     }
 
     @Override
     public void applyCreator(String tmToken, JsonObject params, RxStringCallback rxStringCallback) {
-        Observable<JsonObject> observable = newsApiService.applyCreator(tmToken, Utils.createJson(GsonUtil.gson.toJson(params)));
+        Observable<ResponseBody> observable = newsApiService.applyCreator(tmToken, Utils.createJson(GsonUtil.gson.toJson(params)));
         newsApiManager.call(observable, new RxSubscriber<>("/tenma01zx_eqlil/creator/apply", rxStringCallback));
     }
 
@@ -830,7 +831,7 @@ public class NewsModelImpl implements NewsModel {
 
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("member_id", memberId);
-        Observable<JsonObject> observable = newsApiService.followCreator(tmToken, Utils.createJson(jsonObject.toString()));
+        Observable<ResponseBody> observable = newsApiService.followCreator(tmToken, Utils.createJson(jsonObject.toString()));
         newsApiManager.call(observable, new RxSubscriber<>("/tenma01zx_eqlil/creator/like", rxNewsBaseCallBack));
 
     }
@@ -839,20 +840,20 @@ public class NewsModelImpl implements NewsModel {
     public void unFollowCreator(String tmToken, int memberId, RxResultCallback<JsonObject> rxNewsBaseCallBack) {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("member_id", memberId);
-        Observable<JsonObject> observable = newsApiService.unFollowCreator(tmToken, Utils.createJson(jsonObject.toString()));
+        Observable<ResponseBody> observable = newsApiService.unFollowCreator(tmToken, Utils.createJson(jsonObject.toString()));
         newsApiManager.call(observable, new RxSubscriber<>("/tenma01zx_eqlil/creator/unlike", rxNewsBaseCallBack));
     }
 
     @Override
     public void getDraftList(String tmToken, Map<String, Object> params, RxStringCallback callBack) {
-        Observable<JsonObject> observable = newsApiService.getDraftList(tmToken, params);
+        Observable<ResponseBody> observable = newsApiService.getDraftList(tmToken, params);
         newsApiManager.call(observable, new RxSubscriber<>("/tenma01zx_eqlil/draft/lists", callBack));
     }
 
     @Override
     public void saveDraftV2(String tmToken, JsonObject params, RxStringCallback callBack) {
 
-        Observable<JsonObject> observable = newsApiService.saveDraftV2(tmToken, Utils.createJson(params.toString()));
+        Observable<ResponseBody> observable = newsApiService.saveDraftV2(tmToken, Utils.createJson(params.toString()));
         newsApiManager.call(observable, new RxSubscriber<>("/tenma01zx_eqlil/draft/save", callBack));
     }
 
@@ -861,13 +862,13 @@ public class NewsModelImpl implements NewsModel {
      */
     @Override
     public void deleteDraft(String tmToken, int draftId, RxStringCallback callBack) {
-        Observable<JsonObject> observable = newsApiService.deleteDraft(tmToken, draftId);
+        Observable<ResponseBody> observable = newsApiService.deleteDraft(tmToken, draftId);
         newsApiManager.call(observable, new RxSubscriber<>("/tenma01zx_eqlil/draft/delete", callBack));
     }
 
     @Override
     public void getDraftDetail(String tmToken, int draftId, RxStringCallback callBack) {
-        Observable<JsonObject> observable = newsApiService.getDraftDetail(tmToken, draftId);
+        Observable<ResponseBody> observable = newsApiService.getDraftDetail(tmToken, draftId);
         newsApiManager.call(observable, new RxSubscriber<>("/tenma01zx_eqlil/draft/detail", callBack));
     }
 
@@ -876,26 +877,26 @@ public class NewsModelImpl implements NewsModel {
      */
     @Override
     public void addReadLog(int articleId, int sourceType, RxStringCallback callBack) {
-        Observable<JsonObject> observable = newsApiService.addReadLog(articleId, sourceType);
+        Observable<ResponseBody> observable = newsApiService.addReadLog(articleId, sourceType);
         newsApiManager.call(observable, new RxSubscriber<>("/tenma01zx_eqlil/article/readlog", callBack));
     }
 
     @Override
     public void getAudioTopicList(Map<String, Object> params, RxStringCallback callBack) {
-        Observable<JsonObject> observable = newsApiService.getAudioTopicList(params);
+        Observable<ResponseBody> observable = newsApiService.getAudioTopicList(params);
         newsApiManager.call(observable, new RxSubscriber<>("/tenma01zx_eqlil/Article/getAudioTopicList", callBack));
     }
 
     @Override
     public void addAudioPlayCount(JsonObject params, RxStringCallback rxStringCallback) {
 
-        Observable<JsonObject> observable = newsApiService.addAudioPlayCount(Utils.createJson(params.toString()));
+        Observable<ResponseBody> observable = newsApiService.addAudioPlayCount(Utils.createJson(params.toString()));
         newsApiManager.call(observable, new RxSubscriber<>("/tenma01zx_eqlil/Article/playAudio", rxStringCallback));
     }
 
     @Override
     public void getSubscribeCategory(int typeId, RxNewsBaseCallBack<JsonObject> callBack) {
-        Observable<JsonObject> observable = newsApiService.getSubscribeCategory(typeId);
+        Observable<ResponseBody> observable = newsApiService.getSubscribeCategory(typeId);
         newsApiManager.call(observable, new RxSubscriber<>("/tenma01zx_eqlil/Types/typeSubscription", callBack));
     }
 

@@ -21,6 +21,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import io.reactivex.Observable;
+import okhttp3.ResponseBody;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -93,7 +94,7 @@ public class SubscribeModelImpl implements SubscribeModel {
         // This url string is only handed to RxSubscriber. The request goes to whatever path the
         // service method declares.
         String url = "/tenma01zx_eqlil/ClientSubscriber/getSubscribe";
-        Observable<JsonObject> observable = subscribeApiService.getMyFollowedSubscribeList(headers, Utils.createJson(params.toString()));
+        Observable<ResponseBody> observable = subscribeApiService.getMyFollowedSubscribeList(headers, Utils.createJson(params.toString()));
         newsApiManager.call(observable, new RxSubscriber<>(url, rxResultCallback));
     }
 
@@ -109,7 +110,7 @@ public class SubscribeModelImpl implements SubscribeModel {
         String url = "/tenma01zx_eqlil/ClientSubscriber/Subscribe";
         // Unlike the list calls, follow passes the token straight to the service with no empty
         // check.
-        Observable<JsonObject> observable = subscribeApiService.followSubscribe(token, Utils.createJson(params.toString()));
+        Observable<ResponseBody> observable = subscribeApiService.followSubscribe(token, Utils.createJson(params.toString()));
         newsApiManager.call(observable, new RxSubscriber<>(url, rxResultCallback));
 
     }
@@ -123,7 +124,7 @@ public class SubscribeModelImpl implements SubscribeModel {
         }
         String url = "/tenma01zx_eqlil/ClientSubscriber/Unsubscribe";
         // The token is passed as is, the same as in followSubscribe.
-        Observable<JsonObject> observable = subscribeApiService.unFollowSubscribe(token, Utils.createJson(params.toString()));
+        Observable<ResponseBody> observable = subscribeApiService.unFollowSubscribe(token, Utils.createJson(params.toString()));
         newsApiManager.call(observable, new RxSubscriber<>(url, rxResultCallback));
 
     }
@@ -136,7 +137,7 @@ public class SubscribeModelImpl implements SubscribeModel {
         }
 
         String url = "/tenma01zx_eqlil/ClientSubscriber/getSubscribeType";
-        Observable<JsonObject> observable = subscribeApiService.getSubscribeType(headers);
+        Observable<ResponseBody> observable = subscribeApiService.getSubscribeType(headers);
         newsApiManager.call(observable, new RxSubscriber<>(url, rxResultCallback));
 
     }
@@ -148,7 +149,7 @@ public class SubscribeModelImpl implements SubscribeModel {
             headers.put("token", token);
         }
         String url = "/tenma01zx_eqlil/ClientSubscriber/getSubscribe";
-        Observable<JsonObject> observable = subscribeApiService.getSubscribeListByType(headers, Utils.createJson(params.toString()));
+        Observable<ResponseBody> observable = subscribeApiService.getSubscribeListByType(headers, Utils.createJson(params.toString()));
         newsApiManager.call(observable, new RxSubscriber<>(url, rxResultCallback));
 
     }
@@ -163,7 +164,7 @@ public class SubscribeModelImpl implements SubscribeModel {
         params.addProperty("subscribe_id", subScribeId);
         // This path is written with a lowercase "subscriber", unlike the other endpoints.
         String url = "/tenma01zx_eqlil/Clientsubscriber/GetSubscribedDetails";
-        Observable<JsonObject> observable = subscribeApiService.getSubscribeDetail(headers, Utils.createJson(params.toString()));
+        Observable<ResponseBody> observable = subscribeApiService.getSubscribeDetail(headers, Utils.createJson(params.toString()));
         newsApiManager.call(observable,new RxSubscriber<>(url, rxResultCallback));
     }
 
@@ -175,7 +176,7 @@ public class SubscribeModelImpl implements SubscribeModel {
         }
 
         String url = "/tenma01zx_eqlil/ClientSubscriber/RecommendSubscribe";
-        Observable<JsonObject> observable = subscribeApiService.getRecommendSubscribeList(headers);
+        Observable<ResponseBody> observable = subscribeApiService.getRecommendSubscribeList(headers);
         newsApiManager.call(observable, new RxSubscriber<>(url, rxResultCallback));
 
     }
@@ -191,7 +192,7 @@ public class SubscribeModelImpl implements SubscribeModel {
 
         // Same url label as the followed list and the by-type list; only the body differs.
         String url = "/tenma01zx_eqlil/ClientSubscriber/getSubscribe";
-        Observable<JsonObject> observable = subscribeApiService.getSubscribeListByIds(headers, Utils.createJson(params.toString()));
+        Observable<ResponseBody> observable = subscribeApiService.getSubscribeListByIds(headers, Utils.createJson(params.toString()));
         newsApiManager.call(observable, new RxSubscriber<>(url, rxResultCallback));
     }
 
@@ -203,7 +204,7 @@ public class SubscribeModelImpl implements SubscribeModel {
         }
         // The only endpoint under "subscribe" rather than "ClientSubscriber".
         String url = "/tenma01zx_eqlil/subscribe/listForFocus";
-        Observable<JsonObject> observable = subscribeApiService.getChangeABatchSubscribeList(headers);
+        Observable<ResponseBody> observable = subscribeApiService.getChangeABatchSubscribeList(headers);
         newsApiManager.call(observable, new RxSubscriber<>(url, rxResultCallback));
     }
 }
