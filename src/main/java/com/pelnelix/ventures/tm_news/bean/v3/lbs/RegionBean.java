@@ -17,16 +17,18 @@ public class RegionBean extends BaseExpandNode {
     private String code;
     private List<RegionBean> children;
 
+    private transient List<BaseNode> childNode;
+
     public RegionBean() {
         setExpanded(false);
     }
 
     @Override
     public List<BaseNode> getChildNode() {
-        if (children == null || children.isEmpty()) {
-            return null;
+        if (childNode == null && children != null && !children.isEmpty()) {
+            childNode = new ArrayList<BaseNode>(children);
         }
-        return new ArrayList<BaseNode>(children);
+        return childNode;
     }
 
     public int getType() {
