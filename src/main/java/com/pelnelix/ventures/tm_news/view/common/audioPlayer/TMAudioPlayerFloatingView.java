@@ -1,0 +1,84 @@
+package com.pelnelix.ventures.tm_news.view.common.audioPlayer;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.pelnelix.ventures.tm_news.R;
+import com.pelnelix.ventures.tm_news.databinding.LayoutNewsAudioPlayerFloatWindowBinding;
+
+/**
+ * The audio player's floating bar over the screens: opened, it shows the title and the play /
+ * pause and close controls (previous and next dimmed on the first and last track); folded, a
+ * small button that opens it again.
+ */
+public class TMAudioPlayerFloatingView extends FrameLayout {
+
+    private final LayoutNewsAudioPlayerFloatWindowBinding binding;
+    private NewsAudioBean newsAudio;
+
+    public TMAudioPlayerFloatingView(Context context) {
+        super(context);
+        binding = LayoutNewsAudioPlayerFloatWindowBinding.inflate(LayoutInflater.from(context), this, true);
+        binding.ivPlayPause.setImageResource(R.drawable.ic_news_program_play);
+        binding.ivOpen.setImageResource(R.drawable.ic_news_audio_player_open);
+        binding.ivClose.setImageResource(R.drawable.ic_news_tag_close);
+        binding.llPlayPause.setOnClickListener(v -> {
+            if (TMAudioPlayer.getInstance().isPlaying()) {
+                TMAudioPlayer.getInstance().pausePlay();
+            } else {
+                TMAudioPlayer.getInstance().startPlay();
+            }
+        });
+        binding.llClose.setOnClickListener(v -> TMAudioPlayer.getInstance().release());
+        binding.llTitle.setOnClickListener(v -> showClosed());
+        binding.llOpen.setOnClickListener(v -> showOpened());
+        showOpened();
+    }
+
+    public void setNewsAudio(NewsAudioBean newsAudio) {
+        this.newsAudio = newsAudio;
+        binding.tvNewsTitle.setText(newsAudio == null ? "" : newsAudio.getTitle());
+    }
+
+    /** Shows the whole bar. */
+    public void showOpened() {
+        binding.llOpened.setVisibility(VISIBLE);
+        binding.llOpen.setVisibility(GONE);
+    }
+
+    private void showClosed() {
+        binding.llOpened.setVisibility(GONE);
+        binding.llOpen.setVisibility(VISIBLE);
+    }
+
+    /** A track is ready: its title and the controls are brought up to date. */
+    public void onPrepared() {
+        if (newsAudio != null) {
+            binding.tvNewsTitle.setText(newsAudio.getTitle());
+        }
+        changeButton();
+    }
+
+    public void onPlayingState() {
+        binding.ivPlayPause.setImageResource(R.drawable.ic_news_program_pause);
+        changeButton();
+    }
+
+    public void onPauseState() {
+        binding.ivPlayPause.setImageResource(R.drawable.ic_news_program_play);
+        changeButton();
+    }
+
+    /** Dims previous on the first track and next on the last. */
+    public void changeButton() {
+        TMAudioPlayer player = TMAudioPlayer.getInstance();
+        boolean first = player.isFirst();
+        boolean last = player.isLast();
+        binding.llPre.setEnabled(!first);
+        binding.ivPre.setAlpha(first ? 0.3f : 1f);
+        binding.llNext.setEnabled(!last);
+        binding.ivNext.setAlpha(last ? 0.3f : 1f);
+    }
+}
