@@ -2,7 +2,6 @@ package com.pelnelix.ventures.tm_news.view.common.audioPlayer;
 
 import android.content.Context;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.widget.FrameLayout;
 
 import com.pelnelix.ventures.tm_news.R;
