@@ -354,7 +354,7 @@ class ToBurstAty : BaseAty(), ChooseDialog.OnChooseCommitListener {
                 }
 
                 Log.i(TAG, "xxxonNext: " + gson.toJson(result))
-                val data = gson.fromJson(gson.toJson(`object`.get("data")), LinkedTreeMap<*, *>::class.java)
+                val data = gson.fromJson(gson.toJson(`object`.get("data")), LinkedTreeMap::class.java)
                 if (data.containsKey("upload_type")) {
                     // Any upload_type other than "oss" goes through the local upload endpoint;
                     // when the key is missing, nothing is uploaded at all.

@@ -22,7 +22,7 @@ class Vpadp(private val context: Context, private val datas: ArrayList<BurstList
             // The modulo maps the huge page count back onto the list, e.g. position 7 with 3
             // banners shows banner 1; an empty list throws here and is only logged.
             Glide.with(context).load(Contents.PUBLICK_URL + datas[position % datas.size].banner_img)
-                    .apply(GlideUtil.loadImageOption()).into(img)
+                    .apply(GlideUtil.loadImageOption()).into(img!!)
             // Adding the view inside the try means a failed load leaves the page unattached while
             // it is still returned.
             container.addView(inflate)

@@ -401,11 +401,11 @@ class BurstFgm : Fragment(), OnRefreshLoadMoreListener {
                 // drawable itself.
                 if (item.is_laud == 1) {
                     var d_zan = resources.getDrawable(R.drawable.ic_bl_dianzan1) as Drawable
-                    d_zan?.setBounds(0, 0, d_zan?.minimumWidth, d_zan?.minimumHeight)
+                    d_zan?.setBounds(0, 0, d_zan.minimumWidth, d_zan.minimumHeight)
                     btZan.setCompoundDrawables(d_zan, null, null, null)
                 } else {
                     var d_zan = resources.getDrawable(R.drawable.ic_bl_dianzan) as Drawable
-                    d_zan?.setBounds(0, 0, d_zan?.minimumWidth, d_zan?.minimumHeight)
+                    d_zan?.setBounds(0, 0, d_zan.minimumWidth, d_zan.minimumHeight)
                     btZan.setCompoundDrawables(d_zan, null, null, null)
                 }
 
