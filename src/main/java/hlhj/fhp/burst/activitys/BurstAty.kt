@@ -195,7 +195,7 @@ class BurstAty : BaseAty(), OnRefreshLoadMoreListener {
                     shareLink.description = item.content
                     shareLink.title = "报料"
                     // The share link points at the share page for this item, using its id as bid.
-                    shareLink.url = Contents.PUBLICK_URL + "hlhjburst/share/index?bid=${item.id}"
+                    shareLink.url = Contents.PUBLICK_URL + "/hlhjburst/share/index?bid=${item.id}"
                     TMShareUtil.getInstance(context).shareLink(shareLink)
                 }
                 // The like icon is set on every bind, whichever branch runs, because recycled rows

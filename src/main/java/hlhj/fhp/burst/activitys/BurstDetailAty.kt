@@ -9,6 +9,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.Toast
 
+import android.widget.TextView
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -30,6 +32,8 @@ import hlhj.fhp.burst.TimeUtils
 import hlhj.fhp.burst.adapter.NineGridAdp
 import hlhj.fhp.burst.base.BaseAty
 import hlhj.fhp.burst.bean.BaseBean
+import hlhj.fhp.burst.bean.BurstListBean
+import hlhj.fhp.burst.bean.MyBurstBean
 import hlhj.fhp.burst.bean.DetailBean
 import hlhj.fhp.burst.bean.DetailBean.DataBean.CommentBean
 import hlhj.fhp.burst.customView.LoadingDialog
@@ -85,6 +89,7 @@ class BurstDetailAty : BaseAty(), SwipeRefreshLayout.OnRefreshListener {
             icon = intent.getStringExtra("icon")!!;
         }
         nineAdp = NineGridAdp(nineDatas)
+        showHead()
         // Types "1" and "2" load the same way. Any other type leaves bid empty and loads nothing.
         if (type == "1") {
             // A missing "id" extra becomes "0", which is still sent to the server.
@@ -97,6 +102,26 @@ class BurstDetailAty : BaseAty(), SwipeRefreshLayout.OnRefreshListener {
         initListener();
     }
 
+
+    /**
+     * The tip-off itself heads the comment list: its author, time and text from the extras, and the
+     * images of the item passed as "bean" (a feed row or one of my tip-offs) in the nine-grid.
+     */
+    private fun showHead() {
+        val nickName = intent.getStringExtra("nickName")
+        headView.findViewById<TextView>(R.id.userName).text = if (nickName.isNullOrEmpty()) intent.getStringExtra("memberName") else nickName
+        headView.findViewById<TextView>(R.id.tvHowLong).text = intent.getStringExtra("time")
+        headView.findViewById<TextView>(R.id.tvContent).text = intent.getStringExtra("content")
+        GlideUtil.loadImg(this, icon.replace("\\", "/"), headView.findViewById(R.id.userIcon))
+        val bean = intent.getSerializableExtra("bean")
+        val images = (bean as? BurstListBean.DataBean.ListBean)?.takeIf { it.source_type == 1 }?.source
+            ?: (bean as? MyBurstBean.DataBean)?.takeIf { it.source_type == 1 }?.source
+        if (images != null) nineDatas.addAll(images)
+        val nineRcy = headView.findViewById<RecyclerView>(R.id.nineRcy)
+        nineRcy.layoutManager = GridLayoutManager(this, 3)
+        nineRcy.adapter = nineAdp
+        adp.addHeaderView(headView)
+    }
 
     private fun initListener() {
         var aty = this
@@ -128,6 +153,8 @@ class BurstDetailAty : BaseAty(), SwipeRefreshLayout.OnRefreshListener {
                         super.onStart(request)
                         loadingDialog.show();
                     }
+
+                    override fun onError(response: Response<String>?) { loadingDialog.dismiss() }
 
                     override fun onSuccess(response: Response<String>?) {
                         loadingDialog.dismiss();

@@ -439,6 +439,8 @@ class MyBurstAty : BaseAty(), OnRefreshLoadMoreListener {
                         loadingDialog.show()
                     }
 
+                    override fun onError(response: Response<String>?) { loadingDialog.dismiss() }
+
                     override fun onSuccess(response: Response<String>?) {
                         // Both indicators are stopped before parsing, so a failed or unexpected
                         // response still ends the refresh or load-more animation.
@@ -453,8 +455,8 @@ class MyBurstAty : BaseAty(), OnRefreshLoadMoreListener {
                         // Codes other than 1 and 500 are ignored.
                         if (bean != null && bean.code == 1) {
                             LogUtil.i("okgo", "OKle！！ ?")
-                            // Only page 1 clears here. Resume and refresh already clear datas
-                            // before calling with page 0.
+                            // Only page 1 clears here (resume and refresh also clear datas
+                            // before calling).
                             if (page == 1) {
                                 datas.clear()
                             }
@@ -472,8 +474,8 @@ class MyBurstAty : BaseAty(), OnRefreshLoadMoreListener {
     override fun onResume() {
         super.onResume()
         // Resume reloads from scratch, so returning from the posting or detail screens shows fresh
-        // data. The list is emptied before the request completes.
-        page = 0
+        // data. The list is emptied before the request completes. Pages start at 1, as in the feed.
+        page = 1
         datas.clear()
         getData()
     }
@@ -486,8 +488,8 @@ class MyBurstAty : BaseAty(), OnRefreshLoadMoreListener {
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        // Same reset as onResume: page 0, cleared list, then a fresh fetch.
-        page = 0
+        // Same reset as onResume: page 1, cleared list, then a fresh fetch.
+        page = 1
         datas.clear()
         getData()
     }

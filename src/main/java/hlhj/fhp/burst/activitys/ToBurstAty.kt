@@ -289,6 +289,8 @@ class ToBurstAty : BaseAty(), ChooseDialog.OnChooseCommitListener {
                                     .params("address", address)
                                     .params("source_type", 0)
                                     .execute(object : StringCallback() {
+                                        override fun onError(response: Response<String>?) { loadingDialog.dismiss(); btCommit.isClickable = true }
+
                                         override fun onSuccess(response: Response<String>?) {
                                             loadingDialog.dismiss()
                                             btCommit?.isClickable = true
@@ -346,9 +348,10 @@ class ToBurstAty : BaseAty(), ChooseDialog.OnChooseCommitListener {
                 var fileName1 = ""
                 Log.i(TAG, "xxxonNext: getUploadConfig")
                 val `object` = gson.fromJson<JsonObject>(result, JsonObject::class.java)
-                // A non-200 config response only shows the message; the loading dialog stays up
-                // and no URL is recorded for this file.
+                // A non-200 config response shows the message, closes the loading dialog and frees
+                // the commit button; no URL is recorded for this file.
                 if (`object`.get("code").asInt != 200) {
+                    loadingDialog.dismiss(); btCommit.isClickable = true
                     Toast.makeText(this@ToBurstAty, `object`.get("msg").asString, Toast.LENGTH_LONG).show()
                     return
                 }
@@ -364,6 +367,7 @@ class ToBurstAty : BaseAty(), ChooseDialog.OnChooseCommitListener {
                                 val resultObj = gson.fromJson(result, JsonObject::class.java)
                                 Log.i(TAG, "xxx:fileUpload: " + gson.toJson(result))
                                 if (resultObj["code"].asInt != 200) {
+                                    loadingDialog.dismiss(); btCommit.isClickable = true
                                     Toast.makeText(this@ToBurstAty, resultObj["msg"].asString, Toast.LENGTH_LONG).show()
                                     return
                                 }
@@ -395,6 +399,7 @@ class ToBurstAty : BaseAty(), ChooseDialog.OnChooseCommitListener {
 
                             override fun onError(tag: Any?, throwable: Throwable?) {
                                 Log.i(TAG, "xxx:onError ")
+                                loadingDialog.dismiss(); btCommit.isClickable = true
                             }
                         })
                     } else {
@@ -450,6 +455,7 @@ class ToBurstAty : BaseAty(), ChooseDialog.OnChooseCommitListener {
 
             override fun onError(tag: Any, e: Throwable) {
                 e.printStackTrace()
+                loadingDialog.dismiss(); btCommit.isClickable = true
 
             }
         })
@@ -473,6 +479,8 @@ class ToBurstAty : BaseAty(), ChooseDialog.OnChooseCommitListener {
                         .params("address", address)
                         .params("video_thumb", tempVideoI)
                         .execute(object : StringCallback() {
+                            override fun onError(response: Response<String>?) { loadingDialog.dismiss(); btCommit.isClickable = true }
+
                             override fun onSuccess(response: Response<String>?) {
                                 if (btCommit != null) {
                                     btCommit.isClickable = true
@@ -519,6 +527,8 @@ class ToBurstAty : BaseAty(), ChooseDialog.OnChooseCommitListener {
                         .params("source", source)
                         .params("address", address)
                         .execute(object : StringCallback() {
+                            override fun onError(response: Response<String>?) { loadingDialog.dismiss(); btCommit.isClickable = true }
+
                             override fun onSuccess(response: Response<String>?) {
                                 loadingDialog.dismiss()
                                 if (btCommit != null) {
@@ -632,9 +642,9 @@ class ToBurstAty : BaseAty(), ChooseDialog.OnChooseCommitListener {
                 }
             }
         } else if (requestCode == CAMERA_RESULT) {
-            // The camera screen returns a TempBean. Type 110 is a recorded video with a bitmap for
-            // its thumbnail, and 120 is a photo. Any other type is ignored.
-            val bean = data!!.getSerializableExtra("bean") as TempBean
+            // The camera screen returns type, bitmap and path extras. Type 110 is a recorded video
+            // with a bitmap for its thumbnail, and 120 is a photo. Any other type is ignored.
+            val bean = TempBean(data!!.getParcelableExtra("bitmap"), data.getStringExtra("path"), data.getIntExtra("type", 0))
             when (bean.type) {
                 110 -> {
                     if (type == 1) {

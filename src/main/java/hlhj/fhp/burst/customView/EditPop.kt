@@ -37,8 +37,8 @@ class EditPop(internal val context: Context,private val bid: String,private val 
         // Tapping the cover outside the input closes the popup without sending.
         contentView.findViewById<RelativeLayout>(R.id.loCover).setOnClickListener { dismiss() }
         contentView.findViewById<TextView>(R.id.btSend).setOnClickListener {
-            // Users without a bound mobile number are sent to binding instead of posting.
-            if (TextUtils.isEmpty(TMSharedPUtil.getTMUser(context).mobile)) {
+            // Logged-in users without a bound mobile number are sent to binding instead of posting.
+            if (TMSharedPUtil.getTMUser(context) != null && TextUtils.isEmpty(TMSharedPUtil.getTMUser(context).mobile)) {
                 TMEnterUtil.gotoBindingmobile(context, "", "", "")
             } else {
                 OkGo.get<String>(Contents.PUBLICK_URL + Contents.COMMENT)

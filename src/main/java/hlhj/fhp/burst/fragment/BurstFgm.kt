@@ -141,6 +141,8 @@ class BurstFgm : Fragment(), OnRefreshLoadMoreListener {
                     loadDialog.show()
                 }
 
+                override fun onError(response: Response<String>?) { loadDialog.dismiss() }
+
                 override fun onSuccess(response: Response<String>?) {
 
                     // Both the load-more and refresh indicators are finished on every successful
