@@ -16,22 +16,25 @@ final class BurstApi {
     }
 
     static void register(StandInServer s) {
-        JsonObject burst = s.data.getAsJsonObject("burst");
-        s.route("/application/hlhjburst/api/list", r -> list(s, burst, r));
-        s.route("/application/hlhjburst/api/laud", r -> laud(s, burst, r));
-        s.route("/application/hlhjburst/api/comment", r -> comment(s, burst, r));
-        s.route("/application/hlhjburst/api/detail", r -> detail(burst, r));
-        s.route("/application/hlhjburst/api/my_burst", r -> myBurst(s, burst, r));
-        s.route("/application/hlhjburst/api/pub_story", r -> pubStory(s, burst, r));
-        s.route("/application/hlhjburst/api/qn_token", r -> member(s, burst, r) == null
+        s.route("/application/hlhjburst/api/list", r -> list(s, burst(s), r));
+        s.route("/application/hlhjburst/api/laud", r -> laud(s, burst(s), r));
+        s.route("/application/hlhjburst/api/comment", r -> comment(s, burst(s), r));
+        s.route("/application/hlhjburst/api/detail", r -> detail(burst(s), r));
+        s.route("/application/hlhjburst/api/my_burst", r -> myBurst(s, burst(s), r));
+        s.route("/application/hlhjburst/api/pub_story", r -> pubStory(s, burst(s), r));
+        s.route("/application/hlhjburst/api/qn_token", r -> member(s, burst(s), r) == null
                 ? StandInServer.envelope(500, "请先登录", null)
-                : StandInServer.envelope(1, "ok", burst.getAsJsonObject("qn")));
+                : StandInServer.envelope(1, "ok", burst(s).getAsJsonObject("qn")));
         s.route("/api/Upload/getUploadConfig", r -> {
             JsonObject config = new JsonObject();
             config.addProperty("upload_type", "local");
             return StandInServer.envelope(200, "ok", config);
         });
-        s.route("/api/Upload/imgUpload", r -> upload(burst, r));
+        s.route("/api/Upload/imgUpload", r -> upload(burst(s), r));
+    }
+
+    static JsonObject burst(StandInServer s) {
+        return s.data.getAsJsonObject("burst");
     }
 
     /** The member the token (param or header) belongs to, or null. */

@@ -11,6 +11,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -26,18 +28,41 @@ import com.pelnelix.ventures.bean.TMUser;
 import com.pelnelix.ventures.bean.utils.TMSharedPUtil;
 import com.pelnelix.ventures.navigation.util.FragmentUtil;
 
+import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.function.BooleanSupplier;
 
+import cn.sharesdk.framework.Platform;
+import hlhj.fhp.burst.activitys.BurstDetailAty;
+import hlhj.fhp.burst.activitys.CameraAty;
+import hlhj.fhp.burst.activitys.GoLoginDialog;
+import hlhj.fhp.burst.activitys.MyBurstAty;
+import hlhj.fhp.burst.activitys.PreviewAtyBurst;
+import hlhj.fhp.burst.activitys.ToBurstAty;
+import hlhj.fhp.burst.activitys.VideoPlayAty;
+import hlhj.fhp.burst.camera.JCameraView;
+import hlhj.fhp.burst.customView.ChooseDialog;
 import hlhj.fhp.burst.fragment.BurstFgm;
 
 /** The tip-offs "burst" jobs, each from the program's start: the Tip-offs tab. */
 @Config(qualifiers = "w360dp-h2400dp")
 public class BurstTest extends ServerTest {
+
+    private static JsonObject seed;
+
+    /** Each test starts from the seeded tip-offs. */
+    @Before
+    public void resetBurstData() {
+        if (seed == null) seed = server.data.getAsJsonObject("burst").deepCopy();
+        server.data.add("burst", seed.deepCopy());
+    }
 
     static Application app() {
         return RuntimeEnvironment.getApplication();
@@ -122,5 +147,231 @@ public class BurstTest extends ServerTest {
         fgm.onLoadMore(fgm.requireView().findViewById(R.id.spView));
         waitFor(() -> fgm.getDatas().size() == 7);
         assertEquals(1, fgm.getDatas().get(6).id);
+    }
+
+    /** The comment popup of a row: types the text and sends it. */
+    static void sendInPopup(String text) {
+        PopupWindow pop = shadowOf(app()).getLatestPopupWindow();
+        assertTrue(pop.isShowing());
+        ((EditText) pop.getContentView().findViewById(R.id.etContent)).setText(text);
+        pop.getContentView().findViewById(R.id.btSend).performClick();
+    }
+
+    static int comments(int burstId) {
+        return burst(burstId).getAsJsonArray("comments").size();
+    }
+
+    static String commentLine(View row, int index) {
+        MyListView list = row.findViewById(R.id.commentListView);
+        View line = list.getAdapter().getView(index, null, list);
+        return text(line, R.id.newItemContent);
+    }
+
+    static <T extends Activity> ActivityController<T> open(Class<T> type) {
+        Intent intent = nextStarted();
+        assertNotNull(intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    @SuppressWarnings("unchecked")
+    static java.util.List<hlhj.fhp.burst.bean.MyBurstBean.DataBean> myData(RecyclerView list) {
+        return ((com.chad.library.adapter.base.BaseQuickAdapter<hlhj.fhp.burst.bean.MyBurstBean.DataBean, ?>) list.getAdapter()).getData();
+    }
+
+    static View header(BurstFgm fgm) {
+        row(fgm, 0);
+        return list(fgm).findViewHolderForAdapterPosition(0).itemView;
+    }
+
+    @Test
+    public void job1_staleTokenIsDroppedAndTheFeedStillLoads() throws Exception {
+        TMSharedPUtil.saveTMToken(app(), "tok-expired");
+        BurstFgm fgm = openTab();
+        assertEquals("", TMSharedPUtil.getTMToken(app()));
+        assertEquals(7, fgm.getDatas().get(0).id);
+    }
+
+    @Test
+    public void job2_likeAndUnlike() throws Exception {
+        login("tok-reader");
+        BurstFgm fgm = openTab();
+        TextView zan = row(fgm, 1).findViewById(R.id.btZan);
+        assertEquals("0", zan.getText().toString());
+        zan.performClick();
+        waitFor(() -> "1".equals(zan.getText().toString()));
+        assertTrue(burst(6).getAsJsonArray("lauds").toString().contains("reader"));
+        zan.performClick();
+        waitFor(() -> "0".equals(zan.getText().toString()));
+        assertEquals(0, burst(6).getAsJsonArray("lauds").size());
+    }
+
+    @Test
+    public void job2_likeWhenLoggedOutAsksToLogIn() throws Exception {
+        BurstFgm fgm = openTab();
+        row(fgm, 1).findViewById(R.id.btZan).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof GoLoginDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btYes).performClick();
+        assertEquals("com.pelnelix.ventures.usercenter.login", nextStarted().getAction());
+        assertEquals(0, burst(6).getAsJsonArray("lauds").size());
+    }
+
+    @Test
+    public void job3_commentOnATipOffAndReplyToAComment() throws Exception {
+        login("tok-reader");
+        BurstFgm fgm = openTab();
+        int before = comments(7);
+        row(fgm, 0).findViewById(R.id.btComment).performClick();
+        sendInPopup("Saw them today");
+        waitFor(() -> comments(7) == before + 1 && fgm.getDatas().get(0).comment.size() == before + 1);
+        JsonObject stored = burst(7).getAsJsonArray("comments").get(before).getAsJsonObject();
+        assertEquals("Saw them today", stored.get("content").getAsString());
+        assertEquals(0, stored.get("parent_id").getAsInt());
+        assertEquals(stored.get("id").getAsInt(), fgm.getDatas().get(0).comment.get(before).id);
+        assertEquals("Reader Li:Saw them today", commentLine(row(fgm, 0), before));
+
+        View bus = row(fgm, 3);
+        MyListView lines = bus.findViewById(R.id.commentListView);
+        lines.performItemClick(lines.getAdapter().getView(0, null, lines), 0, 0);
+        sendInPopup("Me too");
+        waitFor(() -> comments(4) == 2 && fgm.getDatas().get(3).comment.size() == 2);
+        assertEquals(31, burst(4).getAsJsonArray("comments").get(1).getAsJsonObject().get("parent_id").getAsInt());
+        assertEquals("Reader Li回复Zhao Lei:Me too", commentLine(row(fgm, 3), 1));
+    }
+
+    @Test
+    public void job3_userWithoutMobileIsSentToBindOne() throws Exception {
+        login("tok-nomobile");
+        BurstFgm fgm = openTab();
+        int before = comments(6);
+        row(fgm, 1).findViewById(R.id.btComment).performClick();
+        sendInPopup("Hello");
+        assertEquals("com.pelnelix.ventures.usercenter.view.BindMobileNewActivity",
+                nextStarted().getComponent().getClassName());
+        idle();
+        assertEquals(before, comments(6));
+    }
+
+    @Test
+    public void job4_detailShowsTheTipOffAndAllCommentsAndTakesOne() throws Exception {
+        login("tok-reader");
+        BurstFgm fgm = openTab();
+        row(fgm, 2).findViewById(R.id.btCheckAll).performClick();
+        BurstDetailAty detail = open(BurstDetailAty.class).get();
+        RecyclerView list = detail.findViewById(R.id.recyclerview);
+        int before = comments(5);
+        waitFor(() -> list.getAdapter().getItemCount() == before + 1);
+        assertTrue(text(detail.findViewById(R.id.recyclerview), R.id.tvContent).startsWith("Flooded underpass"));
+        ((EditText) detail.findViewById(R.id.etContent)).setText("Dry again now");
+        detail.findViewById(R.id.btSend).performClick();
+        waitFor(() -> comments(5) == before + 1 && list.getAdapter().getItemCount() == before + 2);
+        assertEquals("", ((EditText) detail.findViewById(R.id.etContent)).getText().toString());
+    }
+
+    @Test
+    public void job5_imagesFullScreenAndVideoPlays() throws Exception {
+        BurstFgm fgm = openTab();
+        RecyclerView grid = row(fgm, 0).findViewById(R.id.nineRcy);
+        grid.getChildAt(1).performClick();
+        PreviewAtyBurst preview = open(PreviewAtyBurst.class).get();
+        assertEquals("1 / 3", text(preview.getWindow().getDecorView(), R.id.itemPro));
+        assertEquals(3, ((androidx.viewpager.widget.ViewPager) preview.findViewById(R.id.viewPager)).getAdapter().getCount());
+
+        row(fgm, 1).findViewById(R.id.thumbLo).performClick();
+        VideoPlayAty video = open(VideoPlayAty.class).get();
+        java.lang.reflect.Field url = com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer.class.getDeclaredField("mUrl");
+        url.setAccessible(true);
+        assertEquals(server.url() + "/static/burst/drill.mp4", url.get(video.findViewById(R.id.videoPlayer)));
+    }
+
+    @Test
+    public void job6_shareATipOff() throws Exception {
+        BurstFgm fgm = openTab();
+        row(fgm, 0).findViewById(R.id.btShare).performClick();
+        ViewGroup platforms = ShadowDialog.getLatestDialog().findViewById(R.id.tm_share_platforms);
+        platforms.getChildAt(0).performClick();
+        Platform.ShareParams shared = Platform.getShared().get(Platform.getShared().size() - 1);
+        assertEquals("报料", shared.title);
+        assertEquals(server.url() + "/application/hlhjburst/asset/index.html?id=7", shared.url);
+        assertEquals(server.url() + "/static/burst/mural1.jpg", shared.imageUrl);
+    }
+
+    @Test
+    public void job7_myTipOffs() throws Exception {
+        login("tok-reader");
+        BurstFgm fgm = openTab();
+        header(fgm).findViewById(R.id.btGoBurst).performClick();
+        MyBurstAty mine = open(MyBurstAty.class).get();
+        RecyclerView list = mine.findViewById(R.id.recyclerview);
+        waitFor(() -> list.getAdapter().getItemCount() >= 2);
+        assertTrue(myData(list).stream().allMatch(b -> "reader".equals(b.member_name)));
+        assertTrue(myData(list).stream().anyMatch(b -> b.content.startsWith("Pothole")));
+    }
+
+    @Test
+    public void job7_myTipOffsWhenLoggedOutAsksToLogInAndCloses() throws Exception {
+        BurstFgm fgm = openTab();
+        header(fgm).findViewById(R.id.btGoBurst).performClick();
+        MyBurstAty mine = open(MyBurstAty.class).get();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof GoLoginDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btNo).performClick();
+        assertTrue(mine.isFinishing());
+    }
+
+    @Test
+    public void job8_postATipOffWithAPhotoFromTheCamera() throws Exception {
+        login("tok-reader");
+        shadowOf(app()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.RECORD_AUDIO);
+        BurstFgm fgm = openTab();
+        header(fgm).findViewById(R.id.btGoBurst).performClick();
+        ActivityController<MyBurstAty> mine = open(MyBurstAty.class);
+        RecyclerView myList = mine.get().findViewById(R.id.recyclerview);
+        waitFor(() -> myList.getAdapter().getItemCount() >= 2);
+        int mineBefore = myData(myList).size();
+        myList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btGoBurst).performClick();
+        ToBurstAty post = open(ToBurstAty.class).get();
+        ((EditText) post.findViewById(R.id.etContent)).setText("Broken swing in the park playground");
+        assertEquals("35/300字", text(post.getWindow().getDecorView(), R.id.tvNum));
+        RecyclerView tiles = post.findViewById(R.id.recyclerview);
+        tiles.getChildAt(0).findViewById(R.id.btGo).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ChooseDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btShoot).performClick();
+        CameraAty camera = open(CameraAty.class).get();
+        ((JCameraView) camera.findViewById(R.id.camera)).capture();
+        assertTrue(camera.isFinishing());
+        assertEquals(2, post.getPics().size());
+
+        int uploads = server.data.getAsJsonObject("burst").getAsJsonArray("uploads").size();
+        post.findViewById(R.id.btCommit).performClick();
+        waitFor(post::isFinishing);
+        JsonObject stored = burst(8);
+        assertEquals("Broken swing in the park playground", stored.get("content").getAsString());
+        assertEquals(1, stored.get("source_type").getAsInt());
+        assertEquals(uploads + 1, server.data.getAsJsonObject("burst").getAsJsonArray("uploads").size());
+        assertTrue(stored.getAsJsonArray("source").get(0).getAsString().startsWith("/uploads/"));
+
+        mine.pause().resume();
+        waitFor(() -> myData(myList).size() == mineBefore + 1);
+        assertEquals(8, myData(myList).get(0).id);
+        fgm.onRefresh(fgm.requireView().findViewById(R.id.spView));
+        waitFor(() -> !fgm.getDatas().isEmpty() && fgm.getDatas().get(0).id == 8);
+    }
+
+    @Test
+    public void job8_textOverThreeHundredCharactersIsRefusedAndTextAloneIsPosted() throws Exception {
+        login("tok-reader");
+        ToBurstAty post = Robolectric.buildActivity(ToBurstAty.class).setup().get();
+        EditText content = post.findViewById(R.id.etContent);
+        content.setText(new String(new char[301]).replace('\0', 'a'));
+        assertEquals("301/300字", text(post.getWindow().getDecorView(), R.id.tvNum));
+        post.findViewById(R.id.btCommit).performClick();
+        assertEquals("字数超过限制", ShadowToast.getTextOfLatestToast());
+        assertEquals(7, server.data.getAsJsonObject("burst").getAsJsonArray("bursts").size());
+        content.setText("Bin not emptied");
+        post.findViewById(R.id.btCommit).performClick();
+        waitFor(post::isFinishing);
+        assertEquals(0, burst(8).get("source_type").getAsInt());
+        assertEquals("Bin not emptied", burst(8).get("content").getAsString());
     }
 }
