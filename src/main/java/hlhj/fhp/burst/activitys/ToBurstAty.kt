@@ -642,9 +642,9 @@ class ToBurstAty : BaseAty(), ChooseDialog.OnChooseCommitListener {
                 }
             }
         } else if (requestCode == CAMERA_RESULT) {
-            // The camera screen returns type, bitmap and path extras. Type 110 is a recorded video
-            // with a bitmap for its thumbnail, and 120 is a photo. Any other type is ignored.
-            val bean = TempBean(data!!.getParcelableExtra("bitmap"), data.getStringExtra("path"), data.getIntExtra("type", 0))
+            // The camera screen returns a TempBean. Type 110 is a recorded video with a bitmap for
+            // its thumbnail, and 120 is a photo. Any other type is ignored.
+            val bean = data!!.getSerializableExtra("bean") as TempBean
             when (bean.type) {
                 110 -> {
                     if (type == 1) {
