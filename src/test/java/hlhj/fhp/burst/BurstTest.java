@@ -253,6 +253,16 @@ public class BurstTest extends ServerTest {
     }
 
     @Test
+    public void job3_commentWhenLoggedOutAsksToLogIn() throws Exception {
+        BurstFgm fgm = openTab();
+        int before = comments(6);
+        row(fgm, 1).findViewById(R.id.btComment).performClick();
+        sendInPopup("Hello");
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof GoLoginDialog);
+        assertEquals(before, comments(6));
+    }
+
+    @Test
     public void job4_detailShowsTheTipOffAndAllCommentsAndTakesOne() throws Exception {
         login("tok-reader");
         BurstFgm fgm = openTab();
