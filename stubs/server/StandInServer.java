@@ -97,6 +97,7 @@ public class StandInServer {
         StatisticsApi.register(server);
         ShellApi.register(server);
         SpecialApi.register(server);
+        BurstApi.register(server);
         server.http.start();
         return server;
     }

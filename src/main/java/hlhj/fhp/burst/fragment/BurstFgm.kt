@@ -141,6 +141,8 @@ class BurstFgm : Fragment(), OnRefreshLoadMoreListener {
                     loadDialog.show()
                 }
 
+                override fun onError(response: Response<String>?) { loadDialog.dismiss() }
+
                 override fun onSuccess(response: Response<String>?) {
 
                     // Both the load-more and refresh indicators are finished on every successful
@@ -401,11 +403,11 @@ class BurstFgm : Fragment(), OnRefreshLoadMoreListener {
                 // drawable itself.
                 if (item.is_laud == 1) {
                     var d_zan = resources.getDrawable(R.drawable.ic_bl_dianzan1) as Drawable
-                    d_zan?.setBounds(0, 0, d_zan?.minimumWidth, d_zan?.minimumHeight)
+                    d_zan?.setBounds(0, 0, d_zan.minimumWidth, d_zan.minimumHeight)
                     btZan.setCompoundDrawables(d_zan, null, null, null)
                 } else {
                     var d_zan = resources.getDrawable(R.drawable.ic_bl_dianzan) as Drawable
-                    d_zan?.setBounds(0, 0, d_zan?.minimumWidth, d_zan?.minimumHeight)
+                    d_zan?.setBounds(0, 0, d_zan.minimumWidth, d_zan.minimumHeight)
                     btZan.setCompoundDrawables(d_zan, null, null, null)
                 }
 
