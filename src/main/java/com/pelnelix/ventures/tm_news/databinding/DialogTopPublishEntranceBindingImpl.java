@@ -21,13 +21,13 @@ public class DialogTopPublishEntranceBindingImpl extends DialogTopPublishEntranc
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.ll_article_manage, 1);
-        sViewsWithIds.put(R.id.ll_publish_article, 2);
-        sViewsWithIds.put(R.id.ll_publish_atlas, 3);
-        sViewsWithIds.put(R.id.ll_publish_video, 4);
-        sViewsWithIds.put(R.id.v_publish_article, 5);
+        sViewsWithIds.put(R.id.ll_publish_article, 1);
+        sViewsWithIds.put(R.id.v_publish_article, 2);
+        sViewsWithIds.put(R.id.ll_publish_video, 3);
+        sViewsWithIds.put(R.id.v_publish_video, 4);
+        sViewsWithIds.put(R.id.ll_publish_atlas, 5);
         sViewsWithIds.put(R.id.v_publish_atlas, 6);
-        sViewsWithIds.put(R.id.v_publish_video, 7);
+        sViewsWithIds.put(R.id.ll_article_manage, 7);
     }
     // The root has no id, so it is held here instead of as a public field.
     @NonNull
@@ -39,13 +39,13 @@ public class DialogTopPublishEntranceBindingImpl extends DialogTopPublishEntranc
     }
     private DialogTopPublishEntranceBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.LinearLayout) bindings[7]
             , (android.widget.LinearLayout) bindings[1]
-            , (android.widget.LinearLayout) bindings[2]
+            , (android.widget.LinearLayout) bindings[5]
             , (android.widget.LinearLayout) bindings[3]
-            , (android.widget.LinearLayout) bindings[4]
-            , (android.view.View) bindings[5]
+            , (android.view.View) bindings[2]
             , (android.view.View) bindings[6]
-            , (android.view.View) bindings[7]
+            , (android.view.View) bindings[4]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -21,10 +21,10 @@ public class ItemCommentFooterBindingImpl extends ItemCommentFooterBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.iv_arrow, 1);
-        sViewsWithIds.put(R.id.ll_open, 2);
-        sViewsWithIds.put(R.id.pb_loading, 3);
-        sViewsWithIds.put(R.id.tv_child_cnt, 4);
+        sViewsWithIds.put(R.id.ll_open, 1);
+        sViewsWithIds.put(R.id.tv_child_cnt, 2);
+        sViewsWithIds.put(R.id.iv_arrow, 3);
+        sViewsWithIds.put(R.id.pb_loading, 4);
         sViewsWithIds.put(R.id.v_bottom_line, 5);
     }
     // The root has no id, so it is held here instead of as a public field.
@@ -37,10 +37,10 @@ public class ItemCommentFooterBindingImpl extends ItemCommentFooterBinding {
     }
     private ItemCommentFooterBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.ImageView) bindings[1]
-            , (android.widget.LinearLayout) bindings[2]
-            , (android.widget.ProgressBar) bindings[3]
-            , (com.pelnelix.ventures.widget.textview.TMTextView) bindings[4]
+            , (android.widget.ImageView) bindings[3]
+            , (android.widget.LinearLayout) bindings[1]
+            , (android.widget.ProgressBar) bindings[4]
+            , (com.pelnelix.ventures.widget.textview.TMTextView) bindings[2]
             , (android.view.View) bindings[5]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
