@@ -21,10 +21,10 @@ public class LayoutNewsLbsTopStyle1BindingImpl extends LayoutNewsLbsTopStyle1Bin
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.iv_air_temperature, 1);
-        sViewsWithIds.put(R.id.ll_lbs_change_region, 2);
-        sViewsWithIds.put(R.id.ll_weather, 3);
-        sViewsWithIds.put(R.id.tv_air_temperature, 4);
+        sViewsWithIds.put(R.id.ll_weather, 1);
+        sViewsWithIds.put(R.id.iv_air_temperature, 2);
+        sViewsWithIds.put(R.id.tv_air_temperature, 3);
+        sViewsWithIds.put(R.id.ll_lbs_change_region, 4);
         sViewsWithIds.put(R.id.tv_location, 5);
     }
     // The root has no id, so it is held here instead of as a public field.
@@ -37,10 +37,10 @@ public class LayoutNewsLbsTopStyle1BindingImpl extends LayoutNewsLbsTopStyle1Bin
     }
     private LayoutNewsLbsTopStyle1BindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.ImageView) bindings[1]
-            , (android.widget.LinearLayout) bindings[2]
-            , (android.widget.LinearLayout) bindings[3]
-            , (com.pelnelix.ventures.widget.textview.TMTextView) bindings[4]
+            , (android.widget.ImageView) bindings[2]
+            , (android.widget.LinearLayout) bindings[4]
+            , (android.widget.LinearLayout) bindings[1]
+            , (com.pelnelix.ventures.widget.textview.TMTextView) bindings[3]
             , (com.pelnelix.ventures.widget.textview.TMTextView) bindings[5]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
