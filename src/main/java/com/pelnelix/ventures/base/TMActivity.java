@@ -8,6 +8,9 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.pelnelix.ventures.R;
+import com.pelnelix.ventures.widget.TMTitleBar;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.pelnelix.ventures.bean.utils.TMSharedPUtil;
@@ -81,6 +84,27 @@ public class TMActivity extends AppCompatActivity implements View.OnClickListene
             startActivity(new Intent(getPackageName() + ".usercenter.login").setPackage(getPackageName()));
         }
         return false;
+    }
+
+    /**
+     * 页面标题：显示在内容里的标题栏（id title_bar）上。
+     */
+    public void setPageTitle(String title) {
+        TMTitleBar titleBar = findViewById(R.id.title_bar);
+        if (titleBar != null) {
+            titleBar.getCenterTextView().setText(title);
+        }
+    }
+
+    /**
+     * 标题栏右边按钮的点击。
+     */
+    public void setRightClick(View.OnClickListener listener) {
+        TMTitleBar titleBar = findViewById(R.id.title_bar);
+        if (titleBar != null) {
+            titleBar.getRightImageButton().setVisibility(View.VISIBLE);
+            titleBar.getRightImageButton().setOnClickListener(listener);
+        }
     }
 
     public void showToast(String message) {

@@ -5,6 +5,8 @@ package com.pelnelix.ventures.api.callback;
  */
 public abstract class RxStringCallback {
 
+    protected final String TAG = getClass().getSimpleName();
+
     public abstract void onNext(Object tag, String response);
 
     public void onError(Object tag, Throwable e) {
