@@ -31,6 +31,11 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import hlhj.fhp.special.activitys.SpecialAty;
+import android.widget.LinearLayout;
+import com.pelnelix.ventures.navigation.util.FragmentUtil;
+import com.quavovik.tm_new_time.container.TMWebContainerFragment;
+import com.quavovik.tm_new_time.container.TMWebContainerFunction;
+import java.lang.reflect.Field;
 import hlhj.fhp.special.activitys.SpecialInfoAty;
 import hlhj.fhp.special.activitys.SpecialSpecialDetailAty;
 import hlhj.fhp.special.fragments.SpecialSpecialFgm;
@@ -95,11 +100,18 @@ public class SpecialTest extends ServerTest {
         assertEquals(88, article(1, 102).get("browse").getAsInt());
     }
 
-    /** Job 11: the topic list screen loads the topics; a topic opens its articles under its name. */
+    /** Job 11: the Service page opens the topic list by class name; it loads the topics; a topic opens its articles. */
     @Test
-    public void topicListLoadsAndOpensATopic() {
+    public void topicListLoadsAndOpensATopic() throws ReflectiveOperationException {
         MainActivity main = startApp();
-        main.startActivity(new Intent(main, SpecialAty.class));
+        ((LinearLayout) main.findViewById(com.pelnelix.ventures.R.id.ll_bottom_bar)).getChildAt(4).performClick();
+        idle();
+        Field bridge = TMWebContainerFragment.class.getDeclaredField("tmWebContainerFunction");
+        bridge.setAccessible(true);
+        ((TMWebContainerFunction) bridge.get(FragmentUtil.mMainFragments.get(4).getChildFragmentManager().getFragments().get(0)))
+                .postMessage("{\"fcName\":\"goToNativeComponents\",\"data\":{\"androidInfo\":"
+                        + "{\"src\":\"hlhj.fhp.special.activitys.SpecialAty\",\"paramStr\":\"{}\"}}}");
+        idle();
         SpecialAty topics = Robolectric.buildActivity(SpecialAty.class, shadowOf(main).getNextStartedActivity()).setup().get();
         RecyclerView list = topics.findViewById(R.id.recyclerview);
         waitFor(() -> list.getAdapter().getItemCount() == 3);
