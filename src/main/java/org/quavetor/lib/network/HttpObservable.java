@@ -76,20 +76,20 @@ public final class HttpObservable<T, R> extends Observable<T> {
                         }
                     } else {
                         if (TextUtils.isEmpty(body.getMessage())) {
-                            observer.onError(new ErrorResponse(body.getCode(), BaseApplication.instance.getString(R.string.unknown_error)));
+                            observer.onError(new ErrorResponse(body.getCode(), BaseApplication.instance.getString(com.example.componentslib.R.string.unknown_error)));
                         } else {
                             observer.onError(new ErrorResponse(body.getCode(), body.getMessage()));
                         }
                     }
                 } else {
                     // A successful HTTP reply with no body is reported as a generic server error.
-                    observer.onError(new ErrorResponse("0x555", BaseApplication.instance.getString(R.string.error_server_connect_time_out)));
+                    observer.onError(new ErrorResponse("0x555", BaseApplication.instance.getString(com.example.componentslib.R.string.error_server_connect_time_out)));
                 }
             } else {
                 // After an HTTP failure is reported, terminated suppresses any later onComplete or
                 // onError, so the observer terminates only once.
                 terminated = true;
-                String errorMsg = BaseApplication.instance.getString(R.string.error_server_connect_time_out);
+                String errorMsg = BaseApplication.instance.getString(com.example.componentslib.R.string.error_server_connect_time_out);
                 observer.onError(operateThrowable(new ErrorResponse("-1", errorMsg)));
             }
         }
@@ -113,7 +113,7 @@ public final class HttpObservable<T, R> extends Observable<T> {
 
         private Throwable operateThrowable(Throwable t) {
             ErrorResponse raw = null;
-            String errorMsg = BaseApplication.instance.getString(R.string.error_server_connect_time_out);
+            String errorMsg = BaseApplication.instance.getString(com.example.componentslib.R.string.error_server_connect_time_out);
             if (t != null) {
                 KLog.e(t.getMessage());
             }
@@ -125,7 +125,7 @@ public final class HttpObservable<T, R> extends Observable<T> {
                 // returned.
                 EventBus.getDefault().post(new ConnectedFailedEvent());
                 if (!AppUtil.INSTANCE.isNetworkAvailable()) {
-                    raw = new ErrorResponse("0x111", BaseApplication.instance.getString(R.string.error_server_connect_time_out));
+                    raw = new ErrorResponse("0x111", BaseApplication.instance.getString(com.example.componentslib.R.string.error_server_connect_time_out));
                 }
             } else if (t instanceof SocketTimeoutException) {
                 raw = new ErrorResponse("0x333", errorMsg);

@@ -22,20 +22,20 @@ import org.quavetor.lib.network.observer.RequestObserver
  * 方式1：Lambda表达式方式
  * 其他 (Throwable, () -> Unit) 方式即为重载该方法
  */
-fun <T> Observable<T>.request(onNext: (T) -> Unit): Disposable {
+fun <T> Observable<T>.request(onNext: (T?) -> Unit): Disposable {
     // Every lambda overload wraps onNext in a NullableConsumer and ends at the full overload with
     // empty defaults for the callbacks it omits.
     return request(NullableConsumer(onNext))
 }
 
-fun <T> Observable<T>.request(onNext: (T) -> Unit, onError: (Throwable?) -> Unit): Disposable {
+fun <T> Observable<T>.request(onNext: (T?) -> Unit, onError: (Throwable) -> Unit): Disposable {
     // The lambda is wrapped in a Consumer so it can take the nullable Throwable that the full
     // overload expects.
     return request(NullableConsumer(onNext), Consumer { throwable -> onError(throwable) })
 }
 
-fun <T> Observable<T>.request(onNext: (T) -> Unit,
-                              onError: (Throwable?) -> Unit,
+fun <T> Observable<T>.request(onNext: (T?) -> Unit,
+                              onError: (Throwable) -> Unit,
                               onComplete: () -> Unit): Disposable {
     return request(NullableConsumer(onNext), Consumer { throwable -> onError(throwable) }, Action { onComplete() })
 }
@@ -49,16 +49,16 @@ fun <T> Observable<T>.request(onNext: NullableConsumer<in T>): Disposable {
     return request(onNext, Functions.emptyConsumer())
 }
 
-fun <T> Observable<T>.request(onNext: NullableConsumer<in T>, onError: Consumer<in Throwable?>): Disposable {
+fun <T> Observable<T>.request(onNext: NullableConsumer<in T>, onError: Consumer<in Throwable>): Disposable {
     // Functions.EMPTY_ACTION makes completion a no-op when the caller gives no onComplete.
     return request(onNext, onError, Functions.EMPTY_ACTION)
 }
 
-fun <T> Observable<T>.request(onNext: NullableConsumer<in T>, onError: Consumer<in Throwable?>, onComplete: Action): Disposable {
+fun <T> Observable<T>.request(onNext: NullableConsumer<in T>, onError: Consumer<in Throwable>, onComplete: Action): Disposable {
     return request(onNext, onError, onComplete, Functions.emptyConsumer())
 }
 
-fun <T> Observable<T>.request(onNext: NullableConsumer<in T>, onError: Consumer<in Throwable?>, onComplete: Action, onSubscribe: Consumer<in Disposable?>): Disposable {
+fun <T> Observable<T>.request(onNext: NullableConsumer<in T>, onError: Consumer<in Throwable>, onComplete: Action, onSubscribe: Consumer<in Disposable?>): Disposable {
     // Subscription runs on the RxJava io scheduler and every callback is delivered on the Android
     // main thread, so onNext, onError and onComplete may touch views directly.
     val observer = RequestObserver(RequestObserver.NullDataObserver(onNext, onError, onComplete, onSubscribe))
@@ -76,16 +76,16 @@ fun <T> Observable<T>.request(onNext: NullableConsumer<in T>, onError: Consumer<
  * 方式1：Lambda表达式方式
  * 其他 (Throwable, () -> Unit) 方式即为重载该方法
  */
-fun <T> Observable<T>.request(fm: FragmentManager, onNext: (T) -> Unit): Disposable {
+fun <T> Observable<T>.request(fm: FragmentManager, onNext: (T?) -> Unit): Disposable {
     return request(fm, NullableConsumer(onNext))
 }
 
-fun <T> Observable<T>.request(fm: FragmentManager, onNext: (T) -> Unit, onError: (Throwable?) -> Unit): Disposable {
+fun <T> Observable<T>.request(fm: FragmentManager, onNext: (T?) -> Unit, onError: (Throwable) -> Unit): Disposable {
     return request(fm, NullableConsumer(onNext), Consumer { throwable -> onError(throwable) })
 }
 
-fun <T> Observable<T>.request(fm: FragmentManager, onNext: (T) -> Unit,
-                              onError: (Throwable?) -> Unit,
+fun <T> Observable<T>.request(fm: FragmentManager, onNext: (T?) -> Unit,
+                              onError: (Throwable) -> Unit,
                               onComplete: () -> Unit): Disposable {
     return request(fm, NullableConsumer(onNext), Consumer { throwable -> onError(throwable) }, Action { onComplete() })
 }
@@ -94,15 +94,15 @@ fun <T> Observable<T>.request(fm: FragmentManager, onNext: NullableConsumer<in T
     return request(fm, onNext, Functions.emptyConsumer())
 }
 
-fun <T> Observable<T>.request(fm: FragmentManager, onNext: NullableConsumer<in T>, onError: Consumer<in Throwable?>): Disposable {
+fun <T> Observable<T>.request(fm: FragmentManager, onNext: NullableConsumer<in T>, onError: Consumer<in Throwable>): Disposable {
     return request(fm, onNext, onError, Functions.EMPTY_ACTION)
 }
 
-fun <T> Observable<T>.request(fm: FragmentManager, onNext: NullableConsumer<in T>, onError: Consumer<in Throwable?>, onComplete: Action): Disposable {
+fun <T> Observable<T>.request(fm: FragmentManager, onNext: NullableConsumer<in T>, onError: Consumer<in Throwable>, onComplete: Action): Disposable {
     return request(fm, onNext, onError, onComplete, Functions.emptyConsumer())
 }
 
-fun <T> Observable<T>.request(fm: FragmentManager, onNext: NullableConsumer<in T>, onError: Consumer<in Throwable?>, onComplete: Action, onSubscribe: Consumer<in Disposable?>): Disposable {
+fun <T> Observable<T>.request(fm: FragmentManager, onNext: NullableConsumer<in T>, onError: Consumer<in Throwable>, onComplete: Action, onSubscribe: Consumer<in Disposable?>): Disposable {
     // Same chain as the unbound overload, but the FragmentManager is handed to RequestObserver,
     // which ties this request to that manager.
     val observer = RequestObserver(RequestObserver.NullDataObserver(onNext, onError, onComplete, onSubscribe), fm)

@@ -93,7 +93,7 @@ open class BaseDialogFragment : DialogFragment() {
         show(manager, tag)
     }
 
-    override fun show(manager: FragmentManager, tag: String) {
+    override fun show(manager: FragmentManager, tag: String?) {
         val ft = manager.beginTransaction()
         show(ft, tag)
     }
@@ -102,7 +102,7 @@ open class BaseDialogFragment : DialogFragment() {
      * Returns 0 when the activity is finishing, the dialog is already added or showing, or the
      * commit throws; otherwise it returns the commit id.
      */
-    override fun show(transaction: FragmentTransaction, tag: String): Int {
+    override fun show(transaction: FragmentTransaction, tag: String?): Int {
         if (activity != null && activity!!.isFinishing) {
             return 0
         }

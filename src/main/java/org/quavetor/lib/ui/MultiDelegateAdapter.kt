@@ -12,7 +12,7 @@ class MultiDelegateAdapter<T>(list : MutableList<T>) : BaseDelegateMultiAdapter<
 
     init {
         setMultiTypeDelegate(object : BaseMultiTypeDelegate<T>() {
-            override fun getItemType(data : MutableList<T>, position: Int): Int {
+            override fun getItemType(data : List<T>, position: Int): Int {
                 // Items that do not carry MultiItemEntity all map to DEFAULT_VIEW_TYPE, which
                 // takes the layout from registerItemType(layoutId).
                 return if (data[position] is MultiItemEntity) (data[position] as MultiItemEntity).itemType else DEFAULT_VIEW_TYPE
@@ -33,12 +33,12 @@ class MultiDelegateAdapter<T>(list : MutableList<T>) : BaseDelegateMultiAdapter<
     fun registerItemType(params : List<Pair<Int ,Int>> ) {
         params.forEach {
             // Each pair is (itemType, layoutId); registering a type again replaces its layout.
-            multiTypeDelegate?.addItemType(it.first , it.second)
+            getMultiTypeDelegate()?.addItemType(it.first , it.second)
         }
     }
 
     fun registerItemType(layoutId : Int) {
-        multiTypeDelegate?.addItemType(DEFAULT_VIEW_TYPE, layoutId)
+        getMultiTypeDelegate()?.addItemType(DEFAULT_VIEW_TYPE, layoutId)
     }
 
     fun setViewBinder(block :  (helper: BaseViewHolder, T) -> Unit) {

@@ -23,7 +23,7 @@ object ScreenUtil {
             // The field holds a resource id, not a size; it is converted to pixels on the next
             // line.
             val x: Int = field.get(obj).toString().toInt()
-            statusBarHeight = BaseApplication.getInstance().getResources().getDimensionPixelSize(x)
+            statusBarHeight = BaseApplication.instance.getResources().getDimensionPixelSize(x)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -38,11 +38,11 @@ object ScreenUtil {
             val tv: TypedValue = TypedValue()
             // resolveAttribute returns false when the theme has no actionBarSize; the getter then
             // returns 0.
-            if (BaseApplication.getInstance().getTheme()
+            if (BaseApplication.instance.getTheme()
                     .resolveAttribute(android.R.attr.actionBarSize, tv, true)) {
                 return TypedValue.complexToDimensionPixelSize(
                     tv.data,
-                    BaseApplication.getInstance().getResources().getDisplayMetrics()
+                    BaseApplication.instance.getResources().getDisplayMetrics()
                 )
             }
             return 0
@@ -53,7 +53,7 @@ object ScreenUtil {
      */
     fun getScreenWidth(): Int {
         val wm: WindowManager =
-            BaseApplication.getInstance()
+            BaseApplication.instance
                 .getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val point: Point = Point()
         // getSize reports the area available to the app, which can be smaller than the physical
@@ -67,7 +67,7 @@ object ScreenUtil {
      */
     fun getScreenHeight(): Int {
         val wm: WindowManager =
-            BaseApplication.getInstance()
+            BaseApplication.instance
                 .getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val point: Point = Point()
         wm.getDefaultDisplay().getSize(point)
@@ -88,7 +88,7 @@ object ScreenUtil {
      * 根据手机的分辨率从 px(像素) 的单位 转成为 dp
      */
     fun px2dip(pxValue: Float): Int {
-        val scale = BaseApplication.getInstance().getResources().getDisplayMetrics().density
+        val scale = BaseApplication.instance.getResources().getDisplayMetrics().density
         // Same rounding the other way: 28px at density 2.75 gives 10.18 + 0.5, truncated to 10dp.
         return (pxValue / scale + 0.5f).toInt()
     }

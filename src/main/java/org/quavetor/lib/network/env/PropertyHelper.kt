@@ -15,7 +15,7 @@ object PropertyHelper {
         var ret = ""
         try {
             val confPath = env.envPath + "/conf.properties"
-            inputStream = BaseApplication.getInstance().assets.open(confPath)
+            inputStream = BaseApplication.instance.assets.open(confPath)
             val properties = Properties()
             properties.load(inputStream)
             // getProperty returns null for a missing key, which fails the String assignment and
@@ -39,7 +39,7 @@ object PropertyHelper {
         var ret = false
         try {
             val confPath = env.envPath + "/conf.properties"
-            inputStream = BaseApplication.getInstance().assets.open(confPath)
+            inputStream = BaseApplication.instance.assets.open(confPath)
             val properties = Properties()
             properties.load(inputStream)
             val value = properties.getProperty("api.isRestful")

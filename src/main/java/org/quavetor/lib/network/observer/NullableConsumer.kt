@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer
 /**
  * A [Consumer] for [R]-nullable data
  */
-internal class NullableConsumer<R>(private val onNext: (R?) -> Unit) : Consumer<R?> {
+class NullableConsumer<R>(private val onNext: (R?) -> Unit) : Consumer<R?> {
     /**
      * Passes null through unchanged so callers can tell an empty successful response from data.
      */

@@ -40,7 +40,7 @@ internal class RequestObserver<T>
                 innerObserver.onSubscribe(s)
             } catch (t: Throwable) {
                 s.dispose()
-                innerObserver.onError(ErrorResponse(code = "-1", message = BaseApplication.getInstance().getString(R.string.unknown_error) + "~"))
+                innerObserver.onError(ErrorResponse(code = "-1", msg = BaseApplication.instance.getString(R.string.unknown_error) + "~"))
             }
         }
     }
@@ -55,7 +55,7 @@ internal class RequestObserver<T>
             } catch (t: Throwable) {
                 get().dispose()
                 t.printStackTrace()
-                innerObserver.onError(ErrorResponse(code = "-1", message = BaseApplication.getInstance().getString(R.string.unknown_error) + "!"))
+                innerObserver.onError(ErrorResponse(code = "-1", msg = BaseApplication.instance.getString(R.string.unknown_error) + "!"))
             }
         }
     }
@@ -71,7 +71,7 @@ internal class RequestObserver<T>
                 t.printStackTrace()
                 // Reports to innerObserver again; if that onError also throws, the exception
                 // escapes this method.
-                innerObserver.onError(ErrorResponse(code = "-1", message = BaseApplication.getInstance().getString(R.string.unknown_error) + "!!"))
+                innerObserver.onError(ErrorResponse(code = "-1", msg = BaseApplication.instance.getString(R.string.unknown_error) + "!!"))
             }
         }
     }
@@ -83,7 +83,7 @@ internal class RequestObserver<T>
             try {
                 innerObserver.onComplete()
             } catch (t: Throwable) {
-                innerObserver.onError(ErrorResponse(code = "-1", message = BaseApplication.getInstance().getString(R.string.unknown_error) + "!!"))
+                innerObserver.onError(ErrorResponse(code = "-1", msg = BaseApplication.instance.getString(R.string.unknown_error) + "!!"))
             }
         }
     }

@@ -14,8 +14,8 @@ class ServerTimeInterceptor : Interceptor {
 
         // A missing or unparsable Date header only logs; the response is always returned.
         try {
-            AppUtil.setServerTime(response.headers().getDate("Date")!!.time)
-            AppUtil.setMobileTime(System.currentTimeMillis())
+            AppUtil.serverTime = response.headers().getDate("Date")!!.time
+            AppUtil.mobileTime = System.currentTimeMillis()
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -34,7 +34,7 @@ fun ImageView.loadImage(
         // Relative paths are prefixed with the api base url, e.g. "/img/a.png" becomes apiUrl +
         // "/img/a.png". Any value starting with "http", including "https", is kept as is.
         if (url!!.startsWith("http")) url else {
-            "${EnvironmentHelper.apiUrl}${url}"
+            "${EnvironmentHelper.getApiUrl()}${url}"
         }
     }
     // Glide ties the request to the given context's lifecycle, so it is cancelled when that owner
@@ -61,7 +61,7 @@ fun ImageView.loadImage(
     val load = if (isLocal || TextUtils.isEmpty(url)) url
     else {
         if (url!!.startsWith("http")) url else {
-            "${EnvironmentHelper.apiUrl}${url}"
+            "${EnvironmentHelper.getApiUrl()}${url}"
         }
     }
     Glide.with(context).load(load)
@@ -87,7 +87,7 @@ fun ImageView.loadImage(
     val load = if (isLocal || TextUtils.isEmpty(url)) url
     else {
         if (url!!.startsWith("http")) url else {
-            "${EnvironmentHelper.apiUrl}${url}"
+            "${EnvironmentHelper.getApiUrl()}${url}"
         }
     }
     Glide.with(context).load(load)
@@ -113,7 +113,7 @@ fun ImageView.loadImage(
     val load = if (isLocal || TextUtils.isEmpty(url)) url
     else {
         if (url!!.startsWith("http")) url else {
-            "${EnvironmentHelper.apiUrl}${url}"
+            "${EnvironmentHelper.getApiUrl()}${url}"
         }
     }
     Glide.with(context).load(load)
