@@ -45,7 +45,7 @@ class Disclose() : Parcelable,MultiItemEntity {
      * Every Disclose reports the fixed view type -255 to the multi-type adapter, so it must map to
      * one layout.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return -255
     }
 
@@ -105,9 +105,9 @@ class Disclose() : Parcelable,MultiItemEntity {
         created_at = parcel.readString()
         // share_url and handel_options are non-null Strings but readString returns a platform
         // type; a null in the parcel is not caught here and surfaces only when the field is used.
-        share_url = parcel.readString()
+        share_url = parcel.readString()!!
         handel_status = parcel.readInt()
-        handel_options = parcel.readString()
+        handel_options = parcel.readString()!!
         special_column_id = parcel.readString()
         // Attchment is passed as its companion creator; both lists come back as empty lists, not
         // null, only if writeTypedList wrote a non-null list.

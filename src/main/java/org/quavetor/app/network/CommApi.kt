@@ -45,9 +45,9 @@ object CommApi : BaseApi<CommService>() {
         val file = MultipartBody.Part.createFormData("file", fileName, fileBody)
         // The form type is always "1" here, because even a video goes up as an image.
         val type = MultipartBody.Part.createFormData("type", "1")
-        // This channel_id is a fixed string, while uploadVideo sends UserManager.channelId.
-        val channel_id = MultipartBody.Part.createFormData("channel_id", "sadfasdfdfasdf341")
-        val uid = MultipartBody.Part.createFormData("uid", UserManager.userId)
+        // channel_id is the user's channel, as in uploadVideo.
+        val channel_id = MultipartBody.Part.createFormData("channel_id", UserManager.getChannelId())
+        val uid = MultipartBody.Part.createFormData("uid", UserManager.getUserId())
         return mService.uploadFile(file, type, channel_id, uid)
     }
 
@@ -60,8 +60,8 @@ object CommApi : BaseApi<CommService>() {
         val filePart = MultipartBody.Part.createFormData("file", file.name, FileProgressRequestBody(fileBody, progressListener))
         // Type "2" marks the part as video. Its cover goes up separately through uploadImage.
         val type = MultipartBody.Part.createFormData("type", "2")
-        val channel_id = MultipartBody.Part.createFormData("channel_id", UserManager.channelId)
-        val uid = MultipartBody.Part.createFormData("uid", UserManager.userId)
+        val channel_id = MultipartBody.Part.createFormData("channel_id", UserManager.getChannelId())
+        val uid = MultipartBody.Part.createFormData("uid", UserManager.getUserId())
 
         return mService.uploadFile(filePart, type, channel_id, uid)
     }
@@ -82,17 +82,17 @@ object CommApi : BaseApi<CommService>() {
         logd("attid: $attid")
 
         return mService.createDisclose(
-            headImage = disclose.photo,
+            photo = disclose.photo,
             nickname = disclose.nickname,
-            phone = disclose.mobile,
+            mobile = disclose.mobile,
             content = disclose.burst_content,
             category_id = disclose.category_id,
             type = disclose.type,
             address = disclose.address,
-            attchment = attid,
-            news_type = disclose.type,
-            coverMap = disclose.cover_map,
-            isNamed = disclose.anonymous,
+            attIds = attid,
+            attType = disclose.type,
+            cover_map = disclose.cover_map,
+            anonymous = disclose.anonymous,
             special_column_id = disclose.special_column_id
         )
     }

@@ -43,7 +43,7 @@ interface CommService {
      * 修改积分
      */
     @POST("member/Memberpoint/editPoint")
-    fun editPoint(@HeaderMap headers: HashMap<String, Any>, @Body body: RequestBody): Observable<Any?>
+    fun editPoint(@HeaderMap headers: HashMap<String, Any>, @Body body: RequestBody): Observable<Any>
 
 
     /**
@@ -67,7 +67,7 @@ interface CommService {
      */
     @FormUrlEncoded
     @POST("bursta01/api/uploadAtt")
-    fun uploadFileNew(@Field("type") type: Int, @Field("url") url: String,
+    fun uploadFileNew(@Field("type") type: Int, @Field("url") url: String?,
                       @Field("channel_id") channelId: String = UserManager.getChannelId(),
                       @Field("uid") userId: String = UserManager.getUserId()
     ): Observable<UpploadResult>
@@ -95,7 +95,7 @@ interface CommService {
     @FormUrlEncoded
     @POST("bursta01/api/burstList")
     fun getNewestDiscloses(@Field("page") page: Int, @Field("listRow") pageSize: Int = CommConstants.PAGE_SIZE,
-                           @Field("special_column_id") special_column_id: String,
+                           @Field("special_column_id") special_column_id: String?,
                            @Field("channel_id") channelId: String = UserManager.getChannelId(),
                            @Field("uid") userId: String = UserManager.getUserId()): Observable<PageResult<Disclose>>
 
@@ -115,7 +115,7 @@ interface CommService {
     @POST("bursta01/api/hotPanel")
     fun getHotDiscloses(
         @Field("channel_id") channelId: String = UserManager.getChannelId(),
-        @Field("special_column_id") special_column_id: String,
+        @Field("special_column_id") special_column_id: String?,
         @Field("uid") userId: String = UserManager.getUserId()): Observable<PageResult<Disclose>>
 
     /**
@@ -124,7 +124,7 @@ interface CommService {
     @FormUrlEncoded
     @POST("bursta01/api/search")
     fun searchDisclose(
-            @Field("search_words") keyword: String,
+            @Field("search_words") keyword: String?,
             @Field("channel_id") channelId: String = UserManager.getChannelId(),
             @Field("uid") userId: String = UserManager.getUserId()): Observable<PageResult<Disclose>>
 
@@ -133,7 +133,7 @@ interface CommService {
      */
     @FormUrlEncoded
     @POST("bursta01/api/burstDetail")
-    fun getDiscloseDetail(@Field("news_id") discloseId: String,
+    fun getDiscloseDetail(@Field("news_id") discloseId: String?,
                           @Field("channel_id") channelId: String = UserManager.getChannelId(),
                           @Field("uid") userId: String = UserManager.getUserId()): Observable<Disclose>
 
@@ -142,7 +142,7 @@ interface CommService {
      */
     @FormUrlEncoded
     @POST("bursta01/api/getEditBurstInfo")
-    fun getDiscloseEditDetail(@Field("news_id") discloseId: String,
+    fun getDiscloseEditDetail(@Field("news_id") discloseId: String?,
                           @Field("channel_id") channelId: String = UserManager.getChannelId(),
                           @Field("uid") userId: String = UserManager.getUserId()): Observable<Disclose>
 
@@ -154,12 +154,12 @@ interface CommService {
     @POST("bursta01/api/addFabulous")
     fun addFabulous(
             @Field("type") type: Int,
-            @Field("to_uid") toUserId: String,
-            @Field("photo") photo: String,
-            @Field("nickname") nickname: String,
-            @Field("news_id") discloseId: String,
+            @Field("to_uid") toUserId: String?,
+            @Field("photo") photo: String?,
+            @Field("nickname") nickname: String?,
+            @Field("news_id") discloseId: String?,
             @Field("channel_id") channelId: String = UserManager.getChannelId(),
-            @Field("uid") userId: String = UserManager.getUserId()): Observable<Any?>
+            @Field("uid") userId: String = UserManager.getUserId()): Observable<Any>
 
     /**
      * 获取文章分类
@@ -186,15 +186,15 @@ interface CommService {
     @FormUrlEncoded
     @POST("bursta01/api/addComment")
     fun addComment(
-            @Field("news_id") discloseId: String,
-            @Field("photo") photo: String,
-            @Field("nickname") nickname: String,
-            @Field("content") content: String,
-            @Field("to_uid") replyUserId: String,
-            @Field("to_nickname") replyUserName: String,
-            @Field("parent_id") parentId: String,
+            @Field("news_id") discloseId: String?,
+            @Field("photo") photo: String?,
+            @Field("nickname") nickname: String?,
+            @Field("content") content: String?,
+            @Field("to_uid") replyUserId: String?,
+            @Field("to_nickname") replyUserName: String?,
+            @Field("parent_id") parentId: String?,
             @Field("channel_id") channelId: String = UserManager.getChannelId(),
-            @Field("uid") userId: String = UserManager.getUserId()): Observable<Any?>
+            @Field("uid") userId: String = UserManager.getUserId()): Observable<Any>
 
     /**
      * 获取爆料评论
@@ -202,8 +202,8 @@ interface CommService {
     @FormUrlEncoded
     @POST("bursta01/api/getComment")
     fun getCommentOrReplyList(@Field("page") page: Int,
-                              @Field("news_id") discloseId: String,
-                              @Field("parent_id") parentId: String,
+                              @Field("news_id") discloseId: String?,
+                              @Field("parent_id") parentId: String?,
                               @Field("listRow") pageSize: Int = CommConstants.PAGE_SIZE,
                               @Field("channel_id") channelId: String = UserManager.getChannelId(),
                               @Field("uid") userId: String = UserManager.getUserId()): Observable<PageResult<Comment>>
@@ -214,39 +214,39 @@ interface CommService {
     @FormUrlEncoded
     @POST("bursta01/api/addFabulousComment")
     fun addFabulousComment(
-            @Field("to_uid") replyUserId: String,
-            @Field("photo") photo: String,
-            @Field("nickname") nickname: String,
-            @Field("comment_id") commentId: String,
+            @Field("to_uid") replyUserId: String?,
+            @Field("photo") photo: String?,
+            @Field("nickname") nickname: String?,
+            @Field("comment_id") commentId: String?,
             @Field("channel_id") channelId: String = UserManager.getChannelId(),
-            @Field("uid") userId: String = UserManager.getUserId()): Observable<Any?>
+            @Field("uid") userId: String = UserManager.getUserId()): Observable<Any>
 
     /**
      * 添加爆料收藏
      */
     @FormUrlEncoded
     @POST("bursta01/api/addCollection")
-    fun collect(@Field("news_id") discloseId: String,
+    fun collect(@Field("news_id") discloseId: String?,
                 @Field("channel_id") channelId: String = UserManager.getChannelId(),
-                @Field("uid") userId: String = UserManager.getUserId()): Observable<Any?>
+                @Field("uid") userId: String = UserManager.getUserId()): Observable<Any>
 
     /**
      * 删除爆料
      */
     @FormUrlEncoded
     @POST("bursta01/api/delBurst")
-    fun deleteDisclose(@Field("news_id") discloseId: String,
+    fun deleteDisclose(@Field("news_id") discloseId: String?,
                        @Field("channel_id") channelId: String = UserManager.getChannelId(),
-                       @Field("uid") userId: String = UserManager.getUserId()): Observable<Any?>
+                       @Field("uid") userId: String = UserManager.getUserId()): Observable<Any>
 
     /**
      * 删除收藏
      */
     @FormUrlEncoded
     @POST("bursta01/api/delCollection")
-    fun cancelCollect(@Field("news_id") discloseId: String,
+    fun cancelCollect(@Field("news_id") discloseId: String?,
                       @Field("channel_id") channelId: String = UserManager.getChannelId(),
-                      @Field("uid") userId: String = UserManager.getUserId()): Observable<Any?>
+                      @Field("uid") userId: String = UserManager.getUserId()): Observable<Any>
 
     /**
      * 发表爆料
@@ -254,22 +254,22 @@ interface CommService {
     @FormUrlEncoded
     @POST("bursta01/api/addBurst")
     fun createDisclose(
-            @Field("photo") photo: String,
-            @Field("nickname") nickname: String,
-            @Field("mobile") mobile: String,
-            @Field("burst_content") content: String,
-            @Field("category_id") category_id: String,
+            @Field("photo") photo: String?,
+            @Field("nickname") nickname: String?,
+            @Field("mobile") mobile: String?,
+            @Field("burst_content") content: String?,
+            @Field("category_id") category_id: String?,
             @Field("type") type: Int?,
-            @Field("address") address: String,
-            @Field("attId") attIds: String,
+            @Field("address") address: String?,
+            @Field("attId") attIds: String?,
             @Field("attType") attType: Int?,
-            @Field("cover_map") cover_map: String,
+            @Field("cover_map") cover_map: String?,
             @Field("anonymous") anonymous: Int?,
             @Field("longitude") longitude: Double? = null,
             @Field("latitude") latitude: Double? = null,
             @Field("channel_id") channelId: String = UserManager.getChannelId(),
-            @Field("special_column_id") special_column_id: String,
-            @Field("uid") userId: String = UserManager.getUserId()): Observable<Any?>
+            @Field("special_column_id") special_column_id: String?,
+            @Field("uid") userId: String = UserManager.getUserId()): Observable<Any>
 
     /**
      * 修改爆料
@@ -277,22 +277,22 @@ interface CommService {
     @FormUrlEncoded
     @POST("bursta01/api/editBurst")
     fun modifyDisclose(
-            @Field("news_id") discloseId: String,
-            @Field("photo") photo: String,
-            @Field("nickname") nickname: String,
-            @Field("mobile") mobile: String,
-            @Field("burst_content") content: String,
-            @Field("category_id") category_id: String,
+            @Field("news_id") discloseId: String?,
+            @Field("photo") photo: String?,
+            @Field("nickname") nickname: String?,
+            @Field("mobile") mobile: String?,
+            @Field("burst_content") content: String?,
+            @Field("category_id") category_id: String?,
             @Field("type") type: Int?,
-            @Field("address") address: String,
-            @Field("attId") attIds: String,
+            @Field("address") address: String?,
+            @Field("attId") attIds: String?,
             @Field("attType") attType: Int?,
-            @Field("cover_map") cover_map: String,
+            @Field("cover_map") cover_map: String?,
             @Field("anonymous") anonymous: Int?,
             @Field("longitude") longitude: Double? = null,
             @Field("latitude") latitude: Double? = null,
             @Field("channel_id") channelId: String = UserManager.getChannelId(),
-            @Field("uid") userId: String = UserManager.getUserId()): Observable<Any?>
+            @Field("uid") userId: String = UserManager.getUserId()): Observable<Any>
 
 
     /**
@@ -301,22 +301,22 @@ interface CommService {
     @FormUrlEncoded
     @POST("bursta01/api/editBurst")
     fun modifyDisclose2(
-            @Field("news_id") discloseId: String,
-            @Field("photo") photo: String,
-            @Field("nickname") nickname: String,
-            @Field("mobile") mobile: String,
-            @Field("burst_content") content: String,
-            @Field("category_id") category_id: String,
+            @Field("news_id") discloseId: String?,
+            @Field("photo") photo: String?,
+            @Field("nickname") nickname: String?,
+            @Field("mobile") mobile: String?,
+            @Field("burst_content") content: String?,
+            @Field("category_id") category_id: String?,
             @Field("type") type: Int?,
-            @Field("address") address: String,
-            @Field("attchments") attIds: String,
+            @Field("address") address: String?,
+            @Field("attchments") attIds: String?,
             @Field("attType") attType: Int?,
-            @Field("cover_map") cover_map: String,
+            @Field("cover_map") cover_map: String?,
             @Field("anonymous") anonymous: Int?,
             @Field("longitude") longitude: Double? = null,
             @Field("latitude") latitude: Double? = null,
             @Field("channel_id") channelId: String = UserManager.getChannelId(),
-            @Field("uid") userId: String = UserManager.getUserId()): Observable<Any?>
+            @Field("uid") userId: String = UserManager.getUserId()): Observable<Any>
 
 
     /**

@@ -200,7 +200,7 @@ class DiscloseDetailFragment : BaseListFragment<Comment>() {
 
             setOnMenuItemClickListener {
                 when (it.itemId) {
-                    R.id.ab_collect -> checkLogin(activity, CollectLoginTask(this@DiscloseDetailFragment, it))
+                    R.id.ab_collect -> checkLogin(activity, DiscloseDetailFragmentCollectToggle(this@DiscloseDetailFragment, it))
                     R.id.ab_share -> share()
                 }
                 // Returning false leaves the click unconsumed, so other handlers for the item
@@ -257,7 +257,7 @@ class DiscloseDetailFragment : BaseListFragment<Comment>() {
                 findViewById<RelativeLayout>(R.id.rl_video).visibility = View.GONE
                 findViewById<RecyclerView>(R.id.rv_medias).run {
                     layoutManager = GridLayoutManager(activity!!, 3)
-                    adapter = DiscloseMediaAdapter(this@DiscloseDetailFragment, R.layout.item_pic, disclose.attchment)
+                    adapter = DiscloseDetailFragmentImageAdapter(this@DiscloseDetailFragment, R.layout.item_pic, disclose.attchment!!)
                 }
 
             } else if (disclose.type == Disclose.TYPE_VIDEO && isNotEmpty(disclose.attchment)) {
@@ -284,7 +284,7 @@ class DiscloseDetailFragment : BaseListFragment<Comment>() {
                 findViewById<TextView>(R.id.tv_handle_suggestion).visibility = View.GONE
             }
 
-            if (AppCache.isShowHandleStatus()) {
+            if (AppCache.isShowHandleStatus) {
                 findViewById<TextView>(R.id.tv_status).visibility = View.VISIBLE
             } else {
                 findViewById<TextView>(R.id.tv_status).visibility = View.GONE
@@ -318,8 +318,8 @@ class DiscloseDetailFragment : BaseListFragment<Comment>() {
             findViewById<TextView>(R.id.tv_like).drawableLeft(likeRes)
             findViewById<TextView>(R.id.tv_dislike).drawableLeft(dislikeRes)
 
-            findViewById<TextView>(R.id.tv_like).setOnClickListener { checkLogin(activity, LikeLoginTask(this@DiscloseDetailFragment, this)) }
-            findViewById<TextView>(R.id.tv_dislike).setOnClickListener { checkLogin(activity, DislikeLoginTask(this@DiscloseDetailFragment, this)) }
+            findViewById<TextView>(R.id.tv_like).setOnClickListener { checkLogin(activity, DiscloseDetailFragmentLikeAction(this@DiscloseDetailFragment, this)) }
+            findViewById<TextView>(R.id.tv_dislike).setOnClickListener { checkLogin(activity, DiscloseDetailFragmentDislikeAction(this@DiscloseDetailFragment, this)) }
         }
     }
 
@@ -327,8 +327,8 @@ class DiscloseDetailFragment : BaseListFragment<Comment>() {
         bottomView = layoutInflater.inflate(R.layout.bottom_disclose_detail, null)
         bottomView.run {
             // The watcher gets the bottom bar, so it can reach views other than the EditText.
-            findViewById<EditText>(R.id.et_content).addTextChangedListener(CommentTextWatcher(this))
-            findViewById<TextView>(R.id.tv_send).setOnClickListener { checkLogin(activity, SendLoginTask(this@DiscloseDetailFragment, this)) }
+            findViewById<EditText>(R.id.et_content).addTextChangedListener(DiscloseDetailFragmentBottomTextWatcher(this))
+            findViewById<TextView>(R.id.tv_send).setOnClickListener { checkLogin(activity, DiscloseDetailFragmentCommentClick(this@DiscloseDetailFragment, this)) }
 
             findViewById<ImageView>(R.id.iv_emoji).setOnClickListener {
                 if (findViewById<FrameLayout>(R.id.fl_emoji).visibility == View.VISIBLE) {
@@ -399,9 +399,9 @@ class DiscloseDetailFragment : BaseListFragment<Comment>() {
             findViewById<TextView>(R.id.rb_like_comment).run {
                 text = item.praise_num.toString()
                 drawableLeft(drawableLikeRes)
-                setOnClickListener { checkLogin(activity, CommentLikeLoginTask(helper.itemView, this@DiscloseDetailFragment, item)) }
+                setOnClickListener { checkLogin(activity, LikeCommentAction(helper.itemView, this@DiscloseDetailFragment, item)) }
             }
-            findViewById<TextView>(R.id.tv_reply_count).setOnClickListener { checkLogin(activity, ReplyLoginTask(this@DiscloseDetailFragment, item)) }
+            findViewById<TextView>(R.id.tv_reply_count).setOnClickListener { checkLogin(activity, LoadCommentsAction(this@DiscloseDetailFragment, item)) }
         }
     }
 
@@ -468,7 +468,7 @@ class DiscloseDetailFragment : BaseListFragment<Comment>() {
             jsonObject.addProperty("extend", AppConfig.EXTEND)
             jsonObject.addProperty("remarks", "点赞增加积分")
             jsonObject.addProperty("point", AppCookie.getLikePoints())
-            PointApi.editPoints(AppConfig.getHeadersStr(context), jsonObject, LikePointsResponse())
+            PointApi.editPoints(AppConfig.getHeadersStr(context), jsonObject, DiscloseDetailFragmentLikeResponse())
             // The event goes out before the local model is changed, so subscribers receive the
             // same Disclose object.
             mEventBus.post(LikedEvent(disclose))
@@ -486,14 +486,14 @@ class DiscloseDetailFragment : BaseListFragment<Comment>() {
     internal fun dislike(tv_like: TextView, tv_dislike: TextView, disclose: Disclose) {
         request(CommApi.likeOrDislike(2, disclose.news_id!!, disclose.uid!!),
                 childFragmentManager,
-                DislikeCallback(disclose, this, tv_like, tv_dislike),
+                DiscloseDetailFragmentDislike(disclose, this, tv_like, tv_dislike),
                 { ToastUtil.showToast(it.message) })
     }
 
     internal fun likeComment(rb_like_comment: TextView, comment: Comment) {
         request(CommApi.likeComment(comment.comment_id!!, comment.uid!!),
                 childFragmentManager,
-                LikeCommentCallback(rb_like_comment, this),
+                DiscloseDetailFragmentLikeComment(rb_like_comment, this),
                 { ToastUtil.showToast(it.message) })
     }
 
@@ -502,12 +502,12 @@ class DiscloseDetailFragment : BaseListFragment<Comment>() {
         if (collected) {
             request(CommApi.collect(disclose.news_id!!),
                     childFragmentManager,
-                    CollectCallback(menuItem, disclose, this),
+                    DiscloseDetailFragmentCollectAdd(menuItem, disclose, this),
                     { ToastUtil.showToast(it.message) })
         } else {
             request(CommApi.cancelCollect(disclose.news_id!!),
                     childFragmentManager,
-                    CancelCollectCallback(menuItem, this@DiscloseDetailFragment, disclose),
+                    DiscloseDetailFragmentCollectRemove(menuItem, this@DiscloseDetailFragment, disclose),
                     { ToastUtil.showToast(it.message) })
         }
     }
@@ -541,7 +541,7 @@ class DiscloseDetailFragment : BaseListFragment<Comment>() {
                     jsonObject.addProperty("extend", AppConfig.EXTEND)
                     jsonObject.addProperty("remarks", "发布评论增加积分")
                     jsonObject.addProperty("point", AppCookie.getCommentPoints())
-                    PointApi.editPoints(AppConfig.getHeadersStr(context), jsonObject, CommentPointsResponse())
+                    PointApi.editPoints(AppConfig.getHeadersStr(context), jsonObject, DiscloseDetailFragmentCommentResponse())
                     loadComments()
                 },
                 { ToastUtil.showToast(it.message) })

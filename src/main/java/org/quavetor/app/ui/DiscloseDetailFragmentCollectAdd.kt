@@ -18,7 +18,7 @@ class DiscloseDetailFragmentCollectAdd(
     override fun invoke(p1: Any?) {
         menuItem.setIcon(R.drawable.ic_collect_yellow)
         // 1 marks collected; the toggle reads this through collected() on the next tap.
-        disclose.collectionStatus = 1
+        disclose.CollectionStatus = 1
         fragment.mEventBus.post(CollectStatusChangedEvent(disclose))
         ToastUtil.showToast("收藏成功")
     }

@@ -26,7 +26,7 @@ class DiscloseDetailFragmentCollectRemove(
                 CommUtils.changeDrawableColor(icon, it)
             }
         }
-        disclose.collectionStatus = 0//未收藏
+        disclose.CollectionStatus = 0//未收藏
         // Posting after the status change lets subscribers read the new value.
         fragment.mEventBus.post(CollectStatusChangedEvent(disclose))
         ToastUtil.showToast("取消成功")

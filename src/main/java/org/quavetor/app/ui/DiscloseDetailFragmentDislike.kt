@@ -31,7 +31,7 @@ class DiscloseDetailFragmentDislike(
                 addProperty("from_component", AppConfig.FROM_COMPONENT);addProperty("extend", AppConfig.EXTEND)
                 // The negated likePoints reverses the amount awarded for a like, e.g. 5 becomes
                 // -5.
-                addProperty("remarks", "取消点赞减少积分");addProperty("point", -AppCookie.likePoints)
+                addProperty("remarks", "取消点赞减少积分");addProperty("point", -AppCookie.getLikePoints())
             }
             PointApi.editPoints(AppConfig.getHeadersStr(fragment.context), dislikeJson, DiscloseDetailFragmentDislikeResponse())
         }

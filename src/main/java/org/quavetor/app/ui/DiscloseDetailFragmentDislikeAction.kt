@@ -16,7 +16,7 @@ class DiscloseDetailFragmentDislikeAction(
     override fun invoke() {
         fragment.disclose.run {
             // Type 2 with status 1 means already disliked.
-            if (fabulousStatusType == 2 && fabulousStatus == 1) {
+            if (FabulousStatusType == 2 && FabulousStatus == 1) {
                 ToastUtil.showToast("你已参与过，不能再次投票")
                 return
             }

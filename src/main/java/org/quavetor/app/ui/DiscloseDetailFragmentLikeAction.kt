@@ -17,7 +17,7 @@ class DiscloseDetailFragmentLikeAction(
         fragment.disclose.run {
             // Type 1 with status 1 means this disclose is already liked, so no second vote is
             // allowed.
-            if (fabulousStatusType == 1 && fabulousStatus == 1) {
+            if (FabulousStatusType == 1 && FabulousStatus == 1) {
                 ToastUtil.showToast("你已参与过，不能再次投票")
                 return
             }

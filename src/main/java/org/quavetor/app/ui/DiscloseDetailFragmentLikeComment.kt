@@ -30,7 +30,7 @@ class DiscloseDetailFragmentLikeComment(
                 addProperty("from_component", AppConfig.FROM_COMPONENT)
                 addProperty("extend", AppConfig.EXTEND)
                 addProperty("remarks", "点赞评论增加积分")
-                addProperty("point", AppCookie.likePoints)
+                addProperty("point", AppCookie.getLikePoints())
             }
             // A points request failure is ignored, and the count has already been raised.
             PointApi.editPoints(AppConfig.getHeadersStr(

@@ -93,7 +93,7 @@ class DiscloseDynamicFragment : BaseListFragment<Dynamic>() {
     override fun onViewBind(helper: BaseViewHolder, item: Dynamic) {
         val view = helper.itemView
         view.findViewById<ImageView>(R.id.iv_head)
-            .loadImage(this, item.photo, HostDrawable.imageDefault, true)
+            .loadImage(this, item.photo, HostDrawable.getImageDefault(), true)
         view.findViewById<ImageView>(R.id.iv_pic).loadImage(this, item.cover_map)
         view.findViewById<ImageView>(R.id.iv_pic).visibility =
             if (TextUtils.isEmpty(item.cover_map)) View.GONE else View.VISIBLE

@@ -315,7 +315,7 @@ class DiscloseHomeFragment : BaseListFragment<Disclose>() {
 
     override fun getTopScrollView(): View? {
         val view = layoutInflater.inflate(R.layout.header_disclose_home, null)
-        view.findViewById<TextView>(R.id.tv_my_disclose_tip).setTextColor(AppUtil.getThemeColor())
+        view.findViewById<TextView>(R.id.tv_my_disclose_tip).setTextColor(AppUtil.themeColor)
         val drawable = view.findViewById<ImageView>(R.id.iv_hot).drawable
         CommUtils.changeDrawableColor(
             drawable,
@@ -763,12 +763,12 @@ class DiscloseHomeFragment : BaseListFragment<Disclose>() {
         cacheData?.let {
             // Only collectionStatus is copied from the event; the other fields of the cached item
             // are left unchanged.
-            it.collectionStatus = event.disclose.collectionStatus
+            it.CollectionStatus = event.disclose.CollectionStatus
             mAdapter.notifyItemChanged(mData.indexOf(cacheData) + 1)
         }
         val cacheData1 = hotAdapter.data.find { it.news_id == event.disclose.news_id }
         cacheData1?.let {
-            it.collectionStatus = event.disclose.collectionStatus
+            it.CollectionStatus = event.disclose.CollectionStatus
             hotAdapter.notifyItemChanged(hotAdapter.data.indexOf(cacheData1))
         }
     }

@@ -195,7 +195,7 @@ class DiscloseListFragment : BaseListFragment<Disclose>() {
         disclose?.let {
             // Only collectionStatus is copied from the event. The other fields of the list item
             // are left as they were.
-            it.collectionStatus = event.disclose.collectionStatus
+            it.CollectionStatus = event.disclose.CollectionStatus
         }
         mAdapter.notifyItemChanged(mData.indexOf(disclose))
     }

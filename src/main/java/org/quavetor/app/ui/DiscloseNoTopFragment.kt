@@ -255,9 +255,9 @@ class DiscloseNoTopFragment : BaseListFragment<Disclose>() {
                 }else{
                     most_new.text ="最新"
                 }
-                // The share button is shown only when is_share() returns 1. Any other value hides
+                // The share button is shown only when is_share returns 1. Any other value hides
                 // it.
-                if(config!!.is_share() == 1){
+                if(config!!.is_share == 1){
                     image_share.visibility =View.VISIBLE
                     image_share.setOnClickListener() {
                         ShareUtils.share(
@@ -301,7 +301,7 @@ class DiscloseNoTopFragment : BaseListFragment<Disclose>() {
     override fun getTopScrollView(): View {
         val header =
             layoutInflater.inflate(R.layout.header_disclose_home, null).also {
-                it.findViewById<TextView>(R.id.tv_my_disclose_tip).setTextColor(AppUtil.getThemeColor())
+                it.findViewById<TextView>(R.id.tv_my_disclose_tip).setTextColor(AppUtil.themeColor)
                 CommUtils.changeDrawableColor(it.findViewById<ImageView>(R.id.iv_hot).drawable,TMSharedPUtil.getTMThemeColor(it.context!!))
                 CommUtils.changeDrawableColor(it.findViewById<ImageView>(R.id.iv_new).drawable,TMSharedPUtil.getTMThemeColor(it.context!!))
                 ToolUtil.setImageThemeColor(it.findViewById<ImageView>(R.id.iv_my_disclose_tip))
@@ -383,9 +383,9 @@ class DiscloseNoTopFragment : BaseListFragment<Disclose>() {
     }
 
     fun showSpecialColumnInfo(specialColumn: SpecialColumn) {
-        headerView.findViewById<CircleImageView>(R.id.ivSpecialColumnLogo).loadImage(requireActivity(), specialColumn.getLogo(), HostDrawable.getImageDefault(), true, 45)
-        headerView.findViewById<TextView>(R.id.tvSpecialColumnName).text = specialColumn.getTitle()
-        headerView.findViewById<TextView>(R.id.tvSpecialColumnIntro).text = "简介：" + specialColumn.getIntro()
+        headerView.findViewById<CircleImageView>(R.id.ivSpecialColumnLogo).loadImage(requireActivity(), specialColumn.logo, HostDrawable.getImageDefault(), true, 45)
+        headerView.findViewById<TextView>(R.id.tvSpecialColumnName).text = specialColumn.title
+        headerView.findViewById<TextView>(R.id.tvSpecialColumnIntro).text = "简介：" + specialColumn.intro
     }
 
     private fun initSpecialColumnTab(titleDataList: ArrayList<String>) {
@@ -606,11 +606,11 @@ class DiscloseNoTopFragment : BaseListFragment<Disclose>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun collectStatusChangedEvent(event: CollectStatusChangedEvent) {
         mData.find { it.news_id == event.disclose.news_id }?.also {
-            it.collectionStatus = event.disclose.collectionStatus
+            it.CollectionStatus = event.disclose.CollectionStatus
             mAdapter.notifyItemChanged(mData.indexOf(it) + 1)
         }
         hotAdapter.data.find { it.news_id == event.disclose.news_id }?.also {
-            it.collectionStatus = event.disclose.collectionStatus
+            it.CollectionStatus = event.disclose.CollectionStatus
             hotAdapter.notifyItemChanged(hotAdapter.data.indexOf(it))
         }
     }

@@ -123,7 +123,7 @@ class MyDiscloseFragment : BaseListFragment<Disclose>() {
 
     private fun specialConfig() {
         val observable = CommApi.getSpecialConfig(specID ?: "")
-        observable.request(childFragmentManager, onSuccess = { data ->
+        observable.request(childFragmentManager, onNext = { data ->
             if (data != null) {
                 val configStr = Gson().toJson(data)
                 // The whole config is saved as JSON under "config_key", where other screens can
@@ -174,7 +174,7 @@ class MyDiscloseFragment : BaseListFragment<Disclose>() {
     override fun getTopView(): View? {
         val view = layoutInflater.inflate(R.layout.top_my_disclose, null)
         view.findViewById<TextView>(R.id.tv_top_tip).setTextColor(
-            AppUtil.getThemeColor()
+            AppUtil.themeColor
         )
         topView = view
         return view
@@ -195,7 +195,7 @@ class MyDiscloseFragment : BaseListFragment<Disclose>() {
 
     private fun loadData() {
         val observable = CommApi.getMyDiscloses(mPageIndex)
-        observable.request(onSuccess = { data ->
+        observable.request(onNext = { data ->
             getView()?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishRefresh()
             getView()?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishLoadMore()
             if (data.isNotEmpty()) {
@@ -230,7 +230,7 @@ class MyDiscloseFragment : BaseListFragment<Disclose>() {
             SingleFmActivity.start(requireActivity(), DiscloseDynamicFragment::class.java)
         }
         val observable = CommApi.getNewOneDynamic()
-        observable.request(onSuccess = { data ->
+        observable.request(onNext = { data ->
             if (data != null) {
                 topView.findViewById<LinearLayout>(R.id.ll_top_view).visibility = View.VISIBLE
                 // Message text depends on the dynamic's type code
@@ -307,7 +307,7 @@ class MyDiscloseFragment : BaseListFragment<Disclose>() {
         // news_id is asserted non-null here. An item without an id throws before any request is
         // sent.
         val observable = CommApi.deleteDisclose(disclose.news_id!!)
-        observable.request(childFragmentManager, onSuccess = {
+        observable.request(childFragmentManager, onNext = {
             ToastUtil.showToast("删除成功")
             mEventBus.post(DeleteDiscloseSuccessEvent(disclose))
         }, onError = {
@@ -356,7 +356,7 @@ class MyDiscloseFragment : BaseListFragment<Disclose>() {
         val disclose = mData.firstOrNull { it.news_id == event.disclose.news_id }
 
         disclose?.let {
-            it.collectionStatus = event.disclose.collectionStatus
+            it.CollectionStatus = event.disclose.CollectionStatus
         }
 
         mAdapter.notifyItemChanged(mData.indexOf(disclose))

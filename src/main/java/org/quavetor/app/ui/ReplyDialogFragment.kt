@@ -90,6 +90,7 @@ class ReplyDialogFragment : DialogFragment() {
         arguments.run {
             when {
                 this != null && this.containsKey("comments") -> comments.addAll(this.getParcelableArrayList<Comment>("comments")!!)
+                else -> {}
             }
         }
 

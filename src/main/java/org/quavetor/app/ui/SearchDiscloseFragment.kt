@@ -47,7 +47,7 @@ class SearchDiscloseFragment : BaseFragment() {
         // Replacing the paint flags underlines the clear-history label and keeps text antialiased;
         // setting only UNDERLINE_TEXT_FLAG would drop antialiasing.
         requireView().findViewById<TextView>(R.id.tv_clear_history).paint.flags = Paint.UNDERLINE_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
-        requireView().findViewById<TextView>(R.id.tv_clear_history).setTextColor(AppUtil.getThemeColor())
+        requireView().findViewById<TextView>(R.id.tv_clear_history).setTextColor(AppUtil.themeColor)
 
         requireView().findViewById<EditText>(R.id.et_search).setOnKeyListener(View.OnKeyListener { _, keyCode, event ->
             if (keyCode == KeyEvent.KEYCODE_ENTER) {

@@ -45,7 +45,7 @@ class SearchPoiFragment : BaseListFragment<Poi>() {
         // row stays hidden if it fails.
         location = SyncLocationManager.getInstance().lastLocation
         if (location == null) {
-            SyncLocationManager.getInstance().requestOnceLocation(object : SyncLocationManager.OnceLocationListener {
+            SyncLocationManager.getInstance().requestOnceLocation(object : SyncLocationManager.OnceLocationListener() {
                 override fun onSuccess(location: AMapLocation) {
                     this@SearchPoiFragment.location = location
                     requireView().findViewById<TextView>(R.id.tv_location).visibility = View.VISIBLE

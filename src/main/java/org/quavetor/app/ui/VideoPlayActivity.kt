@@ -46,8 +46,8 @@ class VideoPlayActivity : BaseActivity(R.layout.activity_video_play_disclose) {
             WindowManager.LayoutParams.FLAG_FULLSCREEN
         );
         super.onCreate(savedInstanceState)
-        val playIcon = resources.getDrawable(HostDrawable.playIcon)
-        val pauseIcon = resources.getDrawable(HostDrawable.pauseIcon)
+        val playIcon = resources.getDrawable(HostDrawable.getPlayIcon())
+        val pauseIcon = resources.getDrawable(HostDrawable.getPauseIcon())
         video_view2.getVideoControls()?.setPlayPauseDrawables(playIcon, pauseIcon)
     }
 
@@ -111,7 +111,7 @@ class VideoPlayActivity : BaseActivity(R.layout.activity_video_play_disclose) {
 
     }
 
-    override fun isImmersionBarEnabled(): Boolean {
+    override val isImmersionBarEnabled: Boolean get() {
         return false
     }
 

@@ -45,18 +45,18 @@ import org.quavetor.lib.utils.extends_.loadImage
 object ViewBinder {
 
     fun letDiscloseLiked(disclose: Disclose) {
-        if (disclose.fabulousStatusType == 2) if (disclose.fabulousStatus == 1) disclose.oppose = disclose.oppose - 1
+        if (disclose.FabulousStatusType == 2) if (disclose.FabulousStatus == 1) disclose.oppose = disclose.oppose - 1
 
-        disclose.fabulousStatus = 1
-        disclose.fabulousStatusType = 1
+        disclose.FabulousStatus = 1
+        disclose.FabulousStatusType = 1
         disclose.agree = disclose.agree + 1
     }
 
     fun letDiscloseDisliked(disclose: Disclose) {
-        if (disclose.fabulousStatusType == 1) if (disclose.fabulousStatus == 1) disclose.agree = disclose.agree - 1
+        if (disclose.FabulousStatusType == 1) if (disclose.FabulousStatus == 1) disclose.agree = disclose.agree - 1
 
-        disclose.fabulousStatus = 1
-        disclose.fabulousStatusType = 2
+        disclose.FabulousStatus = 1
+        disclose.FabulousStatusType = 2
         disclose.oppose = disclose.oppose + 1
     }
 
@@ -151,9 +151,9 @@ object ViewBinder {
         itemView.findViewById<TextView>(R.id.tv_collect).drawableLeft(collectIcon)
 
         itemView.findViewById<TextView>(R.id.tv_like).setOnClickListener {
-            fragment.activity.checkLogin {
-                if (item.fabulousStatusType == 1) {
-                    if (item.fabulousStatus == 1) {
+            checkLogin(fragment.activity) {
+                if (item.FabulousStatusType == 1) {
+                    if (item.FabulousStatus == 1) {
                         ToastUtil.showToast("你已参与过，不能再次投票")
                         return@checkLogin
                     }
@@ -174,9 +174,9 @@ object ViewBinder {
         }
 
         itemView.findViewById<TextView>(R.id.tv_dislike).setOnClickListener {
-            fragment.activity.checkLogin {
-                if (item.fabulousStatusType == 2) {
-                    if (item.fabulousStatus == 1) {
+            checkLogin(fragment.activity) {
+                if (item.FabulousStatusType == 2) {
+                    if (item.FabulousStatus == 1) {
                         ToastUtil.showToast("你已参与过，不能再次投票")
                         return@checkLogin
                     }
@@ -192,19 +192,19 @@ object ViewBinder {
         }
 
         itemView.findViewById<ImageView>(R.id.iv_share).setOnClickListener {
-            fragment.activity.checkLogin {
+            checkLogin(fragment.activity) {
                 share(fragment.activity!!, item)
             }
         }
 
         itemView.findViewById<TextView>(R.id.tv_collect).setOnClickListener {
-            fragment.activity.checkLogin {
+            checkLogin(fragment.activity) {
                 collect(item, fragment)
             }
         }
 
         itemView.setOnClickListener {
-            DiscloseDetailActivity.start(fragment.activity!!, item.news_id)
+            DiscloseDetailActivity.start(fragment.activity!!, item.news_id!!)
         }
     }
 
@@ -222,7 +222,7 @@ object ViewBinder {
                         addProperty("from_component", AppConfig.FROM_COMPONENT)
                         addProperty("extend", AppConfig.EXTEND)
                         addProperty("remarks", "点赞增加积分")
-                        addProperty("point", AppCookie.likePoints)
+                        addProperty("point", AppCookie.getLikePoints())
                     }
                     PointApi.editPoints(AppConfig.getHeadersStr(fragment.context), params, object : DataResponse {
                         override fun onFailer(error: String) {}
@@ -247,7 +247,7 @@ object ViewBinder {
                         addProperty("from_component", AppConfig.FROM_COMPONENT)
                         addProperty("extend", AppConfig.EXTEND)
                         addProperty("remarks", "取消点赞减少积分")
-                        addProperty("point", -AppCookie.likePoints)
+                        addProperty("point", -AppCookie.getLikePoints())
                     }
                     PointApi.editPoints(AppConfig.getHeadersStr(tv_like.context), params, object : DataResponse {
                         override fun onFailer(error: String) {}
@@ -268,7 +268,7 @@ object ViewBinder {
         if (disclose.collected()) {
             CommApi.cancelCollect(disclose.news_id!!)
                 .request(fragment.childFragmentManager, {
-                    disclose.collectionStatus = 0
+                    disclose.CollectionStatus = 0
                     EventBus.getDefault()
                         .post(CollectStatusChangedEvent(disclose))
 
@@ -279,7 +279,7 @@ object ViewBinder {
         } else {
             CommApi.collect(disclose.news_id!!)
                 .request(fragment.childFragmentManager, {
-                    disclose.collectionStatus = 1
+                    disclose.CollectionStatus = 1
                     EventBus.getDefault()
                         .post(CollectStatusChangedEvent(disclose))
 
@@ -303,7 +303,7 @@ object ViewBinder {
                     addProperty("from_component", AppConfig.FROM_COMPONENT)
                     addProperty("extend", AppConfig.EXTEND)
                     addProperty("remarks", "分享增加积分")
-                    addProperty("point", AppCookie.sharePoints)
+                    addProperty("point", AppCookie.getSharePoints())
                 }
                 PointApi.editPoints(AppConfig.getHeadersStr(activity), params, object : DataResponse {
                     override fun onFailer(error: String) {}

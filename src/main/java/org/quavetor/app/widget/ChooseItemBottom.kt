@@ -38,14 +38,14 @@ class ChooseItemBottom : BottomSheetDialog {
     private fun initDialogView() {
         val dialogView = layoutInflater.inflate(R.layout.bottom_choose_item, null)
         setContentView(dialogView)
-        findViewById<RecyclerView>(R.id.rv_content).layoutManager = LinearLayoutManager(context)
+        findViewById<RecyclerView>(R.id.rv_content)!!.layoutManager = LinearLayoutManager(context)
         // The cast requires the list passed in to be mutable at runtime; the theme constructor
         // passes the empty default list.
-        findViewById<RecyclerView>(R.id.rv_content).adapter = object : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_choose_item, datas as MutableList<String>) {
+        findViewById<RecyclerView>(R.id.rv_content)!!.adapter = object : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_choose_item, datas as MutableList<String>) {
             override fun convert(helper: BaseViewHolder, item: String) {
                 helper.itemView.apply {
-                    findViewById<TextView>(R.id.tv_text).text = item
-                    findViewById<TextView>(R.id.tv_text).setOnClickListener {
+                    findViewById<TextView>(R.id.tv_text)!!.text = item
+                    findViewById<TextView>(R.id.tv_text)!!.setOnClickListener {
                         // Reports the clicked row position, not the text, so callers index back
                         // into their own list.
                         listener?.onSelected(helper.adapterPosition)

@@ -31,10 +31,10 @@ class SelectPhotoBottom : BottomSheetDialog {
         val dialogView = layoutInflater.inflate(R.layout.bottom_select_photo, null)
         setContentView(dialogView)
         // All four rows route through onClick, which dispatches on the view id.
-        findViewById<TextView>(R.id.tv_pick_photo).setOnClickListener { onClick(it) }
-        findViewById<TextView>(R.id.tv_pick_video).setOnClickListener { onClick(it) }
-        findViewById<TextView>(R.id.tv_take).setOnClickListener { onClick(it) }
-        findViewById<TextView>(R.id.tv_cancel).setOnClickListener { onClick(it) }
+        findViewById<TextView>(R.id.tv_pick_photo)!!.setOnClickListener { onClick(it) }
+        findViewById<TextView>(R.id.tv_pick_video)!!.setOnClickListener { onClick(it) }
+        findViewById<TextView>(R.id.tv_take)!!.setOnClickListener { onClick(it) }
+        findViewById<TextView>(R.id.tv_cancel)!!.setOnClickListener { onClick(it) }
     }
 
     override fun show() {
@@ -58,11 +58,11 @@ class SelectPhotoBottom : BottomSheetDialog {
     fun setDateType(dateType: Int) {
         when (dateType) {
             3 -> {
-                findViewById<TextView>(R.id.tv_pick_video).visibility = View.GONE
-                findViewById<TextView>(R.id.tv_take).visibility = View.GONE
+                findViewById<TextView>(R.id.tv_pick_video)!!.visibility = View.GONE
+                findViewById<TextView>(R.id.tv_take)!!.visibility = View.GONE
             }
             2 -> {
-                findViewById<TextView>(R.id.tv_pick_photo).visibility = View.GONE
+                findViewById<TextView>(R.id.tv_pick_photo)!!.visibility = View.GONE
             }
         }
     }

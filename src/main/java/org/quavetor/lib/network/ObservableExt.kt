@@ -112,3 +112,27 @@ fun <T> Observable<T>.request(fm: FragmentManager, onNext: NullableConsumer<in T
     return observer
 }
 //endregion 绑定 [FragmentManager] 的订阅
+
+//region 以参数传入 [Observable] 的订阅
+/**
+ * The same subscriptions with the observable as the first argument; the value reaches onNext as
+ * it came (null when the answer had no data).
+ */
+@Suppress("UNCHECKED_CAST")
+@JvmName("requestWith1")
+fun <T> request(observable: Observable<T>, onNext: (T) -> Unit): Disposable {
+    return observable.request(NullableConsumer<T> { onNext(it as T) })
+}
+
+@Suppress("UNCHECKED_CAST")
+@JvmName("requestWith2")
+fun <T> request(observable: Observable<T>, onNext: (T) -> Unit, onError: (Throwable) -> Unit): Disposable {
+    return observable.request(NullableConsumer<T> { onNext(it as T) }, Consumer { onError(it) })
+}
+
+@Suppress("UNCHECKED_CAST")
+@JvmName("requestWith3")
+fun <T> request(observable: Observable<T>, fm: FragmentManager, onNext: (T) -> Unit, onError: (Throwable) -> Unit): Disposable {
+    return observable.request(fm, NullableConsumer<T> { onNext(it as T) }, Consumer { onError(it) })
+}
+//endregion

@@ -35,11 +35,11 @@ abstract class BaseListFragment<T> : BaseFragment() {
         hideToolBar()
 
         getTopView()?.let {
-            requireView().findViewById<LinearLayout>(R.id.ll_top)!!.addView(it)
+            requireView().findViewById<LinearLayout>(R.id.ll_top).addView(it)
         }
 
         getBottomView()?.let {
-            requireView().findViewById<LinearLayout>(R.id.ll_bottom)!!.addView(it)
+            requireView().findViewById<LinearLayout>(R.id.ll_bottom).addView(it)
         }
 
         // Must run before the RecyclerView is set up; the PageManager wraps ll_content for the
@@ -54,8 +54,8 @@ abstract class BaseListFragment<T> : BaseFragment() {
         getBottomScrollView()?.let {
             mAdapter.addFooterView(it)
         }
-        requireView().findViewById<RecyclerView>(R.id.rv_content)!!.layoutManager = getLayoutManager()
-        requireView().findViewById<RecyclerView>(R.id.rv_content)!!.adapter = mAdapter
+        requireView().findViewById<RecyclerView>(R.id.rv_content).layoutManager = getLayoutManager()
+        requireView().findViewById<RecyclerView>(R.id.rv_content).adapter = mAdapter
         val itemParams = getItemParams()
         // When ItemParams has a layoutId, every row uses that one layout under the default type;
         // only without one are the (itemType, layoutId) pairs registered.
@@ -65,9 +65,9 @@ abstract class BaseListFragment<T> : BaseFragment() {
             onViewBind(helper, item)
         }
         // region refresh
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!.setEnableRefresh(false)
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!.setEnableLoadMore(false)
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!.setPrimaryColors(Color.WHITE)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableRefresh(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableLoadMore(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setPrimaryColors(Color.WHITE)
         // endregion
         mInited = true
     }
@@ -77,11 +77,11 @@ abstract class BaseListFragment<T> : BaseFragment() {
     }
 
     protected fun setRefreshEnabled(enabled : Boolean) {
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!.setEnableRefresh(enabled)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableRefresh(enabled)
     }
 
     protected fun hideToolBar() {
-        requireView().findViewById<Toolbar>(R.id.toolbar)!!.visibility = View.GONE
+        requireView().findViewById<Toolbar>(R.id.toolbar).visibility = View.GONE
     }
 
     open fun getTopScrollView() : View?{

@@ -67,7 +67,7 @@ class SingleFmActivity : BaseActivity(R.layout.activity_single_fragment) {
                 // Instantiation needs a public no-argument constructor; a missing class or
                 // constructor is only logged, leaving the container empty.
                 fm = Fragment.instantiate(
-                    this, intent.getStringExtra(CommConstants.PARAM_NAME)!!,
+                    this, intent.getStringExtra(CommConstants.PARAM_NAME),
                     intent.getBundleExtra(CommConstants.PARAM_OBJ)
                 )
             } catch (e: Exception) {

@@ -48,7 +48,7 @@ class AppStatusTracker private constructor(application: Application) : Applicati
     }
 
     override fun onActivitySaveInstanceState(activity: Activity,
-                                             outState: Bundle) {
+                                             outState: Bundle?) {
     }
 
     override fun onActivityDestroyed(activity: Activity) {

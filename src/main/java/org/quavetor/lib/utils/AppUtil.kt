@@ -32,7 +32,7 @@ object AppUtil {
         try {
             packageInfo = packageManager.getPackageInfo(context.packageName, 0)
             // Falls back to "0.0.0" only when the package lookup fails.
-            version = packageInfo.versionName!!
+            version = packageInfo.versionName
 
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()

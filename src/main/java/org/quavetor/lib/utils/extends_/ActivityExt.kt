@@ -23,7 +23,7 @@ inline fun <reified T : Any> Activity.getParams(key: String, def: T? = null): T?
             // Types other than the listed primitives, String and Parcelable throw, even when the
             // key holds a value.
             Parcelable::class.java.isAssignableFrom(T::class.java) -> this.intent
-                .getParcelableExtra<Parcelable>(key)!!
+                .getParcelableExtra(key)
             else -> throw IllegalArgumentException("argument error")
         }
         return result as T

@@ -10,3 +10,11 @@ fun Collection<Any?>?.isNotEmpty(): Boolean {
 fun Collection<Any?>?.isEmpty(): Boolean {
     return this == null || this.isEmpty()
 }
+
+/**
+ * The same test called with the collection as its argument.
+ */
+@JvmName("isNotEmptyOf")
+fun isNotEmpty(collection: Collection<Any?>?): Boolean {
+    return collection.isNotEmpty()
+}

@@ -16,7 +16,7 @@ fun Context.getDrawableRes(resId: Int): Drawable {
 /**
  * 扩展给TV左侧增加drawable
  */
-fun TextView.drawableLeft(id: Int) {
+infix fun TextView.drawableLeft(id: Int) {
     val drawable = context.getDrawableRes(id)
     // setCompoundDrawables needs bounds set, otherwise the drawable is not drawn; its minimum size
     // is used.

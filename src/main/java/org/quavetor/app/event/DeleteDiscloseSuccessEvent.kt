@@ -1,0 +1,6 @@
+package org.quavetor.app.event
+
+import org.quavetor.app.model.Disclose
+
+/** Posted on the EventBus so the other lists showing [disclose] update it. */
+class DeleteDiscloseSuccessEvent(val disclose: Disclose)
