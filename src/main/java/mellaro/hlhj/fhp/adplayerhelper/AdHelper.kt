@@ -42,7 +42,7 @@ object AdHelper {
         wLayout.id = adpId
         adPlayer = AdPlayer(mContext)
         //设置广告图片
-        adPlayer?.setUrl(advUrl)
+        adPlayer?.url = advUrl
         adPlayer!!.setDisListener(object : AdPlayer.DisListener {
             override fun disAd() {
                 hideAd(viewGroup)
