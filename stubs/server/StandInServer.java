@@ -94,6 +94,7 @@ public class StandInServer {
     /** Starts a server on a free port (0) or the given one, with every part's endpoints. */
     public static StandInServer start(int port) throws IOException {
         StandInServer server = new StandInServer(port);
+        DiscloseApi.register(server);
         server.http.start();
         return server;
     }

@@ -22,5 +22,6 @@ public class TMApplication extends Application {
         TMSharedPUtil.saveTMTitleTextColor(this, config.get("title_text_color").getAsString());
         TMSharedPUtil.saveTMStatusBarTextColor(this, config.get("status_bar_text_color").getAsString());
         TMColorUtil.getInstance().init(this);
+        org.quavetor.app.context.DiscloseApplication.INSTANCE.init(this);
     }
 }
