@@ -35,7 +35,7 @@ public final class DiscloseApi {
         });
         s.route(API + "getCategory", r -> {
             String column = r.param("column_id", "");
-            return ok(filter(d, "categories", c -> column.isEmpty() || column.equals(str(c, "column_id"))));
+            return ok(toArray(filter(d, "categories", c -> column.isEmpty() || column.equals(str(c, "column_id")))));
         });
         s.route(API + "burstList", r -> {
             String column = r.param("special_column_id", "");
@@ -189,7 +189,10 @@ public final class DiscloseApi {
             b.addProperty("handel_options", "");
             b.addProperty("created_at", now());
             fill(d, b, r, r.param("attId", ""));
-            d.getAsJsonArray("bursts").add(0, b);
+            JsonArray bursts = new JsonArray();
+            bursts.add(b);
+            bursts.addAll(d.getAsJsonArray("bursts"));
+            d.add("bursts", bursts);
             return ok(null);
         });
         s.route(API + "editBurst", r -> {
