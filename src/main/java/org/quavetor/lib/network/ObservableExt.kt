@@ -116,23 +116,23 @@ fun <T> Observable<T>.request(fm: FragmentManager, onNext: NullableConsumer<in T
 //region 以参数传入 [Observable] 的订阅
 /**
  * The same subscriptions with the observable as the first argument; the value reaches onNext as
- * it came (null when the answer had no data).
+ * it came; an answer without data (the server's "ignored" results) reaches it as Unit.
  */
 @Suppress("UNCHECKED_CAST")
 @JvmName("requestWith1")
 fun <T> request(observable: Observable<T>, onNext: (T) -> Unit): Disposable {
-    return observable.request(NullableConsumer<T> { onNext(it as T) })
+    return observable.request(NullableConsumer<T> { onNext((it ?: Unit) as T) })
 }
 
 @Suppress("UNCHECKED_CAST")
 @JvmName("requestWith2")
 fun <T> request(observable: Observable<T>, onNext: (T) -> Unit, onError: (Throwable) -> Unit): Disposable {
-    return observable.request(NullableConsumer<T> { onNext(it as T) }, Consumer { onError(it) })
+    return observable.request(NullableConsumer<T> { onNext((it ?: Unit) as T) }, Consumer { onError(it) })
 }
 
 @Suppress("UNCHECKED_CAST")
 @JvmName("requestWith3")
 fun <T> request(observable: Observable<T>, fm: FragmentManager, onNext: (T) -> Unit, onError: (Throwable) -> Unit): Disposable {
-    return observable.request(fm, NullableConsumer<T> { onNext(it as T) }, Consumer { onError(it) })
+    return observable.request(fm, NullableConsumer<T> { onNext((it ?: Unit) as T) }, Consumer { onError(it) })
 }
 //endregion

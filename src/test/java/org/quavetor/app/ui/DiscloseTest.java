@@ -1,0 +1,309 @@
+package org.quavetor.app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.pelnelix.ventures.MainActivity;
+import com.pelnelix.ventures.ServerTest;
+import com.pelnelix.ventures.bean.TMUser;
+import com.pelnelix.ventures.bean.utils.TMSharedPUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.quavetor.app.R;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.function.Supplier;
+
+/**
+ * The tip-off part "disclose" from the program's start: its tab, rows, detail, votes, comments,
+ * own list, notifications, posting, video, and the login gate, against the stand-in server.
+ */
+@Config(qualifiers = "w360dp-h2400dp")
+public class DiscloseTest extends ServerTest {
+    private static final String ME = "1001";
+
+    private static JsonObject seed;
+
+    @Before
+    public void logOutAndReseed() {
+        JsonObject d = server.data.getAsJsonObject("disclose");
+        if (seed == null) seed = d.deepCopy();
+        for (String key : seed.keySet()) d.add(key, seed.get(key).deepCopy());
+        TMSharedPUtil.clearTMUser(RuntimeEnvironment.getApplication());
+    }
+
+    // ---- helpers ----
+
+    private static void login() {
+        TMUser user = new Gson().fromJson("{\"member_id\":1001,\"member_nickname\":\"测试用户\",\"head_pic\":\"\",\"site_code\":\"site01\"}", TMUser.class);
+        TMSharedPUtil.saveTMUser(RuntimeEnvironment.getApplication(), user);
+    }
+
+    private static JsonArray state(String list) {
+        return server.data.getAsJsonObject("disclose").getAsJsonArray(list);
+    }
+
+    private static void waitFor(String what, Supplier<Boolean> condition) {
+        for (int i = 0; i < 100; i++) {
+            idle();
+            if (condition.get()) return;
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        throw new AssertionError("not seen: " + what);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    private static View seen(Activity activity, String text) {
+        waitFor(text, () -> find(root(activity), text) != null);
+        return find(root(activity), text);
+    }
+
+    /** The list row (RecyclerView item) that shows the text. */
+    private static View row(Activity activity, String text) {
+        View view = seen(activity, text);
+        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+        return view;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T next(Class<T> type) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no activity started", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    private static MainActivity discloseTab() {
+        MainActivity main = startApp();
+        find(root(main), "Disclose").performClick();
+        idle();
+        return main;
+    }
+
+    private static DiscloseDetailActivity detail(String newsId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiscloseDetailActivity.class).putExtra("paramStr", newsId);
+        return Robolectric.buildActivity(DiscloseDetailActivity.class, intent).setup().get();
+    }
+
+    // ---- jobs ----
+
+    @Test
+    public void browseColumnFromTab() {
+        MainActivity main = discloseTab();
+        seen(main, "小区门口的路灯坏了一周");
+        assertNotNull(find(root(main), "民生报料"));
+        assertNotNull(find(root(main), "身边的民生事"));
+    }
+
+    @Test
+    public void hotListFromHeader() {
+        MainActivity main = discloseTab();
+        seen(main, "热门报料").performClick();
+        Activity hot = next(org.quavetor.lib.ui.SingleFmActivity.class);
+        row(hot, "学校门口放学时段停车混乱（1）");
+    }
+
+    @Test
+    public void searchShowsMatchesAndKeepsHistory() {
+        MainActivity main = discloseTab();
+        seen(main, "小区门口的路灯");
+        root(main).findViewById(R.id.llSearchDisclose).performClick();
+        Activity search = next(org.quavetor.lib.ui.SingleFmActivity.class);
+        EditText box = search.findViewById(R.id.et_search);
+        box.setText("垃圾");
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        seen(search, "河边有人乱倒垃圾");
+        assertEquals(null, find(root(search), "小区门口的路灯"));
+        assertTrue(org.quavetor.app.context.SearchHistoryManager.INSTANCE.getKeys().contains("垃圾"));
+    }
+
+    @Test
+    public void readTipOffWithCommentsFromRow() {
+        MainActivity main = discloseTab();
+        row(main, "小区门口的路灯坏了一周").performClick();
+        DiscloseDetailActivity detail = next(DiscloseDetailActivity.class);
+        seen(detail, "同感，晚上回家很不安全");
+        seen(detail, "1回复");
+    }
+
+    @Test
+    public void likeCollectThenPoints() {
+        login();
+        DiscloseDetailActivity detail = detail("109");
+        seen(detail, "街角新开了一家便民修车铺");
+        waitFor("header", () -> detail.findViewById(R.id.tv_like) != null);
+        TextView likeView = detail.findViewById(R.id.tv_like);
+        String before = likeView.getText().toString();
+        likeView.performClick();
+        waitFor("vote stored", () -> state("votes").size() == 1);
+        JsonObject vote = state("votes").get(0).getAsJsonObject();
+        assertEquals(ME, vote.get("uid").getAsString());
+        assertEquals("109", vote.get("news_id").getAsString());
+        assertEquals(1, vote.get("type").getAsInt());
+        waitFor("points", () -> state("points").size() > 0);
+        assertEquals("1", last("points").get("point").getAsString());
+        assertTrue(!before.equals(likeView.getText().toString()));
+    }
+
+    @Test
+    public void commentAndReplies() {
+        login();
+        DiscloseDetailActivity detail = detail("101");
+        seen(detail, "同感，晚上回家很不安全");
+        EditText box = detail.findViewById(R.id.et_content);
+        box.setText("我们小区也是这样");
+        detail.findViewById(R.id.tv_send).performClick();
+        waitFor("comment stored", () -> state("comments").size() == 3);
+        assertEquals("我们小区也是这样", last("comments").get("content").getAsString());
+        assertEquals(ME, last("comments").get("uid").getAsString());
+        seen(detail, "我们小区也是这样");
+        waitFor("points", () -> state("points").size() > 0);
+        assertEquals("2", last("points").get("point").getAsString());
+    }
+
+    @Test
+    public void myTipOffsAndDelete() {
+        login();
+        JsonObject mine = state("bursts").get(3).getAsJsonObject().deepCopy();
+        mine.addProperty("news_id", "190");
+        mine.addProperty("uid", ME);
+        mine.addProperty("burst_content", "我自己的一条报料");
+        state("bursts").add(mine);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiscloseJavaActivity.class)
+                .putExtra("disclose_type", "mydisclose").putExtra("specID", "1");
+        Activity my = Robolectric.buildActivity(DiscloseJavaActivity.class, intent).setup().get();
+        View row = row(my, "我自己的一条报料");
+        row.findViewById(R.id.iv_delete).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("deleted", () -> find(state("bursts"), "190") == null);
+    }
+
+    @Test
+    public void notificationsFromBell() {
+        login();
+        JsonObject mine = state("bursts").get(5).getAsJsonObject().deepCopy();
+        mine.addProperty("news_id", "191");
+        mine.addProperty("uid", ME);
+        state("bursts").add(mine);
+        JsonObject other = new JsonObject();
+        other.addProperty("uid", "2002");
+        other.addProperty("nickname", "李女士");
+        other.addProperty("news_id", "191");
+        other.addProperty("content", "确实需要改进");
+        other.addProperty("to_uid", ME);
+        MainActivity main = discloseTab();
+        seen(main, "小区门口的路灯");
+        post("addComment", other);
+        root(main).findViewById(R.id.ivHomeNotification).performClick();
+        Activity dynamics = next(org.quavetor.lib.ui.SingleFmActivity.class);
+        seen(dynamics, "确实需要改进");
+    }
+
+    @Test
+    public void postNewTipOff() {
+        login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiscloseJavaActivity.class)
+                .putExtra("disclose_type", "create").putExtra("specID", "1");
+        Activity create = Robolectric.buildActivity(DiscloseJavaActivity.class, intent).setup().get();
+        ((EditText) create.findViewById(R.id.et_create_content)).setText("桥下积水很深，车辆难行");
+        waitFor("categories", () -> {
+            create.findViewById(R.id.tv_create_category).performClick();
+            idle();
+            return find(root(create), "环境") != null || ShadowAlertDialog.getLatestDialog() != null;
+        });
+        create.findViewById(R.id.tv_create_publish).performClick();
+        waitFor("posted", () -> state("bursts").get(0).getAsJsonObject().get("burst_content").getAsString().contains("桥下积水"));
+        JsonObject b = state("bursts").get(0).getAsJsonObject();
+        assertEquals(ME, b.get("uid").getAsString());
+        assertEquals("1", b.get("special_column_id").getAsString());
+    }
+
+    @Test
+    public void loginGateOpensLoginThenGoesOn() {
+        MainActivity main = discloseTab();
+        View row = row(main, "公园新修的步道很漂亮");
+        row.findViewById(R.id.tv_like).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.pelnelix.ventures.usercenter.login", login.getAction());
+        assertEquals(0, state("votes").size());
+        login();
+        row.findViewById(R.id.tv_like).performClick();
+        waitFor("vote stored", () -> state("votes").size() == 1);
+        assertEquals("103", state("votes").get(0).getAsJsonObject().get("news_id").getAsString());
+    }
+
+    private static JsonObject last(String list) {
+        JsonArray array = state(list);
+        return array.get(array.size() - 1).getAsJsonObject();
+    }
+
+    private static JsonObject find(JsonArray array, String newsId) {
+        for (JsonElement e : array) {
+            if (newsId.equals(e.getAsJsonObject().get("news_id").getAsString())) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private static void post(String api, JsonObject form) {
+        try {
+            StringBuilder body = new StringBuilder();
+            for (String key : form.keySet()) {
+                if (body.length() > 0) body.append('&');
+                body.append(key).append('=').append(java.net.URLEncoder.encode(form.get(key).getAsString(), "UTF-8"));
+            }
+            okhttp3.Response response = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                    .url(server.url() + "/bursta01/api/" + api)
+                    .post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/x-www-form-urlencoded"), body.toString()))
+                    .build()).execute();
+            response.close();
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+}
