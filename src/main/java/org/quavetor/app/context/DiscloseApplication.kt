@@ -10,7 +10,7 @@ import tv.danmaku.ijk.media.exo2.Exo2PlayerManager
 object DiscloseApplication {
     lateinit var instance: Application
     fun init(application: Application) {
-        if (::instance.isInitialized) return // once, from the Application; later calls do nothing
+        if (::instance.isInitialized && instance === application) return // once per Application (TMApplication); later calls do nothing
         // Set before anything else so later initialisers may read instance.
         instance = application
         BaseApplication.init(application)  // 基类初始化

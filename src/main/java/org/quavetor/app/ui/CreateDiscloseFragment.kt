@@ -71,6 +71,7 @@ class CreateDiscloseFragment : BaseFragment() {
     private var poi: Poi? = null
     private var editing: Disclose? = null
     private var publishing = false
+    private var uploading = false
 
     override fun getLayoutId(): Int = R.layout.fragment_create_disclose
 
@@ -257,6 +258,7 @@ class CreateDiscloseFragment : BaseFragment() {
             return
         }
         showLoading("上传中", false)
+        uploading = true
         pending.forEach { image ->
             val progress = ProgressListener { current, total, _ ->
                 image.progress = if (total > 0) (current * 100 / total).toInt() else 0
@@ -286,8 +288,13 @@ class CreateDiscloseFragment : BaseFragment() {
         }
     }
 
+    private fun endUpload() {
+        if (uploading) hideLoading()
+        uploading = false
+    }
+
     private fun uploadFailed() {
-        hideLoading()
+        endUpload()
         ToastUtil.showToast("上传失败，请重试")
     }
 
@@ -297,7 +304,7 @@ class CreateDiscloseFragment : BaseFragment() {
     fun publish() {
         if (publishing) return
         publishing = true
-        hideLoading()
+        endUpload()
         val view = requireView()
         val disclose = Disclose().apply {
             news_id = newsId

@@ -416,6 +416,7 @@ class DiscloseDetailFragment : BaseListFragment<Comment>() {
                         reply_count = if (isNotEmpty(comments)) comments.size else 0
                     }
                     mAdapter.notifyDataSetChanged()
+                    LoadCommentCommentsCallback(item, this).invoke(ArrayList(comments))
                 },
                 { ToastUtil.showToast(it.message) })
     }

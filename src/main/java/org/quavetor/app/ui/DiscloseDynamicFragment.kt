@@ -159,6 +159,7 @@ class DiscloseDynamicFragment : BaseListFragment<Dynamic>() {
 
             3 -> {
                 view.findViewById<TextView>(R.id.tv_liked_me).visibility = View.VISIBLE
+                view.findViewById<TextView>(R.id.tv_liked_me).text = "赞同我"
                 view.findViewById<TextView>(R.id.tv_liked_me).drawableLeft(R.drawable.ic_like)
             }
 

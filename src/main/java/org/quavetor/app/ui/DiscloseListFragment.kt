@@ -105,7 +105,7 @@ class DiscloseListFragment : BaseListFragment<Disclose>() {
         val source = when (type) {
             TYPE_HOT -> CommApi.getHotDiscloses(special_column_id)
             TYPE_SEARCH ->
-                CommApi.getHotDiscloses(special_column_id)
+                null
             else -> null
         }
         source?.request({

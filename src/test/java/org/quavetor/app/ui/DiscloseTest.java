@@ -205,6 +205,41 @@ public class DiscloseTest extends ServerTest {
     }
 
     @Test
+    public void repliesOpenFromReplyCountAndTakeAReply() {
+        login();
+        DiscloseDetailActivity detail = detail("101");
+        seen(detail, "1回复").performClick();
+        waitFor("reply dialog", () -> {
+            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && find(d.getWindow().getDecorView(), "已经打过热线了") != null;
+        });
+        View dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) dialog.findViewById(R.id.et_content)).setText("谢谢反馈");
+        dialog.findViewById(R.id.tv_send).performClick();
+        waitFor("reply stored", () -> state("comments").size() == 3);
+        assertEquals("501", last("comments").get("parent_id").getAsString());
+        assertEquals("谢谢反馈", last("comments").get("content").getAsString());
+    }
+
+    @Test
+    public void videoPlaysWithItsAds() throws Exception {
+        DiscloseDetailActivity detail = detail("105");
+        waitFor("video header", () -> detail.findViewById(R.id.rl_video) != null && detail.findViewById(R.id.rl_video).isShown());
+        detail.findViewById(R.id.rl_video).performClick();
+        VideoPlayJavaActivity video = next(VideoPlayJavaActivity.class);
+        java.lang.reflect.Field url = com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer.class.getDeclaredField("mUrl");
+        url.setAccessible(true);
+        waitFor("video set up", () -> {
+            try {
+                return "/uploads/disclose/105.mp4".equals(url.get(video.findViewById(R.id.disclose_player)));
+            } catch (IllegalAccessException e) {
+                throw new RuntimeException(e);
+            }
+        });
+        assertEquals("/ads/start.mp4", url.get(video.findViewById(R.id.add_player)));
+    }
+
+    @Test
     public void myTipOffsAndDelete() {
         login();
         JsonObject mine = state("bursts").get(3).getAsJsonObject().deepCopy();
@@ -217,7 +252,7 @@ public class DiscloseTest extends ServerTest {
         Activity my = Robolectric.buildActivity(DiscloseJavaActivity.class, intent).setup().get();
         View row = row(my, "我自己的一条报料");
         row.findViewById(R.id.iv_delete).performClick();
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor("deleted", () -> find(state("bursts"), "190") == null);
     }
@@ -250,11 +285,15 @@ public class DiscloseTest extends ServerTest {
                 .putExtra("disclose_type", "create").putExtra("specID", "1");
         Activity create = Robolectric.buildActivity(DiscloseJavaActivity.class, intent).setup().get();
         ((EditText) create.findViewById(R.id.et_create_content)).setText("桥下积水很深，车辆难行");
-        waitFor("categories", () -> {
+        waitFor("category chosen", () -> {
             create.findViewById(R.id.tv_create_category).performClick();
             idle();
-            return find(root(create), "环境") != null || ShadowAlertDialog.getLatestDialog() != null;
+            android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            if (!(sheet instanceof org.quavetor.app.widget.ChooseItemBottom) || !sheet.isShowing()) return false;
+            find(sheet.getWindow().getDecorView(), "环境").performClick();
+            return true;
         });
+        assertEquals("环境", ((TextView) create.findViewById(R.id.tv_create_category)).getText().toString());
         create.findViewById(R.id.tv_create_publish).performClick();
         waitFor("posted", () -> state("bursts").get(0).getAsJsonObject().get("burst_content").getAsString().contains("桥下积水"));
         JsonObject b = state("bursts").get(0).getAsJsonObject();
@@ -267,8 +306,9 @@ public class DiscloseTest extends ServerTest {
         MainActivity main = discloseTab();
         View row = row(main, "公园新修的步道很漂亮");
         row.findViewById(R.id.tv_like).performClick();
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
         Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.pelnelix.ventures.usercenter.login", login.getAction());
         assertEquals(0, state("votes").size());
