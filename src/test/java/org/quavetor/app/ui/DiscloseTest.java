@@ -189,7 +189,19 @@ public class DiscloseTest extends ServerTest {
     }
 
     @Test
-    public void commentAndReplies() {
+    public void collectAndUncollectFromRow() {
+        login();
+        MainActivity main = discloseTab();
+        View row = row(main, "菜市场周末早上人太多");
+        row.findViewById(R.id.tv_collect).performClick();
+        waitFor("collected", () -> state("collections").size() == 1);
+        assertEquals("102", state("collections").get(0).getAsJsonObject().get("news_id").getAsString());
+        row.findViewById(R.id.tv_collect).performClick();
+        waitFor("uncollected", () -> state("collections").size() == 0);
+    }
+
+    @Test
+    public void commentThenPoints() {
         login();
         DiscloseDetailActivity detail = detail("101");
         seen(detail, "同感，晚上回家很不安全");
