@@ -7,6 +7,7 @@ import com.pelnelix.ventures.bean.utils.TMSharedPUtil;
 import com.pelnelix.ventures.config.TMServerConfig;
 import com.pelnelix.ventures.sc.statistics.TMSCStatistics;
 import com.pelnelix.ventures.tools.TMColorUtil;
+import org.quavetor.app.context.DiscloseApplication;
 import com.quavovik.statistics.StatisticsTM;
 import com.quavovik.statistics.server.impl.StatisticsUploadListener;
 
@@ -31,5 +32,7 @@ public class TMApplication extends Application {
         StatisticsTM.registerStatisticsListener(new StatisticsUploadListener());
         StatisticsTM.appAuth(getString(R.string.statistics_app_key), getString(R.string.statistics_app_secret));
         TMSCStatistics.getInstance().init(this);
+        // The tip-offs "disclose" part: its base library, players and page states.
+        DiscloseApplication.INSTANCE.init(this);
     }
 }

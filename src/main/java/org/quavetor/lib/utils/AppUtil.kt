@@ -19,7 +19,7 @@ import org.quavetor.lib.context.BaseApplication
 
 object AppUtil {
     private val context: Context
-        get() = BaseApplication.getInstance()
+        get() = BaseApplication.instance
 
     var mobileTime: Long = 0
     var serverTime: Long = 0
