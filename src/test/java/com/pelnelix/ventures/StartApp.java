@@ -23,15 +23,16 @@ import java.io.IOException;
 public class StartApp extends ServerTest {
 
     @Test
-    public void start() throws IOException {
+    public void start() throws IOException, InterruptedException {
         View root = startApp().getWindow().getDecorView();
+        settle();
         for (String text : System.getProperty("taps", "").split(",")) {
             if (text.isEmpty()) continue;
             View view = find(root, text.trim());
             if (view == null) throw new AssertionError("nothing on screen shows " + text);
             System.out.println("tap: " + text);
             view.performClick();
-            idle();
+            settle();
         }
         System.out.println("screen:");
         print(root);
@@ -41,6 +42,14 @@ public class StartApp extends ServerTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("saved target/screen.png");
+    }
+
+    /** Lets the server's answers arrive and the screen take them in. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            idle();
+            Thread.sleep(100);
+        }
     }
 
     private static View find(View view, String text) {
