@@ -31,7 +31,7 @@ public class MainActivity extends TMActivity implements TablayoutChange, TitleCh
     private LinearLayout llBottomBar;
     private TextView headerIc;
     private int mCurrentIndex = -1;
-    /** 每个TAB是否显示顶部标题栏：自带标题栏的TAB不显示，TAB页也可以自己隐藏。 */
+    /** 每个TAB是否显示顶部标题栏：TAB页各自画标题栏（要标题栏的TAB由PSubjectFragment画），要用这个标题栏时调用showTitle。 */
     private boolean[] mTitleShown;
 
     @Override
@@ -50,7 +50,6 @@ public class MainActivity extends TMActivity implements TablayoutChange, TitleCh
         mTitleShown = new boolean[mNavigationBeans.size()];
         for (int i = 0; i < mNavigationBeans.size(); i++) {
             BottomNavigationBean bean = mNavigationBeans.get(i);
-            mTitleShown[i] = !bean.isNeedTitleBar();
             FragmentUtil.mMainFragments.add(FragmentUtil.createFragment(this, getSupportFragmentManager(), bean, false));
             TextView tab = new TextView(this);
             tab.setText(bean.getTitle());
