@@ -18,6 +18,7 @@ public class GSYVideoOptionBuilder {
     private boolean autoFullWithSize;
     private boolean showFullAnimation = true;
     private boolean needLockFull;
+    private boolean needShowWifiTip = true;
     private VideoAllCallBack videoAllCallBack;
     private LockClickListener lockClickListener;
     private GSYVideoProgressListener progressListener;
@@ -77,6 +78,11 @@ public class GSYVideoOptionBuilder {
         return this;
     }
 
+    public GSYVideoOptionBuilder setNeedShowWifiTip(boolean needShowWifiTip) {
+        this.needShowWifiTip = needShowWifiTip;
+        return this;
+    }
+
     public GSYVideoOptionBuilder setVideoAllCallBack(VideoAllCallBack videoAllCallBack) {
         this.videoAllCallBack = videoAllCallBack;
         return this;
@@ -99,6 +105,7 @@ public class GSYVideoOptionBuilder {
         player.setAutoFullWithSize(autoFullWithSize);
         player.setShowFullAnimation(showFullAnimation);
         player.setNeedLockFull(needLockFull);
+        player.setNeedShowWifiTip(needShowWifiTip);
         player.setLooping(looping);
         player.setPlayTag(playTag);
         player.setVideoAllCallBack(videoAllCallBack);

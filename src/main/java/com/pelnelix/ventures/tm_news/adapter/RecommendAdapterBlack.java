@@ -136,7 +136,7 @@ public class RecommendAdapterBlack extends BaseMultiItemQuickAdapter<NewArticleL
          * The cover is loaded even in the no-image layout, so this layout must still hold the
          * iv_news_cover view.
          */
-        void bind(NewArticleListBean item) {
+        public void bind(NewArticleListBean item) {
             news_title.setText(item.getTitle());
             GlideLoadUtil.load(context, item.getThumbnailUrl(0), news_image1);
             llImage1.setOnClickListener(view -> {
@@ -166,7 +166,7 @@ public class RecommendAdapterBlack extends BaseMultiItemQuickAdapter<NewArticleL
             tmNewsVideoDuration = itemView.findViewById(R.id.tv_news_video_duration);
         }
 
-        void bind(NewArticleListBean item) {
+        public void bind(NewArticleListBean item) {
             news_handle_option.setOnClickListener(view -> itemListener.clickOption(item));
             news_title.setText(item.getTitle());
             // The duration is hidden first so a recycled row from a longer video never keeps an
@@ -203,7 +203,7 @@ public class RecommendAdapterBlack extends BaseMultiItemQuickAdapter<NewArticleL
             news_title_tag = itemView.findViewById(R.id.news_title_tag);
         }
 
-        void bind(NewArticleListBean item) {
+        public void bind(NewArticleListBean item) {
             news_handle_option.setOnClickListener(view -> itemListener.clickOption(item));
             mllGallery.setOnClickListener(view1 -> itemListener.clickRecommendOne(item));
             news_title.setText(item.getTitle());
@@ -232,7 +232,7 @@ public class RecommendAdapterBlack extends BaseMultiItemQuickAdapter<NewArticleL
             news_title_tag = itemView.findViewById(R.id.news_title_tag);
         }
 
-        void bind(NewArticleListBean item) {
+        public void bind(NewArticleListBean item) {
             news_handle_option.setOnClickListener(view -> itemListener.clickOption(item));
             mllGallery.setOnClickListener(view1 -> itemListener.clickRecommendOne(item));
             news_title.setText(item.getTitle());

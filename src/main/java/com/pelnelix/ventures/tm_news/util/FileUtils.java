@@ -28,8 +28,9 @@ public class FileUtils {
         void onLoading(long current, long total);
     }
 
-    public static boolean isFileExist(Context context, String packageName, String url, int advType) {
-        File file = fileOf(context, packageName, url, advType);
+    public static boolean isFileExist(Context context, String packageName, String url, int advType) throws IOException {
+        // The canonical path resolves links; failing to read it is the IOException callers catch.
+        File file = fileOf(context, packageName, url, advType).getCanonicalFile();
         return file.isFile() && file.length() > 0;
     }
 

@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.EventBus;
  * Adapter for a row of plate (column) tags. Items may be JsonObject, ColumnBean, LinkTypeName or
  * LinkedTreeMap; each kind is read for a display name and a numeric type id.
  */
-public class AdapterPlate<T> extends RecyclerView.Adapter<AdapterPlate.Vh> {
+public class AdapterPlate<T> extends RecyclerView.Adapter<AdapterPlate<T>.Vh> {
     private Context context;
     public List<T> stringList;
     private OnClick mOnClick;

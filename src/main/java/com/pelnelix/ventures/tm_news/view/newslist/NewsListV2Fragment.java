@@ -1635,7 +1635,7 @@ public class NewsListV2Fragment extends NewsBaseFragment implements ArticleOpera
                             break;
                         }
                     }
-                    List<NewArticleListBean> temp = new ArrayList<>();
+                    ArrayList<NewArticleListBean> temp = new ArrayList<>();
                     for (int i = position; i < articleList.size(); i++) {
                         NewArticleListBean listBean = articleList.get(i);
                         //占位数据,需要排除

@@ -57,7 +57,7 @@ public class NewsVideoDurationFilter extends Filter {
             if (duration <= 0) {
                 String[] projection = new String[]{
                         MediaStore.MediaColumns.DATA,
-                        MediaStore.VideoColumns.DURATION,
+                        MediaStore.Video.VideoColumns.DURATION,
                 };
                 // loadInBackground runs the query on the calling thread.
                 Cursor cursor = new CursorLoader(context, item.getContentUri(), projection, null, null, null).
@@ -65,7 +65,7 @@ public class NewsVideoDurationFilter extends Filter {
                 // With no cursor the duration stays non-positive, so the item passes.
                 if (cursor != null) {
                     cursor.moveToFirst();
-                    duration = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.VideoColumns.DURATION));
+                    duration = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.DURATION));
                     cursor.close();
                 }
             }

@@ -115,9 +115,9 @@ public class SubscribeStyle141Fragment extends SubscribeStyleBaseFragment implem
         RecyclerView typeRecyclerView = view.findViewById(R.id.type_rv);
         RecyclerView childRecyclerView = view.findViewById(R.id.child_rv);
         typeList = new ArrayList<>();
-        subscribeFilterTypeAdapter = new SubscribeFilterTypeAdapter(getActivity(), typeList, new SubscribeFilterTypeAdapter.OnTypeClickListener() {
+        subscribeFilterTypeAdapter = new SubscribeFilterTypeAdapter(getActivity(), typeList, new SubscribeFilterTypeAdapter.OnChangeSubscribeTypeListener() {
             @Override
-            public void onTypeClick(int typeId) {
+            public void onChange(int typeId) {
                 // The old children are cleared before the request so the list does not show the
                 // previous type while loading.
                 childList.clear();

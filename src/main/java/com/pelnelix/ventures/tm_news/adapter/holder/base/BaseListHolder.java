@@ -454,4 +454,12 @@ public class BaseListHolder extends BaseHolder {
             }
         }
     }
+
+    /**
+     * Binds a list item to the holder's views: the common title, tag and supply slots; a holder
+     * type overrides it for its own views.
+     */
+    public void bind(NewArticleListBean item) {
+        bindItem(item);
+    }
 }

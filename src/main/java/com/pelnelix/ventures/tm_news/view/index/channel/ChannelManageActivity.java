@@ -488,7 +488,7 @@ public class ChannelManageActivity extends NewsBaseActivity {
     /**
      * [ChannelManageAdapter 频道管理]
      */
-    class ChannelManageAdapter<T> extends RecyclerView.Adapter<ChannelManageAdapter.ManageViewHolder> {
+    class ChannelManageAdapter<T> extends RecyclerView.Adapter<ChannelManageAdapter<T>.ManageViewHolder> {
 
         private static final int CHANNEL_MODE_CHECK = 0;
         private static final int CHANNEL_MODE_EDIT = 1;
@@ -660,7 +660,7 @@ public class ChannelManageActivity extends NewsBaseActivity {
     /**
      * [MoreChannelAdapter 更多频道]
      */
-    class MoreChannelAdapter<T> extends RecyclerView.Adapter<MoreChannelAdapter.MoreViewHolder> {
+    class MoreChannelAdapter<T> extends RecyclerView.Adapter<MoreChannelAdapter<T>.MoreViewHolder> {
 
         private static final int CHANNEL_MODE_CHECK = 0;
         private static final int CHANNEL_MODE_EDIT = 1;

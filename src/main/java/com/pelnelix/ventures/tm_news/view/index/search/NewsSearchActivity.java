@@ -438,7 +438,7 @@ public class NewsSearchActivity extends NewsBaseActivity {
      * Shared adapter: type 1 shows local history strings, which can be deleted in edit mode; type
      * 2 shows hot KeyWordBean entries in two grid columns.
      */
-    class Adapter<T> extends RecyclerView.Adapter<Adapter.KeywordViewHolder> {
+    class Adapter<T> extends RecyclerView.Adapter<Adapter<T>.KeywordViewHolder> {
 
         private static final int CHANNEL_MODE_CHECK = 0;
         private static final int CHANNEL_MODE_EDIT = 1;

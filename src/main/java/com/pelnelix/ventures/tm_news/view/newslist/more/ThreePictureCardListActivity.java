@@ -79,7 +79,7 @@ public class ThreePictureCardListActivity extends BaseSecondaryColumnNewsListAct
             if (columnParamsBean.getSmallTypeOne() != 1) {
                 // Starts at -1 so that the first increment gives position 0.
                 int index = -1;
-                List<NewArticleListBean> list = new ArrayList<>();
+                ArrayList<NewArticleListBean> list = new ArrayList<>();
                 // Only mode 2 items are collected, so the player pages through videos and skips
                 // other article kinds.
                 for (int m = 0; m < articleListBeans.size(); m++) {

@@ -78,7 +78,7 @@ public class VideoMoreListActivity extends BaseSecondaryColumnNewsListActivity i
             if (columnParamsBean.getSmallTypeOne() != 1) {
                 // Starts at -1 so that the first loop pass gives position 0.
                 int index = -1;
-                List<NewArticleListBean> list = new ArrayList<>();
+                ArrayList<NewArticleListBean> list = new ArrayList<>();
                 // The player receives only mode 2 items, so its positions count videos only.
                 for (int m = 0; m < articleListBeans.size(); m++) {
                     NewArticleListBean bean = articleListBeans.get(m);

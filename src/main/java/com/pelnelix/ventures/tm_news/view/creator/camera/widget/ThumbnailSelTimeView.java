@@ -15,9 +15,11 @@ import android.view.View;
  */
 public class ThumbnailSelTimeView extends View {
 
-    /** Told where the box is after each move. */
+    /** Told where the box is after each move, and when the finger lets go. */
     public interface OnScrollBorderListener {
         void OnScrollBorder(float rectStart, float rectEnd);
+
+        void onScrollStateChange();
     }
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -65,6 +67,9 @@ public class ThumbnailSelTimeView extends View {
                 invalidate();
                 if (onScrollBorderListener != null) {
                     onScrollBorderListener.OnScrollBorder(rectStart, rectStart + rectWidth());
+                    if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+                        onScrollBorderListener.onScrollStateChange();
+                    }
                 }
                 return true;
             default:
