@@ -98,6 +98,7 @@ public class StandInServer {
         ShellApi.register(server);
         SpecialApi.register(server);
         BurstApi.register(server);
+        NewsApi.register(server);
         server.http.start();
         return server;
     }
