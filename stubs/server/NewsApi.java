@@ -456,7 +456,8 @@ final class NewsApi {
         JsonObject block = find(n.getAsJsonArray("blocks"), "type_id", typeId);
         Set<Integer> modes = ids(r.param("article_modes", ""));
         String mark = r.param("mark", "");
-        String location = r.param("location_code", "");
+        // A region code as a prefix: "35" province, "3501" city, "350102" district ("350100" as "3501").
+        String location = r.param("location_code", "").replaceAll("^(\\d{2,4}?)(00)+$", "$1");
         Predicate<JsonObject> filter;
         if (block != null) {
             Set<Integer> inBlock = ids(block.getAsJsonArray("article_ids"));
