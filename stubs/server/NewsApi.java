@@ -55,7 +55,14 @@ final class NewsApi {
         on(s, N + "/Types/typeSubscription", (n, r, u) -> ok(absolute(r, n.get("subscribe_categories").deepCopy())));
 
         // The lists.
-        on(s, N + "/Article/getIndexAndSearchV3", (n, r, u) -> ok(typeList(n, r, u, allBlockIds(n))));
+        // The recommended column: every article of the listed modes, newest first (read as a plain article list).
+        on(s, N + "/Article/getIndexAndSearchV3", (n, r, u) -> {
+            Set<Integer> modes = ids(r.param("article_modes", ""));
+            JsonObject list = articleList(n, r, u, a -> modes.isEmpty() || modes.contains(a.get("article_mode").getAsInt()),
+                    null, r.intParam("index", 1), r.intParam("page_size", 20));
+            list.addProperty("type", "recommended_article");
+            return ok(list);
+        });
         on(s, N + "/Article/getTypeArticleListV3", NewsApi::typeArticleList);
         on(s, N + "/Article/extendTypeArticle", NewsApi::typeArticleList);
         on(s, N + "/Article/getArticleList", NewsApi::typeArticleList);
@@ -494,12 +501,6 @@ final class NewsApi {
         JsonObject data = page(rows, r.intParam("index", 1), r.intParam("page_size", 20));
         data.addProperty("type", "type");
         return data;
-    }
-
-    private static Set<Integer> allBlockIds(JsonObject n) {
-        Set<Integer> all = new HashSet<>();
-        for (JsonElement e : n.getAsJsonArray("blocks")) all.add(e.getAsJsonObject().get("type_id").getAsInt());
-        return all;
     }
 
     /** The articles passing the filter, less those the caller hid, newest first (or in the given order), paged. */
