@@ -99,6 +99,7 @@ public class StandInServer {
         SpecialApi.register(server);
         BurstApi.register(server);
         DiscloseApi.register(server);
+        NewsApi.register(server);
         server.http.start();
         return server;
     }
