@@ -26,7 +26,6 @@ public class RxSubscriber<T> implements Observer<T> {
     private final String tag;
     private RxStringCallback stringCallback;
     private RxResultCallback<?> resultCallback;
-    private Disposable disposable;
 
     public RxSubscriber(String tag, RxStringCallback callback) {
         this.tag = tag;
@@ -40,7 +39,6 @@ public class RxSubscriber<T> implements Observer<T> {
 
     @Override
     public void onSubscribe(Disposable d) {
-        disposable = d;
     }
 
     @Override
@@ -75,8 +73,7 @@ public class RxSubscriber<T> implements Observer<T> {
     public void onError(Throwable e) {
         TMLog.i(TAG, tag + " error: " + e);
         boolean cancelled = e instanceof CancellationException
-                || (e instanceof IOException && "Canceled".equals(e.getMessage()))
-                || (disposable != null && disposable.isDisposed());
+                || (e instanceof IOException && "Canceled".equals(e.getMessage()));
         if (stringCallback != null) {
             if (cancelled) stringCallback.onCancel(tag, e);
             else stringCallback.onError(tag, e);
