@@ -1,6 +1,7 @@
 // Part of the stand-in server: the tip-off part "disclose" (bursta01/api/...) and the points call
 // (member/Memberpoint/editPoint). State under data["disclose"]: columns, categories, tip-offs
-// (bursts), comments, votes, collections, comment likes, notifications (dynamics), uploads, points.
+// (bursts), comments, votes, collections, comment likes, notifications (dynamics), uploads, points;
+// and the places the map's place search finds (poi/search).
 package server;
 
 import com.google.gson.JsonArray;
@@ -215,6 +216,17 @@ public final class DiscloseApi {
         s.route(API + "getOneDynamic", r -> {
             List<JsonObject> mine = filter(d, "dynamics", x -> uid(r).equals(str(x, "uid")));
             return ok(mine.isEmpty() ? null : mine.get(mine.size() - 1));
+        });
+        // The map's place search (the AMap PoiSearch stand-in asks here): places whose name or address holds
+        // the keyword, within the city code when one is given.
+        s.route("/poi/search", r -> {
+            String words = r.param("keywords", "").trim();
+            String city = r.param("city", "");
+            JsonObject found = new JsonObject();
+            found.add("pois", toArray(filter(d, "places", p -> !words.isEmpty()
+                    && (str(p, "title").contains(words) || str(p, "snippet").contains(words))
+                    && (city.isEmpty() || city.equals(str(p, "citycode"))))));
+            return found;
         });
         s.route("/member/Memberpoint/editPoint", r -> {
             Map<String, String> params = r.params;

@@ -31,8 +31,8 @@ abstract class BaseListFragment<T> : BaseFragment() {
     protected lateinit var pagerManger : PageManager
 
     override fun initViews() {
-        // Lists draw their own header through getTopView, so the shared toolbar is always hidden.
-        hideToolBar()
+        // The shared toolbar stays shown: lists put their title and menu in it (a list that has
+        // none hides it itself, as the search list does).
 
         getTopView()?.let {
             requireView().findViewById<LinearLayout>(R.id.ll_top).addView(it)

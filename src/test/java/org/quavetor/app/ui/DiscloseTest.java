@@ -330,6 +330,85 @@ public class DiscloseTest extends ServerTest {
         assertEquals("103", state("votes").get(0).getAsJsonObject().get("news_id").getAsString());
     }
 
+    @Test
+    public void shareRowAndColumnThroughThePanelThenPoints() {
+        login();
+        MainActivity main = discloseTab();
+        row(main, "小区门口的路灯坏了一周").findViewById(R.id.iv_share).performClick();
+        assertEquals("http://localhost/share/disclose/101", pickFirstPlatform().url);
+        waitFor("share points", () -> state("points").size() == 1);
+        assertEquals("3", last("points").get("point").getAsString());
+        root(main).findViewById(R.id.image_share).performClick();
+        assertEquals("http://localhost/share/disclose/column/1", pickFirstPlatform().url);
+    }
+
+    @Test
+    public void dislikeTipOffAndLikeCommentThenPoints() {
+        login();
+        MainActivity main = discloseTab();
+        row(main, "小区门口的路灯坏了一周").performClick();
+        DiscloseDetailActivity detail = next(DiscloseDetailActivity.class);
+        seen(detail, "同感，晚上回家很不安全");
+        detail.findViewById(R.id.tv_dislike).performClick();
+        waitFor("vote stored", () -> state("votes").size() == 1);
+        assertEquals(2, state("votes").get(0).getAsJsonObject().get("type").getAsInt());
+        TextView likes = row(detail, "同感，晚上回家很不安全").findViewById(R.id.rb_like_comment);
+        likes.performClick();
+        waitFor("comment like stored", () -> state("comment_likes").size() == 1);
+        assertEquals("501", state("comment_likes").get(0).getAsJsonObject().get("comment_id").getAsString());
+        waitFor("count raised", () -> "4".equals(likes.getText().toString()));
+        assertEquals("1", last("points").get("point").getAsString());
+    }
+
+    @Test
+    public void toolbarMenusShowAndWork() {
+        login();
+        MainActivity main = discloseTab();
+        row(main, "小区门口的路灯坏了一周").performClick();
+        DiscloseDetailActivity detail = next(DiscloseDetailActivity.class);
+        seen(detail, "同感，晚上回家很不安全");
+        menuItem(detail, R.id.ab_collect).performClick();
+        waitFor("collected", () -> state("collections").size() == 1);
+        menuItem(detail, R.id.ab_share).performClick();
+        assertEquals("http://localhost/share/disclose/101", pickFirstPlatform().url);
+        waitFor("share points", () -> state("points").size() == 1);
+
+        root(main).findViewById(R.id.tv_my_disclose).performClick();
+        Activity my = next(DiscloseJavaActivity.class);
+        menuItem(my, R.id.ab_clear).performClick();
+        Intent create = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("create", create.getStringExtra("disclose_type"));
+        assertEquals("1", create.getStringExtra("specID"));
+    }
+
+
+    /** The shown toolbar's item view for a menu item. */
+    private static View menuItem(Activity activity, int id) {
+        waitFor("menu item", () -> menuItem(root(activity), id) != null);
+        return menuItem(root(activity), id);
+    }
+
+    private static View menuItem(View view, int id) {
+        if (view instanceof androidx.appcompat.view.menu.ActionMenuItemView && view.isShown()
+                && ((androidx.appcompat.view.menu.ActionMenuItemView) view).getItemData().getItemId() == id) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = menuItem(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the first platform of the share panel just shown; returns what was shared. */
+    private static cn.sharesdk.framework.Platform.ShareParams pickFirstPlatform() {
+        idle();
+        ViewGroup platforms = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.pelnelix.ventures.R.id.tm_share_platforms);
+        platforms.getChildAt(0).performClick();
+        java.util.List<cn.sharesdk.framework.Platform.ShareParams> shared = cn.sharesdk.framework.Platform.getShared();
+        return shared.get(shared.size() - 1);
+    }
+
     private static JsonObject last(String list) {
         JsonArray array = state(list);
         return array.get(array.size() - 1).getAsJsonObject();
