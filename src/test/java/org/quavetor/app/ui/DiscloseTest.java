@@ -291,26 +291,67 @@ public class DiscloseTest extends ServerTest {
     }
 
     @Test
-    public void postNewTipOff() {
+    public void postWithImageAndPlace() throws Exception {
         login();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiscloseJavaActivity.class)
-                .putExtra("disclose_type", "create").putExtra("specID", "1");
-        Activity create = Robolectric.buildActivity(DiscloseJavaActivity.class, intent).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        MainActivity main = discloseTab();
+        seen(main, "小区门口的路灯");
+        root(main).findViewById(R.id.ivPublishDisclose).performClick();
+        DiscloseJavaActivity create = next(DiscloseJavaActivity.class);
         ((EditText) create.findViewById(R.id.et_create_content)).setText("桥下积水很深，车辆难行");
-        waitFor("category chosen", () -> {
-            create.findViewById(R.id.tv_create_category).performClick();
-            idle();
-            android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            if (!(sheet instanceof org.quavetor.app.widget.ChooseItemBottom) || !sheet.isShowing()) return false;
-            find(sheet.getWindow().getDecorView(), "环境").performClick();
-            return true;
-        });
-        assertEquals("环境", ((TextView) create.findViewById(R.id.tv_create_category)).getText().toString());
+        chooseCategory(create, "环境");
+        addMedia(create, R.id.tv_pick_photo);
+        Intent picker = shadowOf(create).getNextStartedActivityForResult().intent;
+        java.io.File photo = new java.io.File(create.getCacheDir(), "photo.jpg");
+        java.nio.file.Files.write(photo.toPath(), new byte[2048]);
+        shadowOf(create).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+
+        create.findViewById(R.id.tv_create_location).performClick();
+        Intent search = shadowOf(create).getNextStartedActivityForResult().intent;
+        Activity places = Robolectric.buildActivity(org.quavetor.lib.ui.SingleFmActivity.class, search).setup().get();
+        ((EditText) places.findViewById(R.id.et_search)).setText("滨江");
+        row(places, "滨江公园").performClick();
+        shadowOf(create).receiveResult(search, shadowOf(places).getResultCode(), shadowOf(places).getResultIntent());
+        assertEquals("滨江公园", ((TextView) create.findViewById(R.id.tv_create_location)).getText().toString());
+
         create.findViewById(R.id.tv_create_publish).performClick();
         waitFor("posted", () -> state("bursts").get(0).getAsJsonObject().get("burst_content").getAsString().contains("桥下积水"));
         JsonObject b = state("bursts").get(0).getAsJsonObject();
         assertEquals(ME, b.get("uid").getAsString());
         assertEquals("1", b.get("special_column_id").getAsString());
+        assertEquals("滨江公园", b.get("address").getAsString());
+        assertEquals("2048", state("uploads").get(0).getAsJsonObject().get("size").getAsString());
+        assertEquals(state("uploads").get(0).getAsJsonObject().get("path").getAsString(),
+                b.getAsJsonArray("attchment").get(0).getAsJsonObject().get("url").getAsString());
+    }
+
+    @Test
+    public void editTipOffWithRecordedVideo() {
+        login();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        JsonObject mine = state("bursts").get(1).getAsJsonObject().deepCopy();
+        mine.addProperty("news_id", "192");
+        mine.addProperty("uid", ME);
+        state("bursts").add(mine);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiscloseJavaActivity.class)
+                .putExtra("disclose_type", "create").putExtra("specID", "1").putExtra("newsId", "192");
+        Activity edit = Robolectric.buildActivity(DiscloseJavaActivity.class, intent).setup().get();
+        EditText content = edit.findViewById(R.id.et_create_content);
+        waitFor("loaded", () -> content.getText().toString().startsWith("菜市场"));
+        content.setText("菜市场人多，附上视频");
+        addMedia(edit, R.id.tv_take);
+        Intent take = shadowOf(edit).getNextStartedActivityForResult().intent;
+        Activity camera = Robolectric.buildActivity(TakeVideoActivity.class, take).setup().get();
+        find(root(camera), "●").performLongClick();
+        shadowOf(edit).receiveResult(take, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        edit.findViewById(R.id.tv_create_publish).performClick();
+        waitFor("edited", () -> find(state("bursts"), "192").get("burst_content").getAsString().contains("附上视频"));
+        JsonObject b = find(state("bursts"), "192");
+        assertEquals(2, b.get("type").getAsInt());
+        assertTrue(b.get("cover_map").getAsString().length() > 0);
+        assertTrue(b.getAsJsonArray("attchment").get(0).getAsJsonObject().get("url").getAsString().endsWith(".mp4"));
     }
 
     @Test
@@ -324,10 +365,12 @@ public class DiscloseTest extends ServerTest {
         Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.pelnelix.ventures.usercenter.login", login.getAction());
         assertEquals(0, state("votes").size());
-        login();
+        logInByPhone(login);
         row.findViewById(R.id.tv_like).performClick();
         waitFor("vote stored", () -> state("votes").size() == 1);
         assertEquals("103", state("votes").get(0).getAsJsonObject().get("news_id").getAsString());
+        assertEquals(String.valueOf(TMSharedPUtil.getTMUser(main).getMember_id()),
+                state("votes").get(0).getAsJsonObject().get("uid").getAsString());
     }
 
     @Test
@@ -381,6 +424,46 @@ public class DiscloseTest extends ServerTest {
         assertEquals("1", create.getStringExtra("specID"));
     }
 
+
+    /** The login the action opens (QuickLoginActivity), then phone login with the code the server sent. */
+    private static void logInByPhone(Intent action) {
+        assertEquals(com.pelnelix.ventures.usercenter.QuickLoginActivity.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(action, 0).activityInfo.name);
+        Activity quick = Robolectric.buildActivity(com.pelnelix.ventures.usercenter.QuickLoginActivity.class, action).setup().get();
+        idle();
+        ((android.widget.CheckBox) quick.findViewById(com.pelnelix.ventures.usercenter.R.id.rb_agree_agreement)).setChecked(true);
+        quick.findViewById(com.pelnelix.ventures.usercenter.R.id.ll_phone_third_login).performClick();
+        Intent phone = shadowOf(quick).getNextStartedActivity();
+        Activity login = Robolectric.buildActivity(com.pelnelix.ventures.usercenter.LoginV2Activity.class, phone).setup().get();
+        ((EditText) login.findViewById(com.pelnelix.ventures.usercenter.R.id.et_mobile)).setText("13912345678");
+        login.findViewById(com.pelnelix.ventures.usercenter.R.id.btn_get_validate_code).performClick();
+        JsonObject codes = server.data.getAsJsonObject("shell").getAsJsonObject("codes");
+        waitFor("code sent", () -> codes.has("13912345678"));
+        ((EditText) login.findViewById(com.pelnelix.ventures.usercenter.R.id.et_validate_code)).setText(codes.get("13912345678").getAsString());
+        login.findViewById(com.pelnelix.ventures.usercenter.R.id.btn_login).performClick();
+        waitFor("logged in", login::isFinishing);
+    }
+
+    private static void chooseCategory(Activity create, String name) {
+        waitFor("category chosen", () -> {
+            create.findViewById(R.id.tv_create_category).performClick();
+            idle();
+            android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            if (!(sheet instanceof org.quavetor.app.widget.ChooseItemBottom) || !sheet.isShowing()) return false;
+            find(sheet.getWindow().getDecorView(), name).performClick();
+            return true;
+        });
+        assertEquals(name, ((TextView) create.findViewById(R.id.tv_create_category)).getText().toString());
+    }
+
+    /** Taps the form's add slot, then the sheet's entry. */
+    private static void addMedia(Activity create, int entry) {
+        RecyclerView images = create.findViewById(R.id.rv_create_images);
+        images.getChildAt(images.getChildCount() - 1).findViewById(R.id.iv_create_image).performClick();
+        idle();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(entry).performClick();
+        idle();
+    }
 
     /** The shown toolbar's item view for a menu item. */
     private static View menuItem(Activity activity, int id) {
