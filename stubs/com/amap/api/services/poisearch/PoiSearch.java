@@ -24,8 +24,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 public class PoiSearch {
-    public static final int CODE_SUCCESS = 1000;
-    public static final int CODE_FAILED = 1802;
+    private static final int CODE_SUCCESS = 1000;
+    private static final int CODE_FAILED = 1802;
 
     private final Query query;
     private OnPoiSearchListener listener;

@@ -196,6 +196,7 @@ public class DiscloseTest extends ServerTest {
         row.findViewById(R.id.tv_collect).performClick();
         waitFor("collected", () -> state("collections").size() == 1);
         assertEquals("102", state("collections").get(0).getAsJsonObject().get("news_id").getAsString());
+        waitFor("collected shown", () -> "收藏成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         row.findViewById(R.id.tv_collect).performClick();
         waitFor("uncollected", () -> state("collections").size() == 0);
     }
