@@ -26,6 +26,7 @@ import com.pelnelix.ventures.ServerTest;
 import com.pelnelix.ventures.bean.TMUser;
 import com.pelnelix.ventures.bean.utils.TMSharedPUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.quavetor.app.R;
@@ -52,6 +53,20 @@ public class DiscloseTest extends ServerTest {
         if (seed == null) seed = d.deepCopy();
         for (String key : seed.keySet()) d.add(key, seed.get(key).deepCopy());
         TMSharedPUtil.clearTMUser(RuntimeEnvironment.getApplication());
+    }
+
+    /** Lets answers still on their way reach the app before the next test sets up. */
+    @After
+    public void settle() {
+        for (int i = 0; i < 6; i++) {
+            idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        idle();
     }
 
     // ---- helpers ----
@@ -401,6 +416,7 @@ public class DiscloseTest extends ServerTest {
         waitFor("comment like stored", () -> state("comment_likes").size() == 1);
         assertEquals("501", state("comment_likes").get(0).getAsJsonObject().get("comment_id").getAsString());
         waitFor("count raised", () -> "4".equals(likes.getText().toString()));
+        waitFor("points", () -> state("points").size() == 1);
         assertEquals("1", last("points").get("point").getAsString());
     }
 
