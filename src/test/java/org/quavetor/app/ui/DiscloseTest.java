@@ -26,6 +26,7 @@ import com.pelnelix.ventures.ServerTest;
 import com.pelnelix.ventures.bean.TMUser;
 import com.pelnelix.ventures.bean.utils.TMSharedPUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.quavetor.app.R;
@@ -52,6 +53,20 @@ public class DiscloseTest extends ServerTest {
         if (seed == null) seed = d.deepCopy();
         for (String key : seed.keySet()) d.add(key, seed.get(key).deepCopy());
         TMSharedPUtil.clearTMUser(RuntimeEnvironment.getApplication());
+    }
+
+    /** Lets answers still on their way reach the app before the next test sets up. */
+    @After
+    public void settle() {
+        for (int i = 0; i < 6; i++) {
+            idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        idle();
     }
 
     // ---- helpers ----
@@ -196,6 +211,7 @@ public class DiscloseTest extends ServerTest {
         row.findViewById(R.id.tv_collect).performClick();
         waitFor("collected", () -> state("collections").size() == 1);
         assertEquals("102", state("collections").get(0).getAsJsonObject().get("news_id").getAsString());
+        waitFor("collected shown", () -> "收藏成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         row.findViewById(R.id.tv_collect).performClick();
         waitFor("uncollected", () -> state("collections").size() == 0);
     }
@@ -291,26 +307,67 @@ public class DiscloseTest extends ServerTest {
     }
 
     @Test
-    public void postNewTipOff() {
+    public void postWithImageAndPlace() throws Exception {
         login();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiscloseJavaActivity.class)
-                .putExtra("disclose_type", "create").putExtra("specID", "1");
-        Activity create = Robolectric.buildActivity(DiscloseJavaActivity.class, intent).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        MainActivity main = discloseTab();
+        seen(main, "小区门口的路灯");
+        root(main).findViewById(R.id.ivPublishDisclose).performClick();
+        DiscloseJavaActivity create = next(DiscloseJavaActivity.class);
         ((EditText) create.findViewById(R.id.et_create_content)).setText("桥下积水很深，车辆难行");
-        waitFor("category chosen", () -> {
-            create.findViewById(R.id.tv_create_category).performClick();
-            idle();
-            android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            if (!(sheet instanceof org.quavetor.app.widget.ChooseItemBottom) || !sheet.isShowing()) return false;
-            find(sheet.getWindow().getDecorView(), "环境").performClick();
-            return true;
-        });
-        assertEquals("环境", ((TextView) create.findViewById(R.id.tv_create_category)).getText().toString());
+        chooseCategory(create, "环境");
+        addMedia(create, R.id.tv_pick_photo);
+        Intent picker = shadowOf(create).getNextStartedActivityForResult().intent;
+        java.io.File photo = new java.io.File(create.getCacheDir(), "photo.jpg");
+        java.nio.file.Files.write(photo.toPath(), new byte[2048]);
+        shadowOf(create).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+
+        create.findViewById(R.id.tv_create_location).performClick();
+        Intent search = shadowOf(create).getNextStartedActivityForResult().intent;
+        Activity places = Robolectric.buildActivity(org.quavetor.lib.ui.SingleFmActivity.class, search).setup().get();
+        ((EditText) places.findViewById(R.id.et_search)).setText("滨江");
+        row(places, "滨江公园").performClick();
+        shadowOf(create).receiveResult(search, shadowOf(places).getResultCode(), shadowOf(places).getResultIntent());
+        assertEquals("滨江公园", ((TextView) create.findViewById(R.id.tv_create_location)).getText().toString());
+
         create.findViewById(R.id.tv_create_publish).performClick();
         waitFor("posted", () -> state("bursts").get(0).getAsJsonObject().get("burst_content").getAsString().contains("桥下积水"));
         JsonObject b = state("bursts").get(0).getAsJsonObject();
         assertEquals(ME, b.get("uid").getAsString());
         assertEquals("1", b.get("special_column_id").getAsString());
+        assertEquals("滨江公园", b.get("address").getAsString());
+        assertEquals("2048", state("uploads").get(0).getAsJsonObject().get("size").getAsString());
+        assertEquals(state("uploads").get(0).getAsJsonObject().get("path").getAsString(),
+                b.getAsJsonArray("attchment").get(0).getAsJsonObject().get("url").getAsString());
+    }
+
+    @Test
+    public void editTipOffWithRecordedVideo() {
+        login();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        JsonObject mine = state("bursts").get(1).getAsJsonObject().deepCopy();
+        mine.addProperty("news_id", "192");
+        mine.addProperty("uid", ME);
+        state("bursts").add(mine);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiscloseJavaActivity.class)
+                .putExtra("disclose_type", "create").putExtra("specID", "1").putExtra("newsId", "192");
+        Activity edit = Robolectric.buildActivity(DiscloseJavaActivity.class, intent).setup().get();
+        EditText content = edit.findViewById(R.id.et_create_content);
+        waitFor("loaded", () -> content.getText().toString().startsWith("菜市场"));
+        content.setText("菜市场人多，附上视频");
+        addMedia(edit, R.id.tv_take);
+        Intent take = shadowOf(edit).getNextStartedActivityForResult().intent;
+        Activity camera = Robolectric.buildActivity(TakeVideoActivity.class, take).setup().get();
+        find(root(camera), "●").performLongClick();
+        shadowOf(edit).receiveResult(take, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        edit.findViewById(R.id.tv_create_publish).performClick();
+        waitFor("edited", () -> find(state("bursts"), "192").get("burst_content").getAsString().contains("附上视频"));
+        JsonObject b = find(state("bursts"), "192");
+        assertEquals(2, b.get("type").getAsInt());
+        assertTrue(b.get("cover_map").getAsString().length() > 0);
+        assertTrue(b.getAsJsonArray("attchment").get(0).getAsJsonObject().get("url").getAsString().endsWith(".mp4"));
     }
 
     @Test
@@ -324,10 +381,132 @@ public class DiscloseTest extends ServerTest {
         Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.pelnelix.ventures.usercenter.login", login.getAction());
         assertEquals(0, state("votes").size());
-        login();
+        logInByPhone(login);
         row.findViewById(R.id.tv_like).performClick();
         waitFor("vote stored", () -> state("votes").size() == 1);
         assertEquals("103", state("votes").get(0).getAsJsonObject().get("news_id").getAsString());
+        assertEquals(String.valueOf(TMSharedPUtil.getTMUser(main).getMember_id()),
+                state("votes").get(0).getAsJsonObject().get("uid").getAsString());
+    }
+
+    @Test
+    public void shareRowAndColumnThroughThePanelThenPoints() {
+        login();
+        MainActivity main = discloseTab();
+        row(main, "小区门口的路灯坏了一周").findViewById(R.id.iv_share).performClick();
+        assertEquals("http://localhost/share/disclose/101", pickFirstPlatform().url);
+        waitFor("share points", () -> state("points").size() == 1);
+        assertEquals("3", last("points").get("point").getAsString());
+        root(main).findViewById(R.id.image_share).performClick();
+        assertEquals("http://localhost/share/disclose/column/1", pickFirstPlatform().url);
+    }
+
+    @Test
+    public void dislikeTipOffAndLikeCommentThenPoints() {
+        login();
+        MainActivity main = discloseTab();
+        row(main, "小区门口的路灯坏了一周").performClick();
+        DiscloseDetailActivity detail = next(DiscloseDetailActivity.class);
+        seen(detail, "同感，晚上回家很不安全");
+        detail.findViewById(R.id.tv_dislike).performClick();
+        waitFor("vote stored", () -> state("votes").size() == 1);
+        assertEquals(2, state("votes").get(0).getAsJsonObject().get("type").getAsInt());
+        TextView likes = row(detail, "同感，晚上回家很不安全").findViewById(R.id.rb_like_comment);
+        likes.performClick();
+        waitFor("comment like stored", () -> state("comment_likes").size() == 1);
+        assertEquals("501", state("comment_likes").get(0).getAsJsonObject().get("comment_id").getAsString());
+        waitFor("count raised", () -> "4".equals(likes.getText().toString()));
+        waitFor("points", () -> state("points").size() == 1);
+        assertEquals("1", last("points").get("point").getAsString());
+    }
+
+    @Test
+    public void toolbarMenusShowAndWork() {
+        login();
+        MainActivity main = discloseTab();
+        row(main, "小区门口的路灯坏了一周").performClick();
+        DiscloseDetailActivity detail = next(DiscloseDetailActivity.class);
+        seen(detail, "同感，晚上回家很不安全");
+        menuItem(detail, R.id.ab_collect).performClick();
+        waitFor("collected", () -> state("collections").size() == 1);
+        menuItem(detail, R.id.ab_share).performClick();
+        assertEquals("http://localhost/share/disclose/101", pickFirstPlatform().url);
+        waitFor("share points", () -> state("points").size() == 1);
+
+        root(main).findViewById(R.id.tv_my_disclose).performClick();
+        Activity my = next(DiscloseJavaActivity.class);
+        menuItem(my, R.id.ab_clear).performClick();
+        Intent create = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("create", create.getStringExtra("disclose_type"));
+        assertEquals("1", create.getStringExtra("specID"));
+    }
+
+
+    /** The login the action opens (QuickLoginActivity), then phone login with the code the server sent. */
+    private static void logInByPhone(Intent action) {
+        assertEquals(com.pelnelix.ventures.usercenter.QuickLoginActivity.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(action, 0).activityInfo.name);
+        Activity quick = Robolectric.buildActivity(com.pelnelix.ventures.usercenter.QuickLoginActivity.class, action).setup().get();
+        idle();
+        ((android.widget.CheckBox) quick.findViewById(com.pelnelix.ventures.usercenter.R.id.rb_agree_agreement)).setChecked(true);
+        quick.findViewById(com.pelnelix.ventures.usercenter.R.id.ll_phone_third_login).performClick();
+        Intent phone = shadowOf(quick).getNextStartedActivity();
+        Activity login = Robolectric.buildActivity(com.pelnelix.ventures.usercenter.LoginV2Activity.class, phone).setup().get();
+        ((EditText) login.findViewById(com.pelnelix.ventures.usercenter.R.id.et_mobile)).setText("13912345678");
+        login.findViewById(com.pelnelix.ventures.usercenter.R.id.btn_get_validate_code).performClick();
+        JsonObject codes = server.data.getAsJsonObject("shell").getAsJsonObject("codes");
+        waitFor("code sent", () -> codes.has("13912345678"));
+        ((EditText) login.findViewById(com.pelnelix.ventures.usercenter.R.id.et_validate_code)).setText(codes.get("13912345678").getAsString());
+        login.findViewById(com.pelnelix.ventures.usercenter.R.id.btn_login).performClick();
+        waitFor("logged in", login::isFinishing);
+    }
+
+    private static void chooseCategory(Activity create, String name) {
+        waitFor("category chosen", () -> {
+            create.findViewById(R.id.tv_create_category).performClick();
+            idle();
+            android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            if (!(sheet instanceof org.quavetor.app.widget.ChooseItemBottom) || !sheet.isShowing()) return false;
+            find(sheet.getWindow().getDecorView(), name).performClick();
+            return true;
+        });
+        assertEquals(name, ((TextView) create.findViewById(R.id.tv_create_category)).getText().toString());
+    }
+
+    /** Taps the form's add slot, then the sheet's entry. */
+    private static void addMedia(Activity create, int entry) {
+        RecyclerView images = create.findViewById(R.id.rv_create_images);
+        images.getChildAt(images.getChildCount() - 1).findViewById(R.id.iv_create_image).performClick();
+        idle();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(entry).performClick();
+        idle();
+    }
+
+    /** The shown toolbar's item view for a menu item. */
+    private static View menuItem(Activity activity, int id) {
+        waitFor("menu item", () -> menuItem(root(activity), id) != null);
+        return menuItem(root(activity), id);
+    }
+
+    private static View menuItem(View view, int id) {
+        if (view instanceof androidx.appcompat.view.menu.ActionMenuItemView && view.isShown()
+                && ((androidx.appcompat.view.menu.ActionMenuItemView) view).getItemData().getItemId() == id) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = menuItem(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the first platform of the share panel just shown; returns what was shared. */
+    private static cn.sharesdk.framework.Platform.ShareParams pickFirstPlatform() {
+        idle();
+        ViewGroup platforms = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.pelnelix.ventures.R.id.tm_share_platforms);
+        platforms.getChildAt(0).performClick();
+        java.util.List<cn.sharesdk.framework.Platform.ShareParams> shared = cn.sharesdk.framework.Platform.getShared();
+        return shared.get(shared.size() - 1);
     }
 
     private static JsonObject last(String list) {
