@@ -16,7 +16,20 @@ import com.pelnelix.ventures.MainActivity;
 import com.pelnelix.ventures.R;
 import com.pelnelix.ventures.ServerTest;
 import com.pelnelix.ventures.navigation.util.FragmentUtil;
+import com.pelnelix.ventures.base.TMWebFragment;
+import com.pelnelix.ventures.tm_news.bean.v3.NewArticleListBean;
+import com.pelnelix.ventures.tm_news.util.ActivityUtil;
+import com.pelnelix.ventures.tm_news.util.ShareUtil;
+import com.pelnelix.ventures.tm_news.util.ConfigUtil;
+import com.pelnelix.ventures.tm_news.view.detail.OutUrlActivity;
+import com.pelnelix.ventures.tm_news.view.index.NewsMainFragment;
+import com.pelnelix.ventures.tm_news.view.jsmodule.NewsWebContainerActivity;
+import com.pelnelix.ventures.tm_news.view.jsmodule.NewsWebContainerFragment;
+import com.quavovik.tm_new_time.entrance.frag.TmNewJsFragment;
 import com.tencent.smtt.sdk.WebView;
+import com.google.gson.JsonObject;
+import cn.sharesdk.framework.Platform;
+import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -124,6 +137,111 @@ public class WebContainerTest extends ServerTest {
         idle();
         assertTrue(!panel.isShowing());
         assertTrue(lastUrl(web.wvWebContainer).startsWith("javascript:goToShareCallback('{\"code\":200"));
+    }
+
+    /** Job 2: the web tab's bridge opens a page by URL through web.container: a plain page in TMWebFragment, an isNewJS page in the container. */
+    @Test
+    public void bridgeOpensUrlsInOutUrlActivity() {
+        MainActivity main = startApp();
+        TMWebContainerFragment web = openServiceTab(main);
+        OutUrlActivity plain = openOutUrl(main, web, "/web/politics.html", false, "政务");
+        Fragment page = plain.getSupportFragmentManager().findFragmentById(R.id.user_center_ll);
+        assertTrue(page instanceof TMWebFragment);
+        assertEquals(server.url() + "/web/politics.html",
+                shadowOf((android.webkit.WebView) page.getView().findViewById(R.id.wv_tm_web)).getLastLoadedUrl());
+        assertEquals("政务", ((TextView) plain.findViewById(R.id.title_tv)).getText().toString());
+
+        String h5 = "/application/tenma01zx_eqlil/view/h5/index.html?isNewJS=1";
+        OutUrlActivity newJs = openOutUrl(main, web, h5, false, "新页面");
+        Fragment container = newJs.getSupportFragmentManager().findFragmentById(R.id.user_center_ll);
+        assertTrue(container instanceof TmNewJsFragment);
+        assertEquals(server.url() + h5, lastUrl(((TMWebContainerFragment) container).wvWebContainer));
+    }
+
+    /** Jobs 2 and 3: a news page (goOutUrl, url_mode 1) runs NewsWebContainerFunction; goToNativeComponents with a Fragment opens it in OutUrlActivity. */
+    @Test
+    public void newsPageBridgeOpensNativeFragment() {
+        MainActivity main = startApp();
+        String h5 = server.url() + "/application/tenma01zx_eqlil/view/h5/index.html?isNewJS=1";
+        ActivityUtil.getInstance().goOutUrl(main, "{\"url_mode\":1,\"out_url\":\"" + h5 + "\"}", 0, null);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        NewsWebContainerActivity news = Robolectric.buildActivity(NewsWebContainerActivity.class, intent).setup().get();
+        TMWebContainerFragment page = (TMWebContainerFragment) news.webContainerFragment;
+        assertTrue(page instanceof NewsWebContainerFragment);
+        assertEquals(h5, lastUrl(page.wvWebContainer));
+
+        OutUrlActivity out = openOutUrl(news, page, NewsMainFragment.class.getName(), true, "新闻");
+        assertTrue(out.getSupportFragmentManager().findFragmentById(R.id.user_center_ll) instanceof NewsMainFragment);
+        assertEquals("新闻", ((TextView) out.findViewById(R.id.title_tv)).getText().toString());
+        assertEquals(View.VISIBLE, out.findViewById(R.id.header_ic).getVisibility());
+    }
+
+    /** Job 4: a news page's share button opens the panel (ShareUtil); the share is reported; the report entry opens the report page. */
+    @Test
+    public void newsPageShareIsReportedAndReportEntryOpensPage() throws Exception {
+        server.data.getAsJsonObject("news").getAsJsonObject("config").addProperty("report_show", 2);
+        ConfigUtil.getInstance().setTopLevelConfig(null);
+        MainActivity main = startApp();
+        JsonObject article = article(1);
+        int shares = article.has("share_num") ? article.get("share_num").getAsInt() : 0;
+        waitFor(() -> ConfigUtil.getInstance().getTopLevelConfig() != null
+                && ConfigUtil.getInstance().getTopLevelConfig().getReportShow() == 2);
+        NewArticleListBean item = new NewArticleListBean();
+        item.setArticleId(1);
+        item.setArticleMode(1);
+        item.setTitle(article.get("title").getAsString());
+        ActivityUtil.getInstance().goOutUrl(main, "{\"url_mode\":1}", 0, item.getShareInfoBean());
+        NewsWebContainerActivity news = Robolectric.buildActivity(NewsWebContainerActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        TMWebContainerFragment page = (TMWebContainerFragment) news.webContainerFragment;
+        page.viewWebContainerRight.performClick();
+        idle();
+        Dialog panel = ShadowDialog.getLatestDialog();
+        ((LinearLayout) panel.findViewById(R.id.tm_share_platforms)).getChildAt(0).performClick();
+        waitFor(() -> article.has("share_num") && article.get("share_num").getAsInt() == shares + 1);
+
+        page.viewWebContainerRight.performClick();
+        idle();
+        Dialog second = ShadowDialog.getLatestDialog();
+        second.findViewById(R.id.tm_share_report).performClick();
+        Intent report = shadowOf(news).getNextStartedActivity();
+        assertEquals(OutUrlActivity.class.getName(), news.getPackageManager().resolveActivity(report, 0).activityInfo.name);
+        OutUrlActivity out = Robolectric.buildActivity(OutUrlActivity.class, report).setup().get();
+        TMWebContainerFragment reportPage = (TMWebContainerFragment) out.getSupportFragmentManager().findFragmentById(R.id.user_center_ll);
+        assertTrue(lastUrl(reportPage.wvWebContainer).startsWith(server.url() + "/application/tenma01zx_eqlil/view/h5/index.html#/pages/report/index?id=1&"));
+    }
+
+    /** ShareUtil keeps a list's article source: a subscription source (2) shares the infoType=2 page. */
+    @Test
+    public void listShareKeepsArticleSource() {
+        MainActivity main = startApp();
+        NewArticleListBean item = new NewArticleListBean();
+        item.setArticleId(1);
+        item.setArticleMode(1);
+        item.setTitle("t");
+        ShareUtil.getInstance(main).shareItemInternal(main, item, 2);
+        idle();
+        ((LinearLayout) ShadowDialog.getLatestDialog().findViewById(R.id.tm_share_platforms)).getChildAt(0).performClick();
+        idle();
+        String url = Platform.getShared().get(Platform.getShared().size() - 1).url;
+        assertTrue(url, url.contains("&id=1&infoType=2"));
+    }
+
+    /** Taps goToNativeComponents on the page's bridge and opens the web.container intent it starts. */
+    private static OutUrlActivity openOutUrl(android.app.Activity host, TMWebContainerFragment web, String src, boolean isNative, String title) {
+        web.tmWebContainerFunction.postMessage("{\"fcName\":\"goToNativeComponents\",\"data\":{\"androidInfo\":{\"src\":\""
+                + src + "\",\"native\":" + isNative + ",\"title\":\"" + title + "\",\"paramStr\":\"{}\"}}}");
+        idle();
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(OutUrlActivity.class.getName(), host.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+        return Robolectric.buildActivity(OutUrlActivity.class, intent).setup().get();
+    }
+
+    private static JsonObject article(int id) {
+        for (com.google.gson.JsonElement e : server.data.getAsJsonObject("news").getAsJsonArray("articles")) {
+            if (e.getAsJsonObject().get("article_id").getAsInt() == id) return e.getAsJsonObject();
+        }
+        throw new AssertionError("no article " + id);
     }
 
     private static TMWebContainerFragment openServiceTab(MainActivity main) {

@@ -66,9 +66,10 @@ public class ShareUtil {
 
         // The source is stored on the nested share bean because the overload below reads only that
         // bean when it builds the article URL.
-        articleListBean.getShareInfoBean().setArticleSource(articleSource);
+        ShareInfoBean shareInfoBean = articleListBean.getShareInfoBean();
+        shareInfoBean.setArticleSource(articleSource);
         //分享正文
-        shareItemInternal(mContext, articleListBean.getShareInfoBean());
+        shareItemInternal(mContext, shareInfoBean);
     }
 
     /**
