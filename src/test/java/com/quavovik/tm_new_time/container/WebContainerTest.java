@@ -22,7 +22,7 @@ import com.pelnelix.ventures.tm_news.util.ActivityUtil;
 import com.pelnelix.ventures.tm_news.util.ShareUtil;
 import com.pelnelix.ventures.tm_news.util.ConfigUtil;
 import com.pelnelix.ventures.tm_news.view.detail.OutUrlActivity;
-import com.pelnelix.ventures.tm_news.view.index.NewsMainFragment;
+import org.quavetor.app.ui.DiscloseHomeFragment;
 import com.pelnelix.ventures.tm_news.view.jsmodule.NewsWebContainerActivity;
 import com.pelnelix.ventures.tm_news.view.jsmodule.NewsWebContainerFragment;
 import com.quavovik.tm_new_time.entrance.frag.TmNewJsFragment;
@@ -170,10 +170,11 @@ public class WebContainerTest extends ServerTest {
         assertTrue(page instanceof NewsWebContainerFragment);
         assertEquals(h5, lastUrl(page.wvWebContainer));
 
-        OutUrlActivity out = openOutUrl(news, page, NewsMainFragment.class.getName(), true, "新闻");
-        assertTrue(out.getSupportFragmentManager().findFragmentById(R.id.user_center_ll) instanceof NewsMainFragment);
-        assertEquals("新闻", ((TextView) out.findViewById(R.id.title_tv)).getText().toString());
-        assertEquals(View.VISIBLE, out.findViewById(R.id.header_ic).getVisibility());
+        OutUrlActivity out = openOutUrl(news, page, DiscloseHomeFragment.class.getName(), true, "爆料");
+        assertTrue(out.getSupportFragmentManager().findFragmentById(R.id.user_center_ll) instanceof DiscloseHomeFragment);
+        assertEquals("爆料", ((TextView) out.findViewById(R.id.title_tv)).getText().toString());
+        // the fragment draws its own header
+        assertEquals(View.GONE, out.findViewById(R.id.header_ic).getVisibility());
     }
 
     /** Job 4: a news page's share button opens the panel (ShareUtil); the share is reported; the report entry opens the report page. */
