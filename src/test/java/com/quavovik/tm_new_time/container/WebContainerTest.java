@@ -181,12 +181,11 @@ public class WebContainerTest extends ServerTest {
     @Test
     public void newsPageShareIsReportedAndReportEntryOpensPage() throws Exception {
         server.data.getAsJsonObject("news").getAsJsonObject("config").addProperty("report_show", 2);
-        ConfigUtil.getInstance().setTopLevelConfig(null);
         MainActivity main = startApp();
+        waitForNewsConfig(main);
+        assertEquals(2, ConfigUtil.getInstance().getTopLevelConfig().getReportShow());
         JsonObject article = article(1);
         int shares = article.has("share_num") ? article.get("share_num").getAsInt() : 0;
-        waitFor(() -> ConfigUtil.getInstance().getTopLevelConfig() != null
-                && ConfigUtil.getInstance().getTopLevelConfig().getReportShow() == 2);
         NewArticleListBean item = new NewArticleListBean();
         item.setArticleId(1);
         item.setArticleMode(1);
@@ -214,8 +213,9 @@ public class WebContainerTest extends ServerTest {
 
     /** ShareUtil keeps a list's article source: a subscription source (2) shares the infoType=2 page. */
     @Test
-    public void listShareKeepsArticleSource() {
+    public void listShareKeepsArticleSource() throws Exception {
         MainActivity main = startApp();
+        waitForNewsConfig(main);
         NewArticleListBean item = new NewArticleListBean();
         item.setArticleId(1);
         item.setArticleMode(1);
@@ -236,6 +236,15 @@ public class WebContainerTest extends ServerTest {
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(OutUrlActivity.class.getName(), host.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
         return Robolectric.buildActivity(OutUrlActivity.class, intent).setup().get();
+    }
+
+    /** The news home stores the server's config; news screens read it as they open (NewsBaseActivity). */
+    private static void waitForNewsConfig(MainActivity main) throws InterruptedException {
+        ConfigUtil.getInstance().setTopLevelConfig(null);
+        waitFor(() -> {
+            ConfigUtil.getInstance().initTopLevelConfig(main);
+            return ConfigUtil.getInstance().getTopLevelConfig() != null;
+        });
     }
 
     private static JsonObject article(int id) {
