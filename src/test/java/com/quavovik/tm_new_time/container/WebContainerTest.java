@@ -31,13 +31,28 @@ import com.google.gson.JsonObject;
 import cn.sharesdk.framework.Platform;
 import androidx.fragment.app.Fragment;
 
+import org.junit.Before;
 import org.junit.Test;
+import com.pelnelix.ventures.tm_news.model.NewsModelImpl;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
 public class WebContainerTest extends ServerTest {
+
+    /**
+     * The news model keeps the server address it was made with; earlier test classes ran against
+     * their own (now stopped) servers, so it is made again for this one.
+     */
+    @Before
+    public void forgetNewsModel() throws Exception {
+        for (String name : new String[]{"instance", "instanceNotEncrypt"}) {
+            java.lang.reflect.Field field = NewsModelImpl.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+    }
 
     /** The Service tab opens its page in the web container; the page's bridge opens the login. */
     @Test
