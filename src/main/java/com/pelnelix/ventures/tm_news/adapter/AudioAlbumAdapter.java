@@ -20,6 +20,7 @@ import com.pelnelix.ventures.tm_news.util.GsonUtil;
 import com.pelnelix.ventures.tm_news.util.StringUtil;
 import com.pelnelix.ventures.tm_news.view.common.audioPlayer.TMAudioPlayer;
 import com.pelnelix.ventures.tm_news.view.detail.AudioDetailActivity;
+import com.pelnelix.ventures.tm_news.view.newslist.audio.AudioListActivity;
 import com.pelnelix.ventures.tools.TMColorUtil;
 import com.pelnelix.ventures.tools.TMFontUtil;
 import com.pelnelix.ventures.widget.imageview.TMImageView;
@@ -114,6 +115,13 @@ public class AudioAlbumAdapter extends BaseNewsListAdapter {
             bundle.putString("audioPlayList", GsonUtil.gson.toJson(getData()));
             intent.putExtras(bundle);
             audioAlbumViewHolder.llItemView.getContext().startActivity(intent);
+        });
+        // The row's date opens that day's list of the album (AudioListActivity, topic and date).
+        audioAlbumViewHolder.tvPublishTime.setOnClickListener(v -> {
+            Intent dayIntent = new Intent(v.getContext(), AudioListActivity.class);
+            dayIntent.putExtra("articleId", topicId);
+            dayIntent.putExtra("publishTime", (long) newsArticleListEntity.getPublishTime());
+            v.getContext().startActivity(dayIntent);
         });
     }
 

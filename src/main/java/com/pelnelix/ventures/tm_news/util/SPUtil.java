@@ -40,7 +40,7 @@ public class SPUtil {
                             str += "#" + s;
                         }
                     } else {
-                        for (int i = 0; i < 50; i++) {
+                        for (int i = 0; i < 49; i++) { // mended: 50 kept old keys plus the new one made 51
                             str += "#" + array[i];
                         }
                     }

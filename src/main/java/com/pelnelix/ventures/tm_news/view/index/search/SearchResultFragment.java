@@ -417,6 +417,9 @@ public class SearchResultFragment extends TMFragment implements ArticleOperation
                         pageIndex++;
                         getArticleList(key);
                     }
+                } else if (mFromType == FROM_TYPE_SUBSCRIPTIONS) {
+                    // mended: the accounts search is not paged; load more here ran the audio-video search
+                    mSwipe.finishLoadMore();
                 } else {
                     if (newsSearchListAVAdapter.getItemCount() == totalSize) {
                         mSwipe.finishLoadMore();
