@@ -232,8 +232,10 @@ final class NewsApi {
                     v.addProperty("video_id", a.get("article_id").getAsInt());
                     v.addProperty("plate_id", a.get("type_id").getAsInt());
                     v.addProperty("title", str(a, "title"));
-                    v.addProperty("cover", a.getAsJsonArray("thumbnail").size() > 0 ? a.getAsJsonArray("thumbnail").get(0).getAsString() : "");
-                    v.addProperty("create_time", a.get("publish_time").getAsInt());
+                    v.addProperty("img", a.getAsJsonArray("thumbnail").size() > 0 ? a.getAsJsonArray("thumbnail").get(0).getAsString() : "");
+                    v.addProperty("create_user", str(a, "source"));
+                    v.addProperty("state_time", Instant.ofEpochSecond(a.get("publish_time").getAsInt()).atOffset(ZoneOffset.ofHours(8))
+                            .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
                     v.addProperty("play_num", a.get("read_num").getAsInt());
                     videos.add(v);
                 }

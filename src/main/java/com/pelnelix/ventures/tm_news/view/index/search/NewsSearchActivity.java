@@ -302,6 +302,7 @@ public class NewsSearchActivity extends NewsBaseActivity {
         if (v.getId() == R.id.news_iv_search) {//搜索
             if (!TextUtils.isEmpty(etSearch.getText())) {
                 if (!Objects.equals(etSearch.getText().toString().trim(), "")) {
+                    mCurrentKey = etSearch.getText().toString().trim(); // mended: the history event saved a null key for searches from the icon
                     Intent intent = new Intent(currentActivity, SearchResultActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("key", etSearch.getText().toString().trim());

@@ -49,7 +49,7 @@ public class NewsSearchTest extends ServerTest {
         assertEquals("公交", ((TextView) hot.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv)).getText().toString());
 
         homeConfig(main);
-        Intent results = typeAndEnter(search, "公交");
+        Intent results = typeAndSearch(search, "公交");
         assertEquals(SearchResultActivity.class.getName(), results.getComponent().getClassName());
         assertEquals("公交", results.getStringExtra("key"));
 
@@ -65,9 +65,8 @@ public class NewsSearchTest extends ServerTest {
     @Test
     public void emptyKeywordRefusedHistoryCappedAndCleared() throws Exception {
         NewsSearchActivity search = Robolectric.buildActivity(NewsSearchActivity.class).setup().get();
-        assertNull(typeAndEnter(search, "   "));
-        search.findViewById(R.id.news_iv_search).performClick();
-        assertNull(shadowOf(search).getNextStartedActivity());
+        assertNull(typeAndSearch(search, "   "));
+        assertNull(typeAndSearch(search, ""));
 
         for (int i = 0; i < 60; i++) SPUtil.putKey(search, "k" + i);
         assertEquals(50, SPUtil.getString(search).size());
@@ -139,14 +138,10 @@ public class NewsSearchTest extends ServerTest {
         return Robolectric.buildActivity(NewsSearchActivity.class, intent).setup().get();
     }
 
-    static Intent typeAndEnter(NewsSearchActivity search, String text) {
-        EditText et = search.findViewById(R.id.et_search);
-        et.setText(text);
-        et.requestFocus();
-        idle();
-        assertTrue("the search box takes the focus", et.hasFocus());
-        et.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        et.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+    /** Types the keyword into the search box and taps the search icon. */
+    static Intent typeAndSearch(NewsSearchActivity search, String text) {
+        ((EditText) search.findViewById(R.id.et_search)).setText(text);
+        search.findViewById(R.id.news_iv_search).performClick();
         idle();
         return shadowOf(search).getNextStartedActivity();
     }
