@@ -23,9 +23,14 @@ public abstract class ServerTest {
 
     protected static StandInServer server;
 
+    /**
+     * Each test class gets a server with fresh seed data, on the port of the first one: the app's
+     * API singletons keep the address they were built with.
+     */
     @BeforeClass
     public static void startServer() throws IOException {
-        server = StandInServer.start(0);
+        String url = System.getProperty("tm.server.url");
+        server = StandInServer.start(url == null ? 0 : Integer.parseInt(url.substring(url.lastIndexOf(':') + 1)));
         System.setProperty("tm.server.url", server.url());
     }
 
