@@ -513,7 +513,7 @@ public class NewsModelImpl implements NewsModel {
     public void shareArticle(String tmToken, int articleId, int toType, RxStringCallback callBack) {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("article_id", articleId);
-        jsonObject.addProperty("source_type  ", 1);
+        jsonObject.addProperty("source_type", 1);
         jsonObject.addProperty("to_type", toType);
         Observable<ResponseBody> observable = newsApiService.shareArticle(tmToken, Utils.createJson(jsonObject.toString()));
         newsApiManager.call(observable, new RxSubscriber<>("/tenma01zx_eqlil/Articleshare/shareArticle", callBack));
@@ -684,7 +684,7 @@ public class NewsModelImpl implements NewsModel {
     @Override
     public void praiseArticle(String tmToken, JsonObject params, RxStringCallback callBack) {
 
-        params.addProperty("source_type  ", 1);
+        params.addProperty("source_type", 1);
         Observable<ResponseBody> observable = newsApiService.praiseArticle(tmToken, Utils.createJson(params.toString()));
         newsApiManager.call(observable, new RxSubscriber<>("/tenma01zx_eqlil/article/praise", callBack));
 

@@ -64,11 +64,11 @@ public class ShareUtil {
             return;
         }
 
-        // The source is stored on the nested share bean because the overload below reads only that
-        // bean when it builds the article URL.
-        articleListBean.getShareInfoBean().setArticleSource(articleSource);
+        // getShareInfoBean() builds a new bean each call: keep one so the source reaches the URL.
+        ShareInfoBean shareInfoBean = articleListBean.getShareInfoBean();
+        shareInfoBean.setArticleSource(articleSource);
         //分享正文
-        shareItemInternal(mContext, articleListBean.getShareInfoBean());
+        shareItemInternal(mContext, shareInfoBean);
     }
 
     /**

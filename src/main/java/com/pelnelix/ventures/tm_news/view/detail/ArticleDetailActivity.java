@@ -298,11 +298,10 @@ public class ArticleDetailActivity extends BaseArticleDetailActivity implements 
         tvPraiseNum.setOnClickListener(v -> doPraise());
         // Scrolls to the comments only when some are loaded and the article reports a count above
         // zero. Otherwise the tap opens the comment input. commentListFragment is only created
-        // once the video detail has loaded, so in web mode this handler depends on articleDetail
-        // still being null.
+        // once the video detail has loaded (web mode has none).
         tvCommentNum.setOnClickListener(v -> {
             if (articleDetail != null) {
-                if (commentListFragment.getDataSize() > 0 && articleDetail.getCommentNum() > 0) {
+                if (commentListFragment != null && commentListFragment.getDataSize() > 0 && articleDetail.getCommentNum() > 0) {
                     commentListFragment.setScrollToFirst();
                 } else {
                     showCommentInputDialog();
@@ -632,7 +631,8 @@ public class ArticleDetailActivity extends BaseArticleDetailActivity implements 
                         tvLikeNum.setText(NumberUtil.formatNumber(articleDetail.getLikeNum()));
                         // When the server awards points, the point toast (kind 4) replaces the
                         // plain success toast.
-                        int point = PointUtil.getPoint(resultObj);
+                        // resultObj is already the envelope's data object.
+                        int point = resultObj != null && resultObj.has("point") ? resultObj.get("point").getAsInt() : -1;
                         if (point > 0) {
                             PointUtil.showToast(4, point);
                         } else {
@@ -1197,7 +1197,7 @@ public class ArticleDetailActivity extends BaseArticleDetailActivity implements 
     private void checkLoadRecommend() {
         if (articleDetail == null) return;
         recommendList.clear();
-        recommendList.addAll(articleDetail.getRecommendList());
+        recommendList.addAll(systemRecommend ? mListBeans : articleDetail.getRecommendList());
         if (recommendList.size() > 0) {
             tvRecommend.setVisibility(View.VISIBLE);
             llRecommend.setVisibility(View.VISIBLE);
@@ -1267,9 +1267,12 @@ public class ArticleDetailActivity extends BaseArticleDetailActivity implements 
     }
 
     /**
-     * This currently has an empty body, so each refresh call does nothing.
+     * Reloads the comment list (video mode) once its fragment exists.
      */
     private void getCommentList(String state) {
+        if (commentListFragment != null) {
+            commentListFragment.refreshData(articleId, articleMode);
+        }
     }
 
     @Override

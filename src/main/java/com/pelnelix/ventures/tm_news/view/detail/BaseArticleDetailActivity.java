@@ -15,7 +15,9 @@ import androidx.databinding.DataBindingUtil;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 import com.pelnelix.ventures.GlideApp;
 import com.pelnelix.ventures.api.callback.RxResultCallback;
 import com.pelnelix.ventures.api.callback.RxStringCallback;
@@ -44,6 +46,7 @@ import com.pelnelix.ventures.tools.TMColorUtil;
 import com.pelnelix.ventures.tools.TMDensity;
 import com.pelnelix.ventures.tools.TMFontUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -495,11 +498,38 @@ public class BaseArticleDetailActivity extends NewsBaseActivity {
 
 
     /**
-     * Subclasses override this hook. It does nothing here, so the callback is never called by this
-     * class.
+     * Asks Article/getRecommendListV3 for the recommendations and hands their list (data.list, or
+     * data when it is the list) to the callback; an answer without one gives an empty list.
      */
     protected void getRecommendListV3(final NewsModelImpl model, GetRecommend getRecommend) {
+        model.getRecommendListV3(new RxStringCallback() {
+            @Override
+            public void onNext(Object tag, String response) {
+                List<NewArticleListBean> list = new ArrayList<>();
+                JsonObject jsonObject = GsonUtil.gson.fromJson(response, JsonObject.class);
+                if (jsonObject != null && jsonObject.has("code") && jsonObject.get("code").getAsInt() == 200 && jsonObject.has("data")) {
+                    JsonElement data = jsonObject.get("data");
+                    if (data.isJsonObject() && data.getAsJsonObject().has("list")) {
+                        data = data.getAsJsonObject().get("list");
+                    }
+                    if (data.isJsonArray()) {
+                        list = GsonUtil.gson.fromJson(data, new TypeToken<List<NewArticleListBean>>() {
+                        }.getType());
+                    }
+                }
+                getRecommend.onSuccess(list);
+            }
 
+            @Override
+            public void onError(Object tag, Throwable e) {
+                getRecommend.onError();
+            }
+
+            @Override
+            public void onCancel(Object tag, Throwable e) {
+                getRecommend.onCancel();
+            }
+        });
     }
 
     protected void initDrag() {
