@@ -96,7 +96,13 @@ final class NewsApi {
             JsonObject a = article(n, r.intParam("article_id", 0));
             if (a == null) return StandInServer.envelope(500, "文章不存在或已下线", null);
             if (r.intParam("need_incr_readnum", 0) == 1) incr(a, "read_num");
-            return ok(out(n, r, a, u));
+            // The detail carries its recommend_list (the screens add it to their lists unchecked).
+            JsonObject o = out(n, r, a, u);
+            int id = a.get("article_id").getAsInt();
+            int mode = a.get("article_mode").getAsInt();
+            o.add("recommend_list", articleList(n, r, u, x -> x.get("article_mode").getAsInt() == mode
+                    && x.get("article_id").getAsInt() != id, byReadNum(), 1, 4).get("list"));
+            return ok(o);
         });
         on(s, N + "/Article/getArticleVideoOne", (n, r, u) -> {
             JsonObject a = article(n, r.intParam("article_id", 0));

@@ -34,5 +34,7 @@ public class TMApplication extends Application {
         TMSCStatistics.getInstance().init(this);
         // The tip-offs "disclose" part: its base library, players and page states.
         DiscloseApplication.INSTANCE.init(this);
+        // News: the statistics helper builds article URLs with the app's context.
+        com.pelnelix.ventures.tm_news.util.NewsStatisticsUtils.getInstance().init(this);
     }
 }

@@ -977,10 +977,9 @@ public class GalleryDetailActivity extends BaseArticleDetailActivity implements 
     public void onClick(View v) {
         super.onClick(v);
         if (v.getId() == R.id.gallery_back_iv) {
-            // canJumpPage doubles as the view state. True means the photo pager is showing and
-            // back leaves the screen. False means the recommend list is showing and back returns
-            // to the pager, re-arming the jump.
-            if (canJumpPage) {
+            // The recommend list showing means back returns to the pager; else back leaves
+            // (canJumpPage stays false when there are no recommendations).
+            if (rvArticleDetailRecommend.getVisibility() != View.VISIBLE) {
                 finish();
             } else {
                 rvArticleDetailRecommend.setVisibility(View.GONE);
@@ -995,7 +994,7 @@ public class GalleryDetailActivity extends BaseArticleDetailActivity implements 
     public void onBackPressed() {
         // This follows the same rule as the back icon. The system back only finishes the activity
         // while the pager is showing.
-        if (canJumpPage) {
+        if (rvArticleDetailRecommend.getVisibility() != View.VISIBLE) {
             super.onBackPressed();
         } else {
             if (articleDetail != null) {

@@ -20,6 +20,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.pelnelix.ventures.MainActivity;
 import com.pelnelix.ventures.ServerTest;
+import com.pelnelix.ventures.bean.TMUser;
 import com.pelnelix.ventures.bean.utils.TMSharedPUtil;
 import com.pelnelix.ventures.tm_news.R;
 import com.pelnelix.ventures.tm_news.bean.v3.NewArticleListBean;
@@ -49,21 +50,21 @@ public class ArticleDetailTest extends ServerTest {
         ArticleDetailActivity detail = open(main, 1);
         Fragment page = detail.getSupportFragmentManager().findFragmentById(R.id.ll_h5_content);
         assertTrue(page instanceof NewsWebContainerFragment);
-        assertTrue(page.getArguments().getString("param").contains("#/pages/artical/detail?type=app&id=1&infoType=1"));
+        assertTrue(url(page).contains("#/pages/artical/detail?type=app&id=1&infoType=1"));
         detail.findViewById(R.id.tv_comment_num).performClick();
 
         Intent link = new Intent(main, ArticleDetailActivity.class).putExtra("paramStr", "{\"articleId\":\"71\"}");
         ArticleDetailActivity fromLink = Robolectric.buildActivity(ArticleDetailActivity.class, link).setup().get();
         waitFor(() -> fromLink.getSupportFragmentManager().findFragmentById(R.id.ll_h5_content) != null);
-        String param = fromLink.getSupportFragmentManager().findFragmentById(R.id.ll_h5_content).getArguments().getString("param");
-        assertTrue(param, param.contains("&id=71&infoType=2"));
+        String url = url(fromLink.getSupportFragmentManager().findFragmentById(R.id.ll_h5_content));
+        assertTrue(url, url.contains("&id=71&infoType=2"));
     }
 
     /** Jobs 1/2: a video article shows its header, author, recommendations and comments; the history is stored. */
     @Test
     public void watchVideoArticleWithAuthorRecommendationsAndHistory() throws Exception {
         MainActivity main = startApp();
-        TMSharedPUtil.saveTMToken(main, TOKEN);
+        login(main, TOKEN);
         ArticleDetailActivity detail = open(main, 30);
         View header = header(detail);
         waitFor(() -> "航拍新城".contentEquals(((TextView) header.findViewById(R.id.tv_article_title)).getText()));
@@ -86,7 +87,7 @@ public class ArticleDetailTest extends ServerTest {
         Intent login = shadowOf(detail).getNextStartedActivity();
         assertEquals(detail.getPackageName() + ".usercenter.login", login.getAction());
 
-        TMSharedPUtil.saveTMToken(detail, TOKEN + "2");
+        login(detail, TOKEN + "2");
         TextView like = detail.findViewById(R.id.tv_like_num);
         like.performClick();
         waitFor(() -> state(TOKEN + "2", "collects").contains(new JsonPrimitive(31)));
@@ -105,10 +106,11 @@ public class ArticleDetailTest extends ServerTest {
     @Test
     public void shareArticle() throws Exception {
         MainActivity main = startApp();
-        TMSharedPUtil.saveTMToken(main, TOKEN + "3");
+        login(main, TOKEN + "3");
         ArticleDetailActivity detail = open(main, 32);
         int shares = article(32).has("share_num") ? article(32).get("share_num").getAsInt() : 0;
-        waitFor(() -> hasText(header(detail), "街头采访"));
+        View header = header(detail);
+        waitFor(() -> hasText(header, "街头采访"));
         detail.findViewById(R.id.tv_share).performClick();
         Dialog panel = ShadowDialog.getLatestDialog();
         ViewGroup row = panel.findViewById(com.pelnelix.ventures.R.id.tm_share_platforms);
@@ -126,6 +128,16 @@ public class ArticleDetailTest extends ServerTest {
         ArticleDetailActivity detail = Robolectric.buildActivity(ArticleDetailActivity.class, intent).setup().get();
         idle();
         return detail;
+    }
+
+    /** What a login stores: the token and the user. */
+    private static void login(android.content.Context context, String token) {
+        TMSharedPUtil.saveTMToken(context, token);
+        TMSharedPUtil.saveTMUser(context, GsonUtil.gson.fromJson("{\"member_code\":\"" + token + "\"}", TMUser.class));
+    }
+
+    private static String url(Fragment page) {
+        return GsonUtil.gson.fromJson(page.getArguments().getString("param"), JsonObject.class).get("url").getAsString();
     }
 
     private static View header(ArticleDetailActivity detail) throws InterruptedException {

@@ -1027,8 +1027,7 @@ public class VideoVerticalSlideActivity extends BaseArticleDetailActivity implem
     }
 
     /**
-     * Marks the author as followed and increments likeNum on the same bean used by the favourite
-     * count.
+     * Marks the author as followed and counts one more follower for the author.
      */
     private void followSuccess(NewArticleListBean articleDetail, AuthorInfoBean authorInfo) {
         authorInfo.setLike(true);
@@ -1037,7 +1036,7 @@ public class VideoVerticalSlideActivity extends BaseArticleDetailActivity implem
         } else {
             articleDetail.setSubscribeList(authorInfo);
         }
-        articleDetail.setLikeNum(articleDetail.getLikeNum() + 1);
+        authorInfo.setFollowNum(authorInfo.getFollowNum() + 1);
 
         videoItemList.set(currentOperationIndex, articleDetail);
 
