@@ -109,7 +109,8 @@ public class AudioDetailActivity extends BaseArticleDetailActivity implements Au
         initView();
         initData();
         // Registered only after initView, because the player callbacks use the seek bar and the
-        // cover animator built there.
+        // cover animator built there. The player's lists exist only after init (opened directly, nothing did it).
+        TMAudioPlayer.getInstance().init(this);
         TMAudioPlayer.getInstance().registerAudioPlayListener(this);
         TMAudioPlayer.getInstance().registerAudioPlayingListener(this);
     }
