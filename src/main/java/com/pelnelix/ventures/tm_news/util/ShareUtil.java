@@ -66,6 +66,7 @@ public class ShareUtil {
 
         // The source is stored on the nested share bean because the overload below reads only that
         // bean when it builds the article URL.
+        // getShareInfoBean() builds a new bean each call: keep one so the source reaches the URL.
         ShareInfoBean shareInfoBean = articleListBean.getShareInfoBean();
         shareInfoBean.setArticleSource(articleSource);
         //分享正文
