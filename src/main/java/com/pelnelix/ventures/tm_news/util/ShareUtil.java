@@ -64,8 +64,6 @@ public class ShareUtil {
             return;
         }
 
-        // The source is stored on the nested share bean because the overload below reads only that
-        // bean when it builds the article URL.
         // getShareInfoBean() builds a new bean each call: keep one so the source reaches the URL.
         ShareInfoBean shareInfoBean = articleListBean.getShareInfoBean();
         shareInfoBean.setArticleSource(articleSource);
