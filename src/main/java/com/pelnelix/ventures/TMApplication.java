@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import com.pelnelix.ventures.bean.utils.TMSharedPUtil;
 import com.pelnelix.ventures.config.TMServerConfig;
 import com.pelnelix.ventures.sc.statistics.TMSCStatistics;
+import com.pelnelix.ventures.tm_news.util.NewsStatisticsUtils;
 import com.pelnelix.ventures.tools.TMColorUtil;
 import org.quavetor.app.context.DiscloseApplication;
 import com.quavovik.statistics.StatisticsTM;
@@ -35,6 +36,6 @@ public class TMApplication extends Application {
         // The tip-offs "disclose" part: its base library, players and page states.
         DiscloseApplication.INSTANCE.init(this);
         // News: the statistics helper builds article URLs with the app's context.
-        com.pelnelix.ventures.tm_news.util.NewsStatisticsUtils.getInstance().init(this);
+        NewsStatisticsUtils.getInstance().init(this);
     }
 }
