@@ -159,6 +159,8 @@ public class SubscribeRecommendV2Adapter extends RecyclerView.Adapter<SubscribeR
                 // reply, this marks a different row or throws IndexOutOfBounds.
                 childList.get(position).setIsFollow(1);
                 notifyDataSetChanged();
+                // Mend: only the unfollow was posted, so other screens missed follows made here.
+                EventBus.getDefault().post(new RefreshFollowStatusEvent(subscribeId, 0, true));
 
             }
 

@@ -90,10 +90,9 @@ public class SubscribeStyle143Presenter implements SubscribeStyle143Contract.Pre
                 }
                 super.onError(tag, e);
                 mView.stopRefresh();
-                // Errors from the recommend request are reported through
-                // getMyFollowedSubscribeListSuccess(null), not through
-                // getRecommendSubscribeSuccess.
-                mView.getMyFollowedSubscribeListSuccess(null);
+                // Mend: was getMyFollowedSubscribeListSuccess(null), which with nothing followed asked
+                // for recommendations again, endlessly while the call failed; now the failed view shows.
+                mView.getRecommendSubscribeSuccess(null);
             }
         });
     }

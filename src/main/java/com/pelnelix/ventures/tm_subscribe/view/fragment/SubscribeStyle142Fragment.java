@@ -64,6 +64,10 @@ public class SubscribeStyle142Fragment extends SubscribeStyleBaseFragment implem
     @Override
     protected void onBindView(View view, Bundle savedInstanceState) {
         super.onBindView(view, savedInstanceState);
+        // Mend: the page never registered, so its follow-change subscriber got no events.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initPresenter();
         initView(view);
         showLoadingView();
@@ -76,8 +80,6 @@ public class SubscribeStyle142Fragment extends SubscribeStyleBaseFragment implem
             presenter.detachView();
         }
         super.onDestroy();
-        // Unregistered with no prior register in this class; registration is expected to happen
-        // elsewhere, and EventBus logs rather than throws if absent.
         EventBus.getDefault().unregister(this);
     }
 

@@ -1,0 +1,353 @@
+package com.pelnelix.ventures.tm_subscribe;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.pelnelix.ventures.R;
+import com.pelnelix.ventures.ServerTest;
+import com.pelnelix.ventures.bean.utils.TMSharedPUtil;
+import com.pelnelix.ventures.tm_news.bean.news.ColumnBean;
+import com.pelnelix.ventures.tm_news.util.FragmentUtil;
+import com.pelnelix.ventures.tm_news.util.GsonUtil;
+import com.pelnelix.ventures.tm_news.view.newslist.CreatorClassLabelFragment;
+import com.pelnelix.ventures.tm_news.view.newslist.NewsListV2Fragment;
+import com.pelnelix.ventures.tm_subscribe.view.AllSubscribeActivity;
+import com.pelnelix.ventures.tm_subscribe.view.MySubscribeActivity;
+import com.pelnelix.ventures.tm_subscribe.view.SubscribeHomePageActivity;
+import com.pelnelix.ventures.tm_subscribe.view.fragment.SubscribeStyle141Fragment;
+import com.pelnelix.ventures.tm_subscribe.view.fragment.SubscribeStyle142Fragment;
+import com.pelnelix.ventures.tm_subscribe.view.fragment.SubscribeStyle143Fragment;
+import com.pelnelix.ventures.tm_subscribe.view.fragment.SubscribeStyle144Fragment;
+import com.pelnelix.ventures.usercenter.LoginV2Activity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Subscription columns, accounts and following, each reached as the program reaches it: a column of
+ * data_type 14 through tm_news' FragmentUtil.createFragment, hosted in a pager as the News home does.
+ */
+public class SubscribeTest extends ServerTest {
+
+    /** Hosts column pages in a ViewPager the way the News home's pager does. */
+    public static class Host extends AppCompatActivity {
+        static List<Fragment> pages = new ArrayList<>();
+
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            setTheme(R.style.AppTheme);
+            super.onCreate(savedInstanceState);
+            ViewPager pager = new ViewPager(this);
+            pager.setId(View.generateViewId());
+            setContentView(pager);
+            pager.setOffscreenPageLimit(pages.size());
+            pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+                @NonNull
+                @Override
+                public Fragment getItem(int position) {
+                    return pages.get(position);
+                }
+
+                @Override
+                public int getCount() {
+                    return pages.size();
+                }
+            });
+        }
+    }
+
+    /** Each test starts logged out, with no follows stored on the server. */
+    @Before
+    public void loggedOut() {
+        TMSharedPUtil.saveTMToken(ApplicationProvider.getApplicationContext(), "");
+        TMSharedPUtil.clearTMUser(ApplicationProvider.getApplicationContext());
+        synchronized (server) {
+            JsonObject users = server.data.getAsJsonObject("news").getAsJsonObject("users");
+            users.remove("M10001");
+            users.remove("guest");
+        }
+    }
+
+    /** Job 1: each subscription column of the seed opens the page its style names. */
+    @Test
+    public void subscriptionColumnsOpenTheirStyle() throws Exception {
+        Fragment[] columns = host("订阅号", "订阅资讯", "订阅", "分类");
+        assertTrue(child(columns[0]) instanceof SubscribeStyle141Fragment);
+        assertTrue(child(columns[1]) instanceof SubscribeStyle142Fragment);
+        Fragment style3 = child(columns[2]);
+        assertTrue(style3 instanceof SubscribeStyle144Fragment);
+        assertEquals(SubscribeStyle143Fragment.class.getSimpleName(), style3.getTag());
+        assertTrue(child(columns[3]) instanceof CreatorClassLabelFragment);
+        waitFor(() -> find(columns[0].getView(), "市政府发布") != null);
+    }
+
+    /** Jobs 2 and 7: categories, the chosen one's accounts, follow from a row; the other screens follow it. */
+    @Test
+    public void accountsByCategoryFollowAndUnfollow() throws Exception {
+        login();
+        Fragment column = host("订阅号")[0];
+        View root = column.getView();
+        waitFor(() -> find(root, "市政府发布") != null && find(root, "市交通局") != null);
+        assertEquals(null, find(root, "晚报"));
+        click(find(root, "媒体"));
+        waitFor(() -> find(root, "晚报") != null && find(root, "市政府发布") == null);
+
+        View button = find(row(root, "晚报"), "关注");
+        assertNotNull(button);
+        click(button);
+        waitFor(() -> find(row(root, "晚报"), "已关注") != null);
+        assertTrue(followed().contains(new JsonPrimitive(303)));
+
+        // The account's home page follows the change made in the list, and unfollows back.
+        Thread.sleep(600);
+        click(row(root, "晚报"));
+        Intent home = shadowOf(column.getActivity()).getNextStartedActivity();
+        SubscribeHomePageActivity page = Robolectric.buildActivity(SubscribeHomePageActivity.class, home).setup().get();
+        TextView subscribeButton = page.findViewById(com.pelnelix.ventures.tm_news.R.id.btn_subscribe);
+        waitFor(() -> "已关注".contentEquals(subscribeButton.getText()));
+        click(subscribeButton);
+        waitFor(() -> "关注".contentEquals(subscribeButton.getText()));
+        assertFalse(followed().contains(new JsonPrimitive(303)));
+        waitFor(() -> find(row(root, "晚报"), "关注") != null);
+    }
+
+    /** Job 3: one tab per category, each a news list of that category's accounts. */
+    @Test
+    public void categoryTabsOfSubscriptionNews() throws Exception {
+        Fragment column = host("订阅资讯")[0];
+        Fragment style = child(column);
+        View root = column.getView();
+        waitFor(() -> find(root, "政务") != null && find(root, "生活") != null);
+        assertTrue(EventBus.getDefault().isRegistered(style));
+        ViewPager pager = root.findViewById(com.pelnelix.ventures.tm_news.R.id.subscribe_view_pager);
+        assertEquals(3, pager.getAdapter().getCount());
+        NewsListV2Fragment first = (NewsListV2Fragment) pager.getAdapter().instantiateItem(pager, 0);
+        assertEquals(1, first.getArguments().getInt("subscribe_type_id"));
+        waitFor(() -> find(root, "市政府发布：第1期") != null);
+        assertEquals(null, find(first.getView(), "晚报：第4期"));
+    }
+
+    /** Jobs 4 and 7: recommendations and the not-following feed; a follow from the grid turns it into the followed strip and feed. */
+    @Test
+    public void followedStripOrRecommendations() throws Exception {
+        Fragment column = host("订阅")[0];
+        View root = column.getView();
+        waitFor(() -> find(root, "市政府发布") != null && find(root, "市交通局") != null && find(root, "晚报") != null);
+        waitFor(() -> find(root, "晚报：第5期") != null);
+        click(root.findViewById(com.pelnelix.ventures.tm_news.R.id.ll_change_a_batch));
+        waitFor(() -> find(root, "美食地图") != null);
+        click(root.findViewById(com.pelnelix.ventures.tm_news.R.id.tv_go_follow));
+        assertEquals(AllSubscribeActivity.class.getName(),
+                shadowOf(column.getActivity()).getNextStartedActivity().getComponent().getClassName());
+
+        // Logged out, follow asks for the login first.
+        click(find(row(root, "美食地图"), "关注"));
+        assertEquals(column.getActivity().getPackageName() + ".usercenter.login",
+                shadowOf(column.getActivity()).getNextStartedActivity().getAction());
+
+        login();
+        click(find(row(root, "美食地图"), "关注"));
+        waitFor(() -> followed().contains(new JsonPrimitive(304)));
+        // The follow is posted: the strip of followed accounts and their feed replace the recommendations.
+        View strip = root.findViewById(com.pelnelix.ventures.tm_news.R.id.rv_followed_subscribe);
+        waitFor(() -> strip.getVisibility() == View.VISIBLE && find(strip, "美食地图") != null);
+        waitFor(() -> find(root, "美食地图：第6期") != null && find(root, "晚报：第5期") == null);
+    }
+
+    /** Job 5: my subscriptions, from the all-accounts screen; logged out it asks for the login. */
+    @Test
+    public void mySubscriptionsAfterLogin() throws Exception {
+        AllSubscribeActivity all = Robolectric.buildActivity(AllSubscribeActivity.class).setup().get();
+        TextView right = ((com.pelnelix.ventures.widget.TMTitleBar) all.findViewById(com.pelnelix.ventures.tm_news.R.id.title_bar)).getRightTextView();
+        click(right);
+        assertEquals(all.getPackageName() + ".usercenter.login", shadowOf(all).getNextStartedActivity().getAction());
+
+        login();
+        synchronized (server) {
+            JsonArray follows = followed();
+            follows.add(302);
+            follows.add(305);
+        }
+        click(right);
+        Intent intent = shadowOf(all).getNextStartedActivity();
+        assertEquals(MySubscribeActivity.class.getName(), intent.getComponent().getClassName());
+        MySubscribeActivity mine = Robolectric.buildActivity(MySubscribeActivity.class, intent).setup().get();
+        View list = mine.findViewById(com.pelnelix.ventures.tm_news.R.id.subscribe_rv);
+        waitFor(() -> find(list, "市交通局") != null && find(list, "健身日记") != null);
+        assertEquals(null, find(list, "市政府发布"));
+    }
+
+    /** Job 6: an account's home page: header, follow button and the five tabs. */
+    @Test
+    public void accountHomePage() throws Exception {
+        login();
+        Thread.sleep(600);
+        android.app.Application app = ApplicationProvider.getApplicationContext();
+        com.pelnelix.ventures.tm_news.util.ActivityUtil.getInstance().goToSubscribeHomePage(app, 301);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        SubscribeHomePageActivity page = Robolectric.buildActivity(SubscribeHomePageActivity.class, intent).setup().get();
+        TextView name = page.findViewById(com.pelnelix.ventures.tm_news.R.id.tv_subscribe_name);
+        TextView counts = page.findViewById(com.pelnelix.ventures.tm_news.R.id.content_order_tv);
+        waitFor(() -> "市政府发布".contentEquals(name.getText()));
+        assertEquals("2篇内容 | 120人关注", counts.getText().toString());
+        ViewPager pager = page.findViewById(com.pelnelix.ventures.tm_news.R.id.vp_subscribe_home_page);
+        assertEquals(5, pager.getAdapter().getCount());
+        waitFor(() -> find(pager, "市政府发布：第2期") != null);
+
+        TextView button = page.findViewById(com.pelnelix.ventures.tm_news.R.id.btn_subscribe);
+        click(button);
+        waitFor(() -> "已关注".contentEquals(button.getText()));
+        assertTrue(followed().contains(new JsonPrimitive(301)));
+        waitFor(() -> counts.getText().toString().equals("2篇内容 | 121人关注"));
+    }
+
+    /** Fault check: SubscribeStyle143 stops asking for recommendations when that call fails. */
+    @Test
+    public void style143RetryEndsWhenRecommendationsFail() throws Exception {
+        AtomicInteger calls = new AtomicInteger();
+        server.route("/tenma01zx_eqlil/ClientSubscriber/RecommendSubscribe", r -> {
+            calls.incrementAndGet();
+            throw new IllegalStateException("down");
+        });
+        Fragment fragment = new SubscribeStyle143Fragment();
+        fragment.setArguments(new Bundle());
+        Host.pages = new ArrayList<>();
+        Host.pages.add(fragment);
+        Robolectric.buildActivity(Host.class).setup();
+        waitFor(() -> calls.get() > 0);
+        for (int i = 0; i < 20; i++) {
+            idle();
+            Thread.sleep(50);
+        }
+        assertEquals(1, calls.get());
+    }
+
+    // ---- helpers ------------------------------------------------------------------------------
+
+    /** The named columns of the seed as the News home makes them, in one pager. */
+    private static Fragment[] host(String... names) {
+        Host.pages = new ArrayList<>();
+        for (String name : names) {
+            ColumnBean column = null;
+            synchronized (server) {
+                for (JsonElement e : server.data.getAsJsonObject("news").getAsJsonArray("columns")) {
+                    if (name.equals(e.getAsJsonObject().get("type_name").getAsString())) {
+                        column = GsonUtil.gson.fromJson(e, ColumnBean.class);
+                    }
+                }
+            }
+            Host.pages.add(FragmentUtil.createFragment(ApplicationProvider.getApplicationContext(), column, "1"));
+        }
+        Robolectric.buildActivity(Host.class).setup();
+        idle();
+        return Host.pages.toArray(new Fragment[0]);
+    }
+
+    private static Fragment child(Fragment column) {
+        return column.getChildFragmentManager().findFragmentById(com.pelnelix.ventures.tm_news.R.id.subscribe_fl);
+    }
+
+    /** Logs in as the login screen does: a code from the server, then the phone login. */
+    private static void login() throws Exception {
+        LoginV2Activity login = Robolectric.buildActivity(LoginV2Activity.class,
+                new Intent().putExtra("agreeAgreement", true)).setup().get();
+        ((EditText) login.findViewById(com.pelnelix.ventures.usercenter.R.id.et_mobile)).setText("13800000001");
+        login.findViewById(com.pelnelix.ventures.usercenter.R.id.btn_get_validate_code).performClick();
+        waitFor(() -> "验证码已发送".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        String code;
+        synchronized (server) {
+            code = server.data.getAsJsonObject("shell").getAsJsonObject("codes").get("13800000001").getAsString();
+        }
+        ((EditText) login.findViewById(com.pelnelix.ventures.usercenter.R.id.et_validate_code)).setText(code);
+        login.findViewById(com.pelnelix.ventures.usercenter.R.id.btn_login).performClick();
+        waitFor(login::isFinishing);
+    }
+
+    /** The accounts the seed member follows, as the server stores them (its state made as the server makes it). */
+    private static JsonArray followed() {
+        synchronized (server) {
+            JsonObject users = server.data.getAsJsonObject("news").getAsJsonObject("users");
+            if (!users.has("M10001")) {
+                JsonObject state = new JsonObject();
+                for (String list : new String[]{"hidden", "collects", "praises", "creators", "subscribes", "history"}) {
+                    state.add(list, new JsonArray());
+                }
+                users.add("M10001", state);
+            }
+            return users.getAsJsonObject("M10001").getAsJsonArray("subscribes");
+        }
+    }
+
+    private static void click(View view) {
+        assertNotNull(view);
+        view.performClick();
+        idle();
+    }
+
+    /** The shown view whose text is exactly text, or null. */
+    private static View find(View view, String text) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The list row that shows text. */
+    private static View row(View root, String text) {
+        View view = find(root, text);
+        while (view != null && !(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            idle();
+            Thread.sleep(50);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
