@@ -18,7 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonArray;
@@ -89,8 +89,8 @@ public class SubscribeTest extends ServerTest {
     /** Each test starts logged out, with no follows stored on the server. */
     @Before
     public void loggedOut() {
-        TMSharedPUtil.saveTMToken(ApplicationProvider.getApplicationContext(), "");
-        TMSharedPUtil.clearTMUser(ApplicationProvider.getApplicationContext());
+        TMSharedPUtil.saveTMToken(RuntimeEnvironment.getApplication(), "");
+        TMSharedPUtil.clearTMUser(RuntimeEnvironment.getApplication());
         synchronized (server) {
             JsonObject users = server.data.getAsJsonObject("news").getAsJsonObject("users");
             users.remove("M10001");
@@ -211,10 +211,11 @@ public class SubscribeTest extends ServerTest {
     @Test
     public void accountHomePage() throws Exception {
         login();
+        Fragment column = host("订阅号")[0];
+        waitFor(() -> row(column.getView(), "市政府发布") != null);
         Thread.sleep(600);
-        android.app.Application app = ApplicationProvider.getApplicationContext();
-        com.pelnelix.ventures.tm_news.util.ActivityUtil.getInstance().goToSubscribeHomePage(app, 301);
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        click(row(column.getView(), "市政府发布"));
+        Intent intent = shadowOf(column.getActivity()).getNextStartedActivity();
         SubscribeHomePageActivity page = Robolectric.buildActivity(SubscribeHomePageActivity.class, intent).setup().get();
         TextView name = page.findViewById(com.pelnelix.ventures.tm_news.R.id.tv_subscribe_name);
         TextView counts = page.findViewById(com.pelnelix.ventures.tm_news.R.id.content_order_tv);
@@ -266,7 +267,7 @@ public class SubscribeTest extends ServerTest {
                     }
                 }
             }
-            Host.pages.add(FragmentUtil.createFragment(ApplicationProvider.getApplicationContext(), column, "1"));
+            Host.pages.add(FragmentUtil.createFragment(RuntimeEnvironment.getApplication(), column, "1"));
         }
         Robolectric.buildActivity(Host.class).setup();
         idle();
