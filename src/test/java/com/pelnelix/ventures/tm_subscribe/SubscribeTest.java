@@ -31,6 +31,7 @@ import com.pelnelix.ventures.bean.utils.TMSharedPUtil;
 import com.pelnelix.ventures.tm_news.bean.news.ColumnBean;
 import com.pelnelix.ventures.tm_news.util.FragmentUtil;
 import com.pelnelix.ventures.tm_news.util.GsonUtil;
+import com.pelnelix.ventures.tm_news.view.common.audioPlayer.TMAudioPlayer;
 import com.pelnelix.ventures.tm_news.view.newslist.CreatorClassLabelFragment;
 import com.pelnelix.ventures.tm_news.view.newslist.NewsListV2Fragment;
 import com.pelnelix.ventures.tm_subscribe.view.AllSubscribeActivity;
@@ -67,6 +68,8 @@ public class SubscribeTest extends ServerTest {
         protected void onCreate(Bundle savedInstanceState) {
             setTheme(R.style.AppTheme);
             super.onCreate(savedInstanceState);
+            // The News home starts the audio player before its column pages are made.
+            TMAudioPlayer.getInstance().init(this);
             ViewPager pager = new ViewPager(this);
             pager.setId(View.generateViewId());
             setContentView(pager);
@@ -147,6 +150,7 @@ public class SubscribeTest extends ServerTest {
         Fragment column = host("订阅资讯")[0];
         Fragment style = child(column);
         View root = column.getView();
+        DEBUG = root;
         waitFor(() -> find(root, "政务") != null && find(root, "生活") != null);
         assertTrue(EventBus.getDefault().isRegistered(style));
         ViewPager pager = root.findViewById(com.pelnelix.ventures.tm_news.R.id.subscribe_view_pager);
@@ -162,6 +166,7 @@ public class SubscribeTest extends ServerTest {
     public void followedStripOrRecommendations() throws Exception {
         Fragment column = host("订阅")[0];
         View root = column.getView();
+        DEBUG = root;
         waitFor(() -> find(root, "市政府发布") != null && find(root, "市交通局") != null && find(root, "晚报") != null);
         waitFor(() -> find(root, "晚报：第5期") != null);
         click(root.findViewById(com.pelnelix.ventures.tm_news.R.id.ll_change_a_batch));
@@ -219,6 +224,7 @@ public class SubscribeTest extends ServerTest {
         SubscribeHomePageActivity page = Robolectric.buildActivity(SubscribeHomePageActivity.class, intent).setup().get();
         TextView name = page.findViewById(com.pelnelix.ventures.tm_news.R.id.tv_subscribe_name);
         TextView counts = page.findViewById(com.pelnelix.ventures.tm_news.R.id.content_order_tv);
+        DEBUG = page.getWindow().getDecorView();
         waitFor(() -> "市政府发布".contentEquals(name.getText()));
         assertEquals("2篇内容 | 120人关注", counts.getText().toString());
         ViewPager pager = page.findViewById(com.pelnelix.ventures.tm_news.R.id.vp_subscribe_home_page);
@@ -349,6 +355,13 @@ public class SubscribeTest extends ServerTest {
             idle();
             Thread.sleep(50);
         }
+        if (!condition.getAsBoolean() && DEBUG != null) dump(DEBUG, "");
         assertTrue(condition.getAsBoolean());
+    }
+    static View DEBUG;
+    static void dump(View v, String ind) {
+        System.out.println("DUMP" + ind + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight()
+                + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
     }
 }
