@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonArray;
@@ -31,6 +32,8 @@ import com.pelnelix.ventures.bean.utils.TMSharedPUtil;
 import com.pelnelix.ventures.tm_news.bean.news.ColumnBean;
 import com.pelnelix.ventures.tm_news.util.FragmentUtil;
 import com.pelnelix.ventures.tm_news.util.GsonUtil;
+import com.pelnelix.ventures.tm_news.util.ConfigUtil;
+import com.pelnelix.ventures.tm_news.util.SPUtil;
 import com.pelnelix.ventures.tm_news.view.common.audioPlayer.TMAudioPlayer;
 import com.pelnelix.ventures.tm_news.view.newslist.CreatorClassLabelFragment;
 import com.pelnelix.ventures.tm_news.view.newslist.NewsListV2Fragment;
@@ -57,7 +60,9 @@ import java.util.function.BooleanSupplier;
 /**
  * Subscription columns, accounts and following, each reached as the program reaches it: a column of
  * data_type 14 through tm_news' FragmentUtil.createFragment, hosted in a pager as the News home does.
+ * A tall screen lets the lists lay out all their rows.
  */
+@Config(qualifiers = "w360dp-h1600dp")
 public class SubscribeTest extends ServerTest {
 
     /** Hosts column pages in a ViewPager the way the News home's pager does. */
@@ -68,22 +73,28 @@ public class SubscribeTest extends ServerTest {
         protected void onCreate(Bundle savedInstanceState) {
             setTheme(R.style.AppTheme);
             super.onCreate(savedInstanceState);
-            // The News home starts the audio player before its column pages are made.
+            // The News home starts the audio player and stores the server's top-level config
+            // before its column pages are made.
             TMAudioPlayer.getInstance().init(this);
+            synchronized (server) {
+                SPUtil.putConfig(this, GsonUtil.gson.toJson(server.data.getAsJsonObject("news").get("config")), "config");
+            }
+            ConfigUtil.getInstance().initTopLevelConfig(this);
             ViewPager pager = new ViewPager(this);
             pager.setId(View.generateViewId());
             setContentView(pager);
-            pager.setOffscreenPageLimit(pages.size());
+            List<Fragment> mine = new ArrayList<>(pages);
+            pager.setOffscreenPageLimit(mine.size());
             pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
                 @NonNull
                 @Override
                 public Fragment getItem(int position) {
-                    return pages.get(position);
+                    return mine.get(position);
                 }
 
                 @Override
                 public int getCount() {
-                    return pages.size();
+                    return mine.size();
                 }
             });
         }
