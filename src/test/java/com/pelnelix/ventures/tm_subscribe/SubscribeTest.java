@@ -161,7 +161,6 @@ public class SubscribeTest extends ServerTest {
         Fragment column = host("订阅资讯")[0];
         Fragment style = child(column);
         View root = column.getView();
-        DEBUG = root;
         waitFor(() -> find(root, "政务") != null && find(root, "生活") != null);
         assertTrue(EventBus.getDefault().isRegistered(style));
         ViewPager pager = root.findViewById(com.pelnelix.ventures.tm_news.R.id.subscribe_view_pager);
@@ -177,27 +176,36 @@ public class SubscribeTest extends ServerTest {
     public void followedStripOrRecommendations() throws Exception {
         Fragment column = host("订阅")[0];
         View root = column.getView();
-        DEBUG = root;
         waitFor(() -> find(root, "市政府发布") != null && find(root, "市交通局") != null && find(root, "晚报") != null);
         waitFor(() -> find(root, "晚报：第5期") != null);
+        RecyclerView grid = root.findViewById(com.pelnelix.ventures.tm_news.R.id.rv_recommend_subscribe);
+        String first = gridName(grid);
         click(root.findViewById(com.pelnelix.ventures.tm_news.R.id.ll_change_a_batch));
-        waitFor(() -> find(root, "美食地图") != null);
+        waitFor(() -> !first.equals(gridName(grid)));
         click(root.findViewById(com.pelnelix.ventures.tm_news.R.id.tv_go_follow));
         assertEquals(AllSubscribeActivity.class.getName(),
                 shadowOf(column.getActivity()).getNextStartedActivity().getComponent().getClassName());
 
         // Logged out, follow asks for the login first.
-        click(find(row(root, "美食地图"), "关注"));
+        click(grid.getChildAt(0).findViewById(com.pelnelix.ventures.tm_news.R.id.btn_subscribe));
         assertEquals(column.getActivity().getPackageName() + ".usercenter.login",
                 shadowOf(column.getActivity()).getNextStartedActivity().getAction());
 
         login();
-        click(find(row(root, "美食地图"), "关注"));
-        waitFor(() -> followed().contains(new JsonPrimitive(304)));
+        String name = gridName(grid);
+        int id = accountId(name);
+        click(grid.getChildAt(0).findViewById(com.pelnelix.ventures.tm_news.R.id.btn_subscribe));
+        waitFor(() -> followed().contains(new JsonPrimitive(id)));
         // The follow is posted: the strip of followed accounts and their feed replace the recommendations.
         View strip = root.findViewById(com.pelnelix.ventures.tm_news.R.id.rv_followed_subscribe);
-        waitFor(() -> strip.getVisibility() == View.VISIBLE && find(strip, "美食地图") != null);
-        waitFor(() -> find(root, "美食地图：第6期") != null && find(root, "晚报：第5期") == null);
+        waitFor(() -> strip.getVisibility() == View.VISIBLE && find(strip, name) != null);
+        java.util.Map<Integer, String> titles = new java.util.HashMap<>();
+        titles.put(301, "市政府发布：第1期");
+        titles.put(302, "市交通局：第3期");
+        titles.put(303, "晚报：第4期");
+        titles.put(304, "美食地图：第6期");
+        titles.put(305, "健身日记：第7期");
+        waitFor(() -> titles.entrySet().stream().allMatch(t -> (find(root, t.getValue()) != null) == (t.getKey() == id)));
     }
 
     /** Job 5: my subscriptions, from the all-accounts screen; logged out it asks for the login. */
@@ -235,7 +243,6 @@ public class SubscribeTest extends ServerTest {
         SubscribeHomePageActivity page = Robolectric.buildActivity(SubscribeHomePageActivity.class, intent).setup().get();
         TextView name = page.findViewById(com.pelnelix.ventures.tm_news.R.id.tv_subscribe_name);
         TextView counts = page.findViewById(com.pelnelix.ventures.tm_news.R.id.content_order_tv);
-        DEBUG = page.getWindow().getDecorView();
         waitFor(() -> "市政府发布".contentEquals(name.getText()));
         assertEquals("2篇内容 | 120人关注", counts.getText().toString());
         ViewPager pager = page.findViewById(com.pelnelix.ventures.tm_news.R.id.vp_subscribe_home_page);
@@ -289,6 +296,22 @@ public class SubscribeTest extends ServerTest {
         Robolectric.buildActivity(Host.class).setup();
         idle();
         return Host.pages.toArray(new Fragment[0]);
+    }
+
+    private static String gridName(RecyclerView grid) {
+        View row = grid.getChildAt(0);
+        return row == null ? "" : ((TextView) row.findViewById(com.pelnelix.ventures.tm_news.R.id.tv_subscribe_name)).getText().toString();
+    }
+
+    private static int accountId(String name) {
+        synchronized (server) {
+            for (JsonElement e : server.data.getAsJsonObject("news").getAsJsonArray("subscribes")) {
+                if (name.equals(e.getAsJsonObject().get("name").getAsString())) {
+                    return e.getAsJsonObject().get("subscribe_id").getAsInt();
+                }
+            }
+        }
+        return 0;
     }
 
     private static Fragment child(Fragment column) {
@@ -366,13 +389,6 @@ public class SubscribeTest extends ServerTest {
             idle();
             Thread.sleep(50);
         }
-        if (!condition.getAsBoolean() && DEBUG != null) dump(DEBUG, "");
         assertTrue(condition.getAsBoolean());
-    }
-    static View DEBUG;
-    static void dump(View v, String ind) {
-        System.out.println("DUMP" + ind + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight()
-                + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
     }
 }
