@@ -100,9 +100,21 @@ public class SubscribeTest extends ServerTest {
         }
     }
 
-    /** Each test starts logged out, with no follows stored on the server. */
+    /**
+     * Each test starts logged out, with no follows stored on the server. The news and subscription
+     * models keep the base URL they were first made with; an earlier test class's server is gone,
+     * so they are made again for this one.
+     */
     @Before
-    public void loggedOut() {
+    public void loggedOut() throws Exception {
+        for (String field : new String[]{"instance", "instanceNotEncrypt"}) {
+            java.lang.reflect.Field f = com.pelnelix.ventures.tm_news.model.NewsModelImpl.class.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        java.lang.reflect.Field f = com.pelnelix.ventures.tm_subscribe.model.SubscribeModelImpl.class.getDeclaredField("instance");
+        f.setAccessible(true);
+        f.set(null, null);
         TMSharedPUtil.saveTMToken(RuntimeEnvironment.getApplication(), "");
         TMSharedPUtil.clearTMUser(RuntimeEnvironment.getApplication());
         synchronized (server) {
