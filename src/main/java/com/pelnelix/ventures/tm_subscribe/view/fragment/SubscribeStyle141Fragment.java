@@ -115,6 +115,7 @@ public class SubscribeStyle141Fragment extends SubscribeStyleBaseFragment implem
         RecyclerView typeRecyclerView = view.findViewById(R.id.type_rv);
         RecyclerView childRecyclerView = view.findViewById(R.id.child_rv);
         typeList = new ArrayList<>();
+        // Mend: was OnTypeClickListener.onTypeClick, which the adapter does not declare.
         subscribeFilterTypeAdapter = new SubscribeFilterTypeAdapter(getActivity(), typeList, new SubscribeFilterTypeAdapter.OnChangeSubscribeTypeListener() {
             @Override
             public void onChange(int typeId) {
