@@ -570,19 +570,19 @@ public class NewsMainFragmentStyle1 extends NewsMainBaseStyleFragment implements
             @Override
             public IPagerTitleView getTitleView(Context context, int index) {
                 ColumnBean columnBean;
-                if (isHasRecommendColumn) {
+                if (isHasRecommendColumn && index == 0) {
                     columnBean = new ColumnBean();
                     columnBean.setOwnStyle(1);
                     columnBean.setTypeName("推荐");
                     columnBean.setTypeId(-1);
                 } else {
-                    columnBean = currentShowColumns.get(index);
+                    columnBean = currentShowColumns.get(isHasRecommendColumn ? index - 1 : index);
                 }
                 IndexPagerTitleView indexPagerTitleView = new IndexPagerTitleView(context, columnBean, tabType, false, isCanSlidingColor, tabPadding);
                 indexPagerTitleView.setOnClickListener(view -> {
                     vpNewsMainStyle1.setCurrentItem(index);
                     //当切换到别的栏目上，统计用户在页面的停留
-                    currentColumnIndex = index;
+                    currentColumnIndex = isHasRecommendColumn ? index - 1 : index;
                     reportPageInfoVisit();
                 });
                 // An LBS style-2 column gets its tab view so it can update its own title. This
@@ -1008,8 +1008,8 @@ public class NewsMainFragmentStyle1 extends NewsMainBaseStyleFragment implements
 
                     @Override
                     public CharSequence getPageTitle(int position) {
-                        // This uses currentShowColumns without the "推荐" offset.
-                        ColumnBean columnBean = currentShowColumns.get(position);
+                        if (isHasRecommendColumn && position == 0) return pageTitles.get(0);
+                        ColumnBean columnBean = currentShowColumns.get(isHasRecommendColumn ? position - 1 : position);
                         return columnBean.getTypeName() + "_" + columnBean.getTypeId();
                     }
 
@@ -1095,8 +1095,7 @@ public class NewsMainFragmentStyle1 extends NewsMainBaseStyleFragment implements
     private void handleOneLevelColumnPlaster(int position) {
         //处理类目贴门联   class model
         if (!currentShowColumns.isEmpty() && !ConfigUtil.getInstance().getTopLevelConfig().getPlasteringColumnIds().isEmpty()) {
-            // position indexes currentShowColumns directly, with no "推荐" offset.
-            ColumnBean columnBean = currentShowColumns.get(position);
+            ColumnBean columnBean = isHasRecommendColumn ? (position == 0 ? null : currentShowColumns.get(position - 1)) : currentShowColumns.get(position);
             TMAppPlasterEvent tmAppPlasterEvent = new TMAppPlasterEvent();
             if (columnBean != null && ConfigUtil.getInstance().getTopLevelConfig().getPlasteringColumnIds().contains(columnBean.getTypeId())) {
                 // Saturation 0 turns the app gray and 1 restores color. Gray applies when the
@@ -1181,7 +1180,7 @@ public class NewsMainFragmentStyle1 extends NewsMainBaseStyleFragment implements
 
     //当切换到别的栏目上，统计用户在页面的停留
     private void reportPageInfoVisit() {
-        if (currentShowColumns.isEmpty()) return;
+        if (currentShowColumns.isEmpty() || currentColumnIndex < 0) return;
         // The first report after entering marks the column entry with duration 0 and state "0",
         // then starts the timer.
         if (currentColumnIndex == preColumnIndex && currentColumnEnterTime == 0) {

@@ -1823,9 +1823,9 @@ public class NewsListV2Fragment extends NewsBaseFragment implements ArticleOpera
             SPUtil.putHideArticle(currentActivity, unLikeEvent.getArticleId());
             GSYVideoManager.releaseAllVideos();
             List<NewArticleListBean> temp = new ArrayList<>();
-            for (int i = 0; i < newsListV2Adapter.getData().size(); i++) {
-                if (!SPUtil.getHideArticle(currentActivity).contains("" + newsListV2Adapter.getData().get(i).getArticleId())) {
-                    temp.add(newsListV2Adapter.getData().get(i));
+            for (int i = 0; i < articleList.size(); i++) {
+                if (!SPUtil.getHideArticle(currentActivity).contains("" + articleList.get(i).getArticleId())) {
+                    temp.add(articleList.get(i));
                 }
             }
             setData(temp);
