@@ -334,9 +334,9 @@ public class NewsListV2Adapter extends BaseNewsListAdapter {
             default:
                 // Unknown view types fall back to the default style only when the adapter has no
                 // header, footer or empty view. Otherwise those special types are left to the base
-                // adapter. This also covers 105 and 1207, which are returned by getDefItemViewType
-                // but have no case here.
-                if (!hasHeaderLayout() && !hasFooterLayout() && !hasEmptyView()) {
+                // adapter. 105 and 1207, returned by getDefItemViewType with no case here, always
+                // take the default style.
+                if (viewType == 105 || viewType == 1207 || !hasHeaderLayout() && !hasFooterLayout() && !hasEmptyView()) {
                     itemView = LayoutInflater.from(parent.getContext())
                             .inflate(R.layout.holderdefaultstyle, parent, false);
                     return new DefaultStyleHolder(itemView);

@@ -1,0 +1,236 @@
+package com.pelnelix.ventures.tm_news.view.index;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.pelnelix.ventures.MainActivity;
+import com.pelnelix.ventures.ServerTest;
+import com.pelnelix.ventures.tm_news.R;
+import com.pelnelix.ventures.tm_news.adapter.newslist.NewsListV2Adapter;
+import com.pelnelix.ventures.tm_news.bean.v3.NewArticleListBean;
+import com.pelnelix.ventures.tm_news.util.ACache;
+import com.pelnelix.ventures.tm_news.util.SPUtil;
+import com.pelnelix.ventures.tm_news.view.newslist.NewsListV2Fragment;
+import com.pelnelix.ventures.tm_news.widget.ShieldDialogNotice;
+import com.pelnelix.ventures.tools.TMAndroid;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/** The News tab: home, column tabs, column lists, hiding an article. */
+public class NewsHomeTest extends ServerTest {
+
+    /** Job 1: the News tab loads the top-level config, caches it and shows the style it names. */
+    @Test
+    public void newsTabLoadsConfigAndShowsItsStyle() throws Exception {
+        MainActivity main = startApp();
+        waitFor(() -> find(main.getSupportFragmentManager(), NewsMainStyleParentFragment.class) != null);
+        JsonObject cached = ACache.get(main).getAsJsonObject("CACHE_KEY_CONFIG_LIST_" + TMAndroid.getVersionCode(main));
+        assertEquals("1", cached.get("app_style").getAsString());
+        assertTrue(SPUtil.getConfig(main, "config").contains("top_site_two"));
+    }
+
+    /** Job 2: header slots, column tabs (the recommended one first, then each column) and swiping. */
+    @Test
+    public void homeHeaderAndColumnTabs() throws Exception {
+        MainActivity main = startApp();
+        ViewPager pager = waitForPager(main);
+        View header = main.findViewById(R.id.title_bar_style_parent);
+        assertEquals(View.VISIBLE, header.findViewById(R.id.header_center_icon).getVisibility());
+        assertTrue(((ViewGroup) header.findViewById(R.id.ll_head_1left)).getChildCount() > 0);
+        View search = ((ViewGroup) header.findViewById(R.id.ll_head_3right)).getChildAt(0);
+        search.performClick();
+        assertEquals(NewsSearchActivityName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        List<String> titles = new ArrayList<>();
+        collectTexts(main.findViewById(R.id.lv_tab_layout), titles);
+        assertEquals(List.of("推荐", "要闻", "聚合", "视频", "图集", "本地", "订阅"), titles);
+        assertEquals(titles.size(), pager.getAdapter().getCount());
+        pager.setCurrentItem(2);
+        idle();
+        NewsListV2Fragment aggregate = (NewsListV2Fragment) pageAt(main, pager, 2);
+        waitFor(() -> rows(aggregate) > 0);
+    }
+
+    /** Job 3: the recommended and an aggregate column: every view type gets its holder; refresh, more, tap. */
+    @Test
+    public void columnListsDrawEveryStyleAndOpenArticles() throws Exception {
+        MainActivity main = startApp();
+        ViewPager pager = waitForPager(main);
+        NewsListV2Fragment recommended = (NewsListV2Fragment) pageAt(main, pager, 0);
+        waitFor(() -> rows(recommended) > 0);
+        pager.setCurrentItem(2);
+        NewsListV2Fragment aggregate = (NewsListV2Fragment) pageAt(main, pager, 2);
+        waitFor(() -> rows(aggregate) > 0);
+
+        Map<Integer, String> holders = new LinkedHashMap<>();
+        Map<Integer, String> failures = new LinkedHashMap<>();
+        for (NewsListV2Fragment page : List.of(recommended, aggregate)) {
+            RecyclerView rv = page.getView().findViewById(R.id.rv_news_list);
+            NewsListV2Adapter adapter = (NewsListV2Adapter) rv.getAdapter();
+            for (int i = 0; i < adapter.getData().size(); i++) {
+                int type = adapter.getItemViewType(i + adapter.getHeaderLayoutCount());
+                try {
+                    com.pelnelix.ventures.tm_news.adapter.holder.base.BaseHolder holder = adapter.createViewHolder(rv, type);
+                    adapter.bindViewHolder(holder, i + adapter.getHeaderLayoutCount());
+                    holders.put(type, holder.getClass().getSimpleName());
+                } catch (RuntimeException e) {
+                    failures.put(type, e + " at " + e.getStackTrace()[0]);
+                }
+            }
+        }
+        System.out.println("view types drawn: " + holders);
+        failures.forEach((type, e) -> System.out.println("view type " + type + " failed: " + e));
+        assertTrue(failures.toString(), failures.isEmpty());
+        assertTrue(holders.size() >= 25);
+        assertFalse(holders.containsValue("BaseHolder"));
+
+        RecyclerView rv = recommended.getView().findViewById(R.id.rv_news_list);
+        int before = rows(recommended);
+        rv.scrollToPosition(before - 1);
+        idle();
+        java.lang.reflect.Method scrolled = android.view.ViewTreeObserver.class.getDeclaredMethod("dispatchOnScrollChanged");
+        scrolled.setAccessible(true);
+        scrolled.invoke(rv.getViewTreeObserver());
+        waitFor(() -> rows(recommended) > before);
+
+        pager.setCurrentItem(1);
+        NewsListV2Fragment news = (NewsListV2Fragment) pageAt(main, pager, 1);
+        waitFor(() -> rows(news) > 0);
+        List<String> chips = new ArrayList<>();
+        collectTexts(news.getView().findViewById(R.id.rv_column_tags), chips);
+        assertEquals(List.of("全部", "热门", "#交通", "#城建", "#文化"), chips);
+        clickText(news.getView().findViewById(R.id.rv_column_tags), "#城建");
+        waitFor(() -> new java.util.HashSet<>(ids(news)).equals(java.util.Set.of(2, 5, 9)));
+
+        rv.scrollToPosition(0);
+        idle();
+        rv.getChildAt(0).performClick();
+        Intent article = shadowOf(main).getNextStartedActivity();
+        assertNotNull(article);
+    }
+
+    /** Job 6: "not interested" on a row: the server stores it, the row goes and stays gone. */
+    @Test
+    public void hiddenArticleGoesAndStaysGone() throws Exception {
+        MainActivity main = startApp();
+        ViewPager pager = waitForPager(main);
+        NewsListV2Fragment recommended = (NewsListV2Fragment) pageAt(main, pager, 0);
+        waitFor(() -> rows(recommended) > 0);
+        RecyclerView rv = recommended.getView().findViewById(R.id.rv_news_list);
+        NewsListV2Adapter adapter = (NewsListV2Adapter) rv.getAdapter();
+        View option = null;
+        NewArticleListBean row = null;
+        for (int i = 0; option == null && i < adapter.getData().size(); i++) {
+            int position = i + adapter.getHeaderLayoutCount();
+            com.pelnelix.ventures.tm_news.adapter.holder.base.BaseHolder holder = adapter.createViewHolder(rv, adapter.getItemViewType(position));
+            adapter.bindViewHolder(holder, position);
+            View o = holder.itemView.findViewById(R.id.iv_news_handle_option);
+            if (o != null && o.getVisibility() == View.VISIBLE) {
+                option = o;
+                row = adapter.getItem(i);
+            }
+        }
+        assertNotNull(option);
+        option.performClick();
+        idle();
+        ShieldDialogNotice dialog = (ShieldDialogNotice) find(main.getSupportFragmentManager(), ShieldDialogNotice.class);
+        dialog.getView().findViewById(R.id.ll_reason0).performClick();
+        int hiddenId = row.getArticleId();
+        waitFor(() -> !ids(recommended).contains(hiddenId));
+
+        JsonArray hidden = server.data.getAsJsonObject("news").getAsJsonObject("users").getAsJsonObject("guest")
+                .getAsJsonArray("hidden");
+        assertTrue(hidden.toString().contains(String.valueOf(hiddenId)));
+        recommended.getView().<com.scwang.smartrefresh.layout.SmartRefreshLayout>findViewById(R.id.srl_refresh).autoRefresh();
+        for (int i = 0; i < 40; i++) { idle(); Thread.sleep(50); }
+        assertTrue(rows(recommended) > 0);
+        assertFalse(ids(recommended).contains(hiddenId));
+    }
+
+    private static String NewsSearchActivityName() {
+        return com.pelnelix.ventures.tm_news.view.index.search.NewsSearchActivity.class.getName();
+    }
+
+    private static ViewPager waitForPager(MainActivity main) throws InterruptedException {
+        waitFor(() -> {
+            ViewPager p = main.findViewById(R.id.vp_news_main_style1);
+            return p != null && p.getAdapter() != null && p.getAdapter().getCount() > 0;
+        });
+        return main.findViewById(R.id.vp_news_main_style1);
+    }
+
+    private static Fragment pageAt(MainActivity main, ViewPager pager, int index) throws InterruptedException {
+        Fragment page = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(index);
+        waitFor(() -> page.getView() != null);
+        return page;
+    }
+
+    private static Object findRow(RecyclerView rv, View v) {
+        while (v.getParent() != rv) v = (View) v.getParent();
+        return v;
+    }
+
+    private static int rows(NewsListV2Fragment page) {
+        if (page.getView() == null) return 0;
+        RecyclerView rv = page.getView().findViewById(R.id.rv_news_list);
+        return rv.getAdapter() instanceof NewsListV2Adapter ? ((NewsListV2Adapter) rv.getAdapter()).getData().size() : 0;
+    }
+
+    private static List<Integer> ids(NewsListV2Fragment page) {
+        List<Integer> ids = new ArrayList<>();
+        RecyclerView rv = page.getView().findViewById(R.id.rv_news_list);
+        for (NewArticleListBean b : ((NewsListV2Adapter) rv.getAdapter()).getData()) ids.add(b.getArticleId());
+        return ids;
+    }
+
+    private static boolean clickText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v.performClick();
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (clickText(((ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
+    }
+
+    private static void collectTexts(View v, List<String> out) {
+        if (v instanceof TextView && v.isShown()) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectTexts(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    static Fragment find(FragmentManager fm, Class<?> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) return f;
+            if (f.isAdded()) {
+                Fragment inner = find(f.getChildFragmentManager(), type);
+                if (inner != null) return inner;
+            }
+        }
+        return null;
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            idle();
+            Thread.sleep(50);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
