@@ -83,6 +83,14 @@ public class NewsHomeTest extends ServerTest {
         NewsListV2Fragment aggregate = (NewsListV2Fragment) pageAt(main, pager, 2);
         waitFor(() -> rows(aggregate) > 0);
 
+        RecyclerView blocks = aggregate.getView().findViewById(R.id.rv_news_list);
+        int firstPage = rows(aggregate);
+        blocks.scrollToPosition(firstPage - 1);
+        idle();
+        java.lang.reflect.Method scrolled = android.view.ViewTreeObserver.class.getDeclaredMethod("dispatchOnScrollChanged");
+        scrolled.setAccessible(true);
+        scrolled.invoke(blocks.getViewTreeObserver());
+        waitFor(() -> rows(aggregate) > firstPage);
         Map<Integer, String> holders = new LinkedHashMap<>();
         Map<Integer, String> failures = new LinkedHashMap<>();
         for (NewsListV2Fragment page : List.of(recommended, aggregate)) {
@@ -102,15 +110,13 @@ public class NewsHomeTest extends ServerTest {
         System.out.println("view types drawn: " + holders);
         failures.forEach((type, e) -> System.out.println("view type " + type + " failed: " + e));
         assertTrue(failures.toString(), failures.isEmpty());
-        assertTrue(holders.size() >= 25);
+        assertTrue(holders.size() >= 30);
         assertFalse(holders.containsValue("BaseHolder"));
 
         RecyclerView rv = recommended.getView().findViewById(R.id.rv_news_list);
         int before = rows(recommended);
         rv.scrollToPosition(before - 1);
         idle();
-        java.lang.reflect.Method scrolled = android.view.ViewTreeObserver.class.getDeclaredMethod("dispatchOnScrollChanged");
-        scrolled.setAccessible(true);
         scrolled.invoke(rv.getViewTreeObserver());
         waitFor(() -> rows(recommended) > before);
 
@@ -208,6 +214,13 @@ public class NewsHomeTest extends ServerTest {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v.performClick();
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (clickText(((ViewGroup) v).getChildAt(i), text)) return true;
         return false;
+    }
+
+    private static List<String> types(NewsListV2Fragment page) {
+        List<String> out = new ArrayList<>();
+        RecyclerView rv = page.getView().findViewById(R.id.rv_news_list);
+        for (NewArticleListBean b : ((NewsListV2Adapter) rv.getAdapter()).getData()) out.add(b.getTypeId() + ":" + b.getDataType());
+        return out;
     }
 
     private static void collectTexts(View v, List<String> out) {
