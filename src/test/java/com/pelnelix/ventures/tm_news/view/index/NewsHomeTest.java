@@ -40,6 +40,16 @@ import java.util.function.BooleanSupplier;
 /** The News tab: home, column tabs, column lists, hiding an article. */
 public class NewsHomeTest extends ServerTest {
 
+    /** The news model is a process-wide singleton: drop one built on an earlier test class's server. */
+    @org.junit.Before
+    public void forgetOtherServers() throws Exception {
+        for (String name : new String[]{"instance", "instanceNotEncrypt"}) {
+            java.lang.reflect.Field field = com.pelnelix.ventures.tm_news.model.NewsModelImpl.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+    }
+
     /** Job 1: the News tab loads the top-level config, caches it and shows the style it names. */
     @Test
     public void newsTabLoadsConfigAndShowsItsStyle() throws Exception {
@@ -83,13 +93,8 @@ public class NewsHomeTest extends ServerTest {
         NewsListV2Fragment aggregate = (NewsListV2Fragment) pageAt(main, pager, 2);
         waitFor(() -> rows(aggregate) > 0);
 
-        RecyclerView blocks = aggregate.getView().findViewById(R.id.rv_news_list);
         int firstPage = rows(aggregate);
-        blocks.scrollToPosition(firstPage - 1);
-        idle();
-        java.lang.reflect.Method scrolled = android.view.ViewTreeObserver.class.getDeclaredMethod("dispatchOnScrollChanged");
-        scrolled.setAccessible(true);
-        scrolled.invoke(blocks.getViewTreeObserver());
+        pullUp(aggregate);
         waitFor(() -> rows(aggregate) > firstPage);
         Map<Integer, String> holders = new LinkedHashMap<>();
         Map<Integer, String> failures = new LinkedHashMap<>();
@@ -115,9 +120,7 @@ public class NewsHomeTest extends ServerTest {
 
         RecyclerView rv = recommended.getView().findViewById(R.id.rv_news_list);
         int before = rows(recommended);
-        rv.scrollToPosition(before - 1);
-        idle();
-        scrolled.invoke(rv.getViewTreeObserver());
+        pullUp(recommended);
         waitFor(() -> rows(recommended) > before);
 
         pager.setCurrentItem(1);
@@ -214,6 +217,14 @@ public class NewsHomeTest extends ServerTest {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v.performClick();
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (clickText(((ViewGroup) v).getChildAt(i), text)) return true;
         return false;
+    }
+
+    /** Pulls the list up past its end, as the refresh layout reports it: load more. */
+    private static void pullUp(NewsListV2Fragment page) throws Exception {
+        com.scwang.smartrefresh.layout.SmartRefreshLayout srl = page.getView().findViewById(R.id.srl_refresh);
+        java.lang.reflect.Field listener = srl.getClass().getDeclaredField("mLoadMoreListener");
+        listener.setAccessible(true);
+        ((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) listener.get(srl)).onLoadMore(srl);
     }
 
     private static List<String> types(NewsListV2Fragment page) {
