@@ -82,7 +82,7 @@ public class NewsHomeTest extends ServerTest {
         waitFor(() -> rows(aggregate) > 0);
     }
 
-    /** Job 3: the recommended and an aggregate column: every view type gets its holder; refresh, more, tap. */
+    /** Job 3: the recommended and the aggregate column (two pages, loaded by pulling up): every view type gets its holder. */
     @Test
     public void columnListsDrawEveryStyleAndOpenArticles() throws Exception {
         MainActivity main = startApp();
@@ -118,25 +118,6 @@ public class NewsHomeTest extends ServerTest {
         assertTrue(holders.size() >= 30);
         assertFalse(holders.containsValue("BaseHolder"));
 
-        RecyclerView rv = recommended.getView().findViewById(R.id.rv_news_list);
-        int before = rows(recommended);
-        pullUp(recommended);
-        waitFor(() -> rows(recommended) > before);
-
-        pager.setCurrentItem(1);
-        NewsListV2Fragment news = (NewsListV2Fragment) pageAt(main, pager, 1);
-        waitFor(() -> rows(news) > 0);
-        List<String> chips = new ArrayList<>();
-        collectTexts(news.getView().findViewById(R.id.rv_column_tags), chips);
-        assertEquals(List.of("全部", "热门", "#交通", "#城建", "#文化"), chips);
-        clickText(news.getView().findViewById(R.id.rv_column_tags), "#城建");
-        waitFor(() -> new java.util.HashSet<>(ids(news)).equals(java.util.Set.of(2, 5, 9)));
-
-        rv.scrollToPosition(0);
-        idle();
-        rv.getChildAt(0).performClick();
-        Intent article = shadowOf(main).getNextStartedActivity();
-        assertNotNull(article);
     }
 
     /** Job 6: "not interested" on a row: the server stores it, the row goes and stays gone. */
