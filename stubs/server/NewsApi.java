@@ -174,15 +174,13 @@ final class NewsApi {
             data.addProperty("id", creator == null ? 0 : u.memberId);
             data.addProperty("is_creator", creator != null);
             data.addProperty("member_id", u.memberId);
-            data.addProperty("status", creator == null ? 0 : 1);
+            data.addProperty("status", creator == null ? 0 : creator.has("status") ? creator.get("status").getAsInt() : 1);
             data.addProperty("publishes", creator == null ? 0 : countArticles(n, a -> a.get("create_member_id").getAsInt() == u.memberId));
             data.addProperty("fans", creator == null ? 0 : followers(n, "creators", u.memberId, creator));
-            data.add("apply_condition", new JsonObject());
-            data.addProperty("need_bind_mobile", false);
-            data.addProperty("need_verify_id_card", false);
+            data.add("apply_condition", NewsCreatorApi.applyCondition(s, u));
             return ok(data);
         });
-        on(s, N + "/creator/mySubscribe", (n, r, u) -> ok(new JsonArray()));
+        on(s, N + "/creator/mySubscribe", (n, r, u) -> ok(NewsCreatorApi.mySubscribe(n, u)));
         on(s, N + "/creator/typeList", (n, r, u) -> ok(absolute(r, n.get("creator_types").deepCopy())));
 
         // Search and hot words.
@@ -384,7 +382,7 @@ final class NewsApi {
     }
 
     /** An encrypted request (tm_encrypt_data, with the tmtimestamp and tmrandomnum headers) gets its plain parameters. */
-    private static void decode(StandInServer.Request r) throws Exception {
+    static void decode(StandInServer.Request r) throws Exception {
         String data = r.params.remove("tm_encrypt_data");
         String timeStamp = r.headers.get("tmtimestamp");
         String randomNum = r.headers.get("tmrandomnum");
@@ -402,7 +400,7 @@ final class NewsApi {
     }
 
     /** The caller by its token: a logged-in member of the shell part, else a member of its own token. */
-    private static User user(StandInServer s, JsonObject news, StandInServer.Request r) {
+    static User user(StandInServer s, JsonObject news, StandInServer.Request r) {
         String token = r.headers.getOrDefault("token", r.param("token", ""));
         if (token.isEmpty()) return null;
         User u = new User();
@@ -842,7 +840,7 @@ final class NewsApi {
 
     // ---- helpers ---------------------------------------------------------------------------
 
-    private static JsonObject ok(JsonElement data) {
+    static JsonObject ok(JsonElement data) {
         return StandInServer.envelope(200, "ok", data);
     }
 

@@ -100,6 +100,7 @@ public class StandInServer {
         BurstApi.register(server);
         DiscloseApi.register(server);
         NewsApi.register(server);
+        NewsCreatorApi.register(server);
         server.http.start();
         return server;
     }
