@@ -57,7 +57,7 @@ public class ApplyCreatorSuccessActivity extends NewsBaseActivity {
         // 0000 0001,1,文章，
         // 0000 0010,2,图集
         // 0000 0100,4,视频
-        String s = Integer.toBinaryString(ConfigUtil.getInstance().getTopLevelConfig().getCreatorPublishBit());
+        String s = Integer.toBinaryString((ConfigUtil.getInstance().getTopLevelConfig() == null ? 0 : ConfigUtil.getInstance().getTopLevelConfig().getCreatorPublishBit())); // F16 mended: no config saved yet
         if ((Integer.parseInt(s) & 0b000001) > 0){
             tvPublishArticle.setVisibility(View.VISIBLE);
         }

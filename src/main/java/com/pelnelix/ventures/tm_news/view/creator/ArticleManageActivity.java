@@ -129,7 +129,7 @@ public class ArticleManageActivity extends NewsBaseActivity {
         // 0000 0001,1,文章，
         // 0000 0010,2,图集
         // 0000 0100,4,视频
-        String s = Integer.toBinaryString(ConfigUtil.getInstance().getTopLevelConfig().getCreatorPublishBit());
+        String s = Integer.toBinaryString((ConfigUtil.getInstance().getTopLevelConfig() == null ? 0 : ConfigUtil.getInstance().getTopLevelConfig().getCreatorPublishBit())); // F16 mended: no config saved yet
         if ((Integer.parseInt(s) & 0b000001) > 0){
             total++;
             titleList.add("文章");
@@ -186,7 +186,7 @@ public class ArticleManageActivity extends NewsBaseActivity {
         // 0000 0001,1,文章，
         // 0000 0010,2,图集
         // 0000 0100,4,视频
-        String s = Integer.toBinaryString(ConfigUtil.getInstance().getTopLevelConfig().getCreatorPublishBit());
+        String s = Integer.toBinaryString((ConfigUtil.getInstance().getTopLevelConfig() == null ? 0 : ConfigUtil.getInstance().getTopLevelConfig().getCreatorPublishBit())); // F16 mended: no config saved yet
         // Each enabled type gets a fragment, in this order: article (mode 1), atlas (mode 3),
         // video (mode 2). This order matches the titles in initMagicIndicator.
         if ((Integer.parseInt(s) & 0b000001) > 0) {

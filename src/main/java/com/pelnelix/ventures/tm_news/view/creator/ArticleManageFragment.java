@@ -489,9 +489,9 @@ public class ArticleManageFragment extends NewsBaseFragment {
      */
     private void doUploadArticleImages(int type, String localUrl, String fileName) {
         TMUploadUnify upload = new TMUploadUnify();
-        int vodOpen = ConfigUtil.getInstance().getTopLevelConfig().getVodOpen();
-        String transcodingTemplate = ConfigUtil.getInstance().getTopLevelConfig().getTranscodingTemplateBean().getTemplateGroupId();
-        int transcodingSettingApp = ConfigUtil.getInstance().getTopLevelConfig().getTranscodingSettingApp();
+        int vodOpen = (ConfigUtil.getInstance().getTopLevelConfig() == null ? 0 : ConfigUtil.getInstance().getTopLevelConfig().getVodOpen()); // F16 mended: no config saved yet
+        String transcodingTemplate = ConfigUtil.getInstance().getTopLevelConfig() == null ? "" : ConfigUtil.getInstance().getTopLevelConfig().getTranscodingTemplateBean().getTemplateGroupId(); // F16 mended: no config saved yet
+        int transcodingSettingApp = (ConfigUtil.getInstance().getTopLevelConfig() == null ? 0 : ConfigUtil.getInstance().getTopLevelConfig().getTranscodingSettingApp()); // F16 mended: no config saved yet
         // The transcode config overrides the top-level values when present. A V3 transcodeType of
         // 3 means VOD (vodOpen 2, type 2) and uses the client template. Types 1 and 2 mean server
         // transcoding (type 1), and anything else means none (0). Without a V3 config the legacy

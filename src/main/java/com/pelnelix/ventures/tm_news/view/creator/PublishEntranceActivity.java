@@ -93,7 +93,7 @@ public class PublishEntranceActivity extends TMActivity {
         llArticleManage.setOnClickListener(v -> doPublish(4, dialog));
 
         //控制显示那种类型的发布按钮
-        String binaryStr = Integer.toBinaryString(ConfigUtil.getInstance().getTopLevelConfig().getCreatorPublishBit());
+        String binaryStr = Integer.toBinaryString((ConfigUtil.getInstance().getTopLevelConfig() == null ? 0 : ConfigUtil.getInstance().getTopLevelConfig().getCreatorPublishBit())); // F16 mended: no config saved yet
         int publishArticle = 0, publishAtlas = 0, publishVideo = 0;
         int count = 0;
         if ((Integer.parseInt(binaryStr) & 1) > 0) {

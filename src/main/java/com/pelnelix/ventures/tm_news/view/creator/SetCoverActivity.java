@@ -420,7 +420,7 @@ public class SetCoverActivity extends NewsBaseActivity {
 
         // The vertical cover section only appears when the top-level config value is 2. It stays
         // hidden otherwise.
-        if (ConfigUtil.getInstance().getTopLevelConfig().getCreatorNeedVertical() == 2) {
+        if ((ConfigUtil.getInstance().getTopLevelConfig() == null ? 0 : ConfigUtil.getInstance().getTopLevelConfig().getCreatorNeedVertical()) == 2) { // F16 mended: no config saved yet
             llVerticalCover.setVisibility(View.VISIBLE);
         }
 

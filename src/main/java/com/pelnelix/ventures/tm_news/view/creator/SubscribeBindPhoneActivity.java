@@ -149,7 +149,7 @@ public class SubscribeBindPhoneActivity extends NewsBaseActivity {
      * and sends it with an encrypted header.
      */
     private void bindSystemAccount(String mobile, String validateCode) {
-        hideLoadingDialog();
+        showLoadingDialog(); // F20 mended: the loading shows while binding (was a hide)
 
         TMUser tmUser = TMSharedPUtil.getTMUser(this);
 
