@@ -17,7 +17,13 @@ import com.google.gson.JsonObject;
 import com.pelnelix.ventures.ServerTest;
 import com.pelnelix.ventures.bean.utils.TMSharedPUtil;
 import com.pelnelix.ventures.tm_news.view.detail.OutUrlActivity;
-import com.pelnelix.ventures.usercenter.R;
+import com.pelnelix.ventures.tm_news.R;
+import com.pelnelix.ventures.tools.TMSharedP;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import android.app.Dialog;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.shadows.ShadowDialog;
 import com.pelnelix.ventures.usercenter.LoginV2Activity;
 
 import org.junit.Before;
@@ -29,11 +35,9 @@ import java.util.function.BooleanSupplier;
 /** The creator's jobs: publish entrance, becoming a creator, binding a phone, managing works. */
 public class CreatorTest extends ServerTest {
 
-    private static final String MOBILE = "13912340010";
 
     @Before
     public void grant() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -42,7 +46,7 @@ public class CreatorTest extends ServerTest {
     /** Job 1: the entrance by class name (OutUrlActivity, param.publishType) sends a non-creator to apply, a creator to the manager. */
     @Test
     public void publishEntranceRoutesByCreatorInfo() throws Exception {
-        login();
+        login("13912340011");
         Activity entrance = openEntrance(4);
         Intent next = waitStarted(entrance);
         assertEquals(ApplyCreatorAuthActivity.class.getName(), next.getComponent().getClassName());
@@ -53,6 +57,74 @@ public class CreatorTest extends ServerTest {
         next = waitStarted(entrance);
         assertEquals(ArticleManageActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(memberId(), next.getIntExtra("subscribeId", 0));
+    }
+
+    /** Job 2: choose a type and category (creator/typeList), fill the form, creator/register, the success page. */
+    @Test
+    public void becomeACreator() throws Exception {
+        login("13912340012");
+        ChooseCreatorTypeActivity choose = Robolectric.buildActivity(ChooseCreatorTypeActivity.class).setup().get();
+        choose.findViewById(R.id.slCompany).performClick();
+        choose.findViewById(R.id.tvChooseCreateType).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView types = sheet.findViewById(R.id.rvCreateType);
+        types.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        types.layout(0, 0, 1080, 1920);
+        types.getChildAt(1).performClick();
+        sheet.findViewById(R.id.tvConfirm).performClick();
+        assertEquals("机构", ((android.widget.TextView) choose.findViewById(R.id.tvChooseCreateType)).getText().toString());
+        choose.findViewById(R.id.btn_next).performClick();
+        Intent input = shadowOf(choose).getNextStartedActivity();
+        assertEquals(2, input.getIntExtra("typeId", 0));
+
+        // The avatar uploaded earlier is kept in the form's draft.
+        TMSharedP.putString(choose, "tm_sp", "SP_SUBSCRIBE_INFO", "{\"name\":\"\",\"introOne\":\"\",\"introTwo\":\"\",\"headLogo\":\"/upload/avatar.png\"}");
+        InputCreatorInfoActivity form = Robolectric.buildActivity(InputCreatorInfoActivity.class, input).setup().get();
+        ((EditText) form.findViewById(R.id.etName)).setText("城南小记");
+        ((EditText) form.findViewById(R.id.etIntroOne)).setText("记录城南");
+        ((EditText) form.findViewById(R.id.etIntroTwo)).setText("每周更新");
+        form.findViewById(R.id.btnApply).performClick();
+        Intent success = waitStarted(form);
+        assertEquals(ApplyCreatorSuccessActivity.class.getName(), success.getComponent().getClassName());
+        JsonObject stored = server.data.getAsJsonObject("news").getAsJsonArray("creators").get(server.data.getAsJsonObject("news").getAsJsonArray("creators").size() - 1).getAsJsonObject();
+        assertEquals("城南小记", stored.get("member_nickname").getAsString());
+        assertEquals(1, stored.get("subscribe_type").getAsInt());
+        assertEquals(memberId(), success.getIntExtra("subscribeId", 0));
+        Robolectric.buildActivity(ApplyCreatorSuccessActivity.class, success).setup();
+    }
+
+    /** Job 3: a member without a mobile binds one from the application screen with the server's code. */
+    @Test
+    public void bindAPhoneBeforeApplying() throws Exception {
+        startApp();
+        login("13912340013");
+        String member = TMSharedPUtil.getTMUser(RuntimeEnvironment.getApplication()).getMember_code();
+        synchronized (server) {
+            com.pelnelix.ventures.bean.TMUser user = TMSharedPUtil.getTMUser(RuntimeEnvironment.getApplication());
+            JsonObject json = new com.google.gson.Gson().toJsonTree(user).getAsJsonObject();
+            json.addProperty("mobile", "");
+            user = new com.google.gson.Gson().fromJson(json, com.pelnelix.ventures.bean.TMUser.class);
+            TMSharedPUtil.saveTMUser(RuntimeEnvironment.getApplication(), user);
+            for (com.google.gson.JsonElement m : shell().getAsJsonArray("members")) {
+                if (m.getAsJsonObject().get("member_code").getAsString().equals(member)) m.getAsJsonObject().addProperty("mobile", "");
+            }
+        }
+        Intent apply = waitStarted(openEntrance(1));
+        ApplyCreatorAuthActivity auth = Robolectric.buildActivity(ApplyCreatorAuthActivity.class, apply).setup().get();
+        assertEquals(View.VISIBLE, auth.findViewById(R.id.ll_bind_mobile).getVisibility());
+        auth.findViewById(R.id.tv_bind_mobile).performClick();
+        Intent bindIntent = shadowOf(auth).getNextStartedActivity();
+        SubscribeBindPhoneActivity bind = Robolectric.buildActivity(SubscribeBindPhoneActivity.class, bindIntent).setup().get();
+        ((EditText) bind.findViewById(R.id.etMobile)).setText("13912340099");
+        bind.findViewById(R.id.btnGetValidateCode).performClick();
+        waitFor(() -> shell().getAsJsonObject("codes").has("13912340099"));
+        ((EditText) bind.findViewById(R.id.etValidateCode)).setText(shell().getAsJsonObject("codes").get("13912340099").getAsString());
+        bind.findViewById(R.id.btnApply).performClick();
+        Intent next = waitStarted(bind);
+        assertEquals(ApplyCreatorSuccessActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("13912340099", TMSharedPUtil.getTMUser(bind).getMobile());
+        assertEquals("13912340099", member(member).get("mobile").getAsString());
     }
 
     // ---- helpers ----
@@ -81,14 +153,14 @@ public class CreatorTest extends ServerTest {
     }
 
     /** Logs in as LoginTest does: the phone login with the server's code. */
-    private static void login() throws Exception {
+    private static void login(String MOBILE) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginV2Activity.class).putExtra("agreeAgreement", true);
         LoginV2Activity login = Robolectric.buildActivity(LoginV2Activity.class, intent).setup().get();
-        ((EditText) login.findViewById(R.id.et_mobile)).setText(MOBILE);
-        login.findViewById(R.id.btn_get_validate_code).performClick();
+        ((EditText) login.findViewById(com.pelnelix.ventures.usercenter.R.id.et_mobile)).setText(MOBILE);
+        login.findViewById(com.pelnelix.ventures.usercenter.R.id.btn_get_validate_code).performClick();
         waitFor(() -> shell().getAsJsonObject("codes").has(MOBILE));
-        ((EditText) login.findViewById(R.id.et_validate_code)).setText(shell().getAsJsonObject("codes").get(MOBILE).getAsString());
-        login.findViewById(R.id.btn_login).performClick();
+        ((EditText) login.findViewById(com.pelnelix.ventures.usercenter.R.id.et_validate_code)).setText(shell().getAsJsonObject("codes").get(MOBILE).getAsString());
+        login.findViewById(com.pelnelix.ventures.usercenter.R.id.btn_login).performClick();
         waitFor(() -> TMSharedPUtil.getTMUser(login) != null && !TMSharedPUtil.getTMToken(login).isEmpty());
     }
 
@@ -107,6 +179,13 @@ public class CreatorTest extends ServerTest {
             c.addProperty("status", status);
             news().getAsJsonArray("creators").add(c);
         }
+    }
+
+    private static JsonObject member(String code) {
+        for (com.google.gson.JsonElement m : shell().getAsJsonArray("members")) {
+            if (m.getAsJsonObject().get("member_code").getAsString().equals(code)) return m.getAsJsonObject();
+        }
+        return null;
     }
 
     private static JsonObject news() {
