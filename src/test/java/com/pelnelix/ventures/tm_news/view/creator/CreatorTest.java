@@ -110,6 +110,9 @@ public class CreatorTest extends ServerTest {
                 if (m.getAsJsonObject().get("member_code").getAsString().equals(member)) m.getAsJsonObject().addProperty("mobile", "");
             }
         }
+        // The site's base config (nothing in the app saves it yet: see the report).
+        RuntimeEnvironment.getApplication().getSharedPreferences("tm_config", 0).edit()
+                .putString("base_config", "{\"site_code\":\"S0001\"}").commit();
         Intent apply = waitStarted(openEntrance(1));
         ApplyCreatorAuthActivity auth = Robolectric.buildActivity(ApplyCreatorAuthActivity.class, apply).setup().get();
         assertEquals(View.VISIBLE, auth.findViewById(R.id.ll_bind_mobile).getVisibility());
