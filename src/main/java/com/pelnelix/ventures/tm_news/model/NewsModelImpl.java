@@ -684,7 +684,7 @@ public class NewsModelImpl implements NewsModel {
     @Override
     public void praiseArticle(String tmToken, JsonObject params, RxStringCallback callBack) {
 
-        params.addProperty("source_type  ", 1);
+        params.addProperty("source_type", 1);
         Observable<ResponseBody> observable = newsApiService.praiseArticle(tmToken, Utils.createJson(params.toString()));
         newsApiManager.call(observable, new RxSubscriber<>("/tenma01zx_eqlil/article/praise", callBack));
 

@@ -751,11 +751,13 @@ public class ActivityUtil {
     public void goDefaultStyleMoreList(Context mContext, AppletBean appletBean) {
         Bundle bundle = new Bundle();
         Intent intent = new Intent(mContext, DefaultStyleMoreListActivity.class);
-        bundle.putInt("type_id", appletBean.getType_id());
-        bundle.putString("type_name", appletBean.getType_name());
+        // The keys the list page reads (typeIds, typeName, articleSource, subscribeIds).
+        bundle.putInt("typeIds", appletBean.getType_id());
+        bundle.putString("typeName", appletBean.getType_name());
+        bundle.putString("subscribeIds", appletBean.getSubscribe_id() > 0 ? String.valueOf(appletBean.getSubscribe_id()) : null);
         bundle.putString("data", GsonUtil.gson.toJson(appletBean));
         // This list page is always opened with article_source 2.
-        bundle.putInt("article_source", 2);
+        bundle.putInt("articleSource", 2);
         intent.putExtras(bundle);
         mContext.startActivity(intent);
     }

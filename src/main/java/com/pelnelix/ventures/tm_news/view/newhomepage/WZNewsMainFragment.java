@@ -536,9 +536,8 @@ public class WZNewsMainFragment extends NewsBaseFragment implements NewsMainCont
         DownloadApi.Companion.download(mContext, url, mContext.getPackageName(), 4, new DownloadCallBack() {
             @Override
             public void onFinish() {
-                // Stores the value of OLDTOPLOGOURL that was read before the download started, not
-                // the url just downloaded.
-                TMSharedP.putString(mContext, "tm_sp", "OLDTOPLOGOURL", oldTopLogoUrl);
+                // Stores the url just downloaded as OLDTOPLOGOURL.
+                TMSharedP.putString(mContext, "tm_sp", "OLDTOPLOGOURL", url);
                 TMLog.i("download", "onNext: 文件下载完成," + url);
             }
 

@@ -62,8 +62,8 @@ public class PersonalHomePageFragment extends CommonWaterFallFragment implements
             }
         }
         lvNoContent.setVisibility(View.GONE);
-        // The returned member id is discarded, so this line has no effect on the request.
-        TMSharedPUtil.getTMUser(currentActivity).getMember_id();
+        // No effect on the request (a reader who is not logged in has no user to read an id from).
+        TMSharedPUtil.getTMUser(currentActivity);
 
         String token = TMSharedPUtil.getTMToken(currentActivity);
         Map<String, Object> params = new HashMap<>();
