@@ -85,13 +85,13 @@ public class NewsContainersTest extends ServerTest {
     /** Job 5: each "more" list opens from its columnParams; the applet route (goDefaultStyleMoreList) opens an account's list. */
     @Test
     public void moreListsOpenFromBothRoutes() throws Exception {
+        MainActivity main = startApp();
         openMore(DefaultStyleMoreListActivity.class, 101, 2, p -> { });
         openMore(CommonStyleMoreListActivity.class, 101, 2, p -> p.setSmallTypeOne(5));
         openMore(MatrixMoreListActivity.class, 111, 2, p -> p.setGridSpanCount(2));
         openMore(VideoMoreListActivity.class, 116, 3, p -> p.setVideoType(9));
         openMore(ThreePictureCardListActivity.class, 125, 3, p -> { });
 
-        MainActivity main = startApp();
         AppletBean applet = GsonUtil.gson.fromJson("{\"subscribe_id\":301,\"type_id\":0,\"type_name\":\"市政府发布\"}", AppletBean.class);
         ActivityUtil.getInstance().goDefaultStyleMoreList(main, applet);
         Intent intent = shadowOf(main).getNextStartedActivity();
