@@ -26,6 +26,8 @@ import com.pelnelix.ventures.tm_news.R;
 import com.pelnelix.ventures.tm_news.bean.news.ColumnBean;
 import com.pelnelix.ventures.tm_news.bean.v3.AppletBean;
 import com.pelnelix.ventures.tm_news.bean.v3.ColumnParamsBean;
+import com.pelnelix.ventures.tm_news.model.NewsModelImpl;
+import com.pelnelix.ventures.tm_news.util.ACache;
 import com.pelnelix.ventures.tm_news.util.ActivityUtil;
 import com.pelnelix.ventures.tm_news.util.ArticleUtil;
 import com.pelnelix.ventures.tm_news.util.FragmentUtil;
@@ -39,7 +41,9 @@ import com.pelnelix.ventures.tm_news.view.newslist.more.VideoMoreListActivity;
 import com.pelnelix.ventures.tm_news.view.newslist.newsletter.NewsLetterTabFragment;
 import com.pelnelix.ventures.tm_news.view.newslist.relatedcolumn.RelatedColumnNewsMainFragment;
 import com.pelnelix.ventures.widget.TMTitleBar;
+import com.pelnelix.ventures.tools.TMAndroid;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -48,6 +52,16 @@ import java.util.function.BooleanSupplier;
 
 public class NewsContainersTest extends ServerTest {
 
+    /** The news models are singletons built on the first BASE_URL: rebuild them on this class's server. */
+    @Before
+    public void forgetOtherServers() throws Exception {
+        for (String name : new String[]{"instance", "instanceNotEncrypt"}) {
+            java.lang.reflect.Field field = NewsModelImpl.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+    }
+
     /** Job 4: app_style "2" shows the WZ home: banner grid, TOP list in the flip list, a plate chip loads its column. */
     @Test
     public void wzHomeShowsBannersTopListAndPlates() throws Exception {
@@ -55,6 +69,9 @@ public class NewsContainersTest extends ServerTest {
         config.add("app_style", new JsonPrimitive("2"));
         config.add("top_switch", new JsonPrimitive(1));
         try {
+            // As a fresh install: no config cached by an earlier test's start.
+            java.io.File[] cached = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "ACache").listFiles();
+            for (java.io.File f : cached == null ? new java.io.File[0] : cached) f.delete();
             MainActivity main = startApp();
             WZNewsMainFragment[] wz = new WZNewsMainFragment[1];
             waitFor(() -> (wz[0] = find(main.getSupportFragmentManager(), WZNewsMainFragment.class)) != null);
