@@ -234,7 +234,7 @@ public class NewsModelImpl implements NewsModel {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("article_id", articleId);
 
-        jsonObject.addProperty("source_type  ", 1);
+        jsonObject.addProperty("source_type", 1);
         Observable<ResponseBody> observable = newsApiService.likeArticle(tmToken, Utils.createJson(jsonObject.toString()));
         newsApiManager.call(observable, new RxSubscriber<>("/tenma01zx_eqlil/Articlelike/likeArticle", rxStringCallback));
 
@@ -317,7 +317,7 @@ public class NewsModelImpl implements NewsModel {
         // parent_comment_id is sent as a string exactly as given. A null value makes Gson's
         // JsonObject store a JSON null for the key.
         jsonObject.addProperty("parent_comment_id", parentCommentId);
-        jsonObject.addProperty("source_type  ", 1);
+        jsonObject.addProperty("source_type", 1);
 
         Observable<ResponseBody> observable = newsApiService.addComment(tmToken, Utils.createJson(jsonObject.toString()));
         newsApiManager.call(observable, new RxSubscriber<>("/tenma01zx_eqlil/Comment/addComment", rxStringCallback));

@@ -72,6 +72,7 @@ public class NewsContainersTest extends ServerTest {
             // As a fresh install: no config cached by an earlier test's start.
             java.io.File[] cached = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "ACache").listFiles();
             for (java.io.File f : cached == null ? new java.io.File[0] : cached) f.delete();
+            com.pelnelix.ventures.tm_news.util.ConfigUtil.getInstance().setTopLevelConfig(null);
             MainActivity main = startApp();
             WZNewsMainFragment[] wz = new WZNewsMainFragment[1];
             waitFor(() -> (wz[0] = find(main.getSupportFragmentManager(), WZNewsMainFragment.class)) != null);
@@ -94,6 +95,7 @@ public class NewsContainersTest extends ServerTest {
             waitFor(() -> flip.getAdapter().getItemCount() != topCount);
             assertEquals(20, flip.getAdapter().getItemCount());
         } finally {
+            com.pelnelix.ventures.tm_news.util.ConfigUtil.getInstance().setTopLevelConfig(null);
             config.add("app_style", new JsonPrimitive("1"));
             config.add("top_switch", new JsonPrimitive(0));
         }
