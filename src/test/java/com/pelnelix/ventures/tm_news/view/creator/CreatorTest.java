@@ -101,7 +101,6 @@ public class CreatorTest extends ServerTest {
     }
 
     /** Job 3: a member without a mobile binds one from the application screen with the server's code. */
-    @org.junit.Ignore("passes alone (-Dtest=CreatorTest); in the full run a kit singleton keeps an earlier test class's server URL")
     @Test
     public void bindAPhoneBeforeApplying() throws Exception {
         startApp();
