@@ -55,7 +55,13 @@ public class StatisticsApi {
             data.addProperty("count", body.getAsJsonArray().size());
             return StandInServer.envelope(200, "ok", data);
         });
-        s.route("/view/h5/index.html", request ->
-                StandInServer.envelope(200, "my votes", s.data.getAsJsonObject("statistics").getAsJsonArray("records")));
+        // The "my votes" page: the records the app has sent, one line each.
+        s.page("/view/h5/index.html", request -> {
+            StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>My votes</title></head><body><ul>");
+            for (com.google.gson.JsonElement record : s.data.getAsJsonObject("statistics").getAsJsonArray("records")) {
+                html.append("<li>").append(record.getAsJsonObject().get("event_name").getAsString()).append("</li>");
+            }
+            return html.append("</ul></body></html>").toString();
+        });
     }
 }
