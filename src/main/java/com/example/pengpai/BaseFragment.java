@@ -26,7 +26,7 @@ import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
 /**
- * 政务网页：加载参数load_url所指的页面（以/开头时在TMServerConfig.BASE_URL上），页头标题取自政务首页样式；网页经window.TMPolitics.excute(json)
+ * 政务网页：加载参数load_url所指的页面（以/开头时在TMServerConfig.BASE_URL上），页头标题（Function.mTitle）取自政务首页样式；网页经window.TMPolitics.excute(json)
  * 调用Function（json为{"fcName","data"}），没有data或不合格的调用以&lt;fcName&gt;Callback('{"code":-999,"msg"}')回给网页。
  */
 public class BaseFragment extends Fragment {
@@ -78,7 +78,8 @@ public class BaseFragment extends Fragment {
                 JsonObject object = gson.fromJson(response, JsonObject.class);
                 if (tvTitle != null && object != null && object.has("code") && object.get("code").getAsInt() == 200
                         && object.get("data").isJsonObject() && object.getAsJsonObject("data").has("title")) {
-                    tvTitle.setText(object.getAsJsonObject("data").get("title").getAsString());
+                    Function.mTitle = object.getAsJsonObject("data").get("title").getAsString();
+                    tvTitle.setText(Function.mTitle);
                 }
             }
 

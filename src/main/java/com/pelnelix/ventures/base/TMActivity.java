@@ -14,6 +14,7 @@ import com.pelnelix.ventures.widget.TMTitleBar;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.pelnelix.ventures.bean.utils.TMSharedPUtil;
+import com.pelnelix.ventures.model.TMUploadUnify;
 import com.pelnelix.ventures.widget.TMLoadingDialogV2;
 import com.pelnelix.ventures.widget.toast.TMToast;
 import com.zhihu.matisse.Matisse;
@@ -38,7 +39,7 @@ public class TMActivity extends AppCompatActivity implements View.OnClickListene
     private TMLoadingDialogV2 loadingDialog;
 
     /**
-     * 网页发起的选文件上传的结果：成功时为所选文件的JSON，取消或失败另行回调。
+     * 网页发起的选文件上传的结果：成功时为所选文件（含上传后的url）的JSON，取消或失败另行回调。
      */
     public interface Upload {
         void onError(String error);
@@ -135,8 +136,8 @@ public class TMActivity extends AppCompatActivity implements View.OnClickListene
     }
 
     /**
-     * 网页选文件的结果交给mUpload：取消回调onCancel；选中（或拍摄）的文件以
-     * {"list":[{"file_path","file_name","file_size"}]}回调onSuccess；没有可用文件回调onError。
+     * 网页选文件的结果交给mUpload：取消回调onCancel；选中（或拍摄）的文件上传后以
+     * {"list":[{"file_path","file_name","file_size","url"}]}回调onSuccess；没有可用文件或上传失败回调onError。
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
@@ -169,8 +170,35 @@ public class TMActivity extends AppCompatActivity implements View.OnClickListene
             upload.onError("no file picked");
             return;
         }
-        JsonObject result = new JsonObject();
-        result.add("list", list);
-        upload.onSuccess(result.toString());
+        uploadAll(list, 0, upload);
+    }
+
+    /** 逐个上传所选文件（TMUploadUnify），每项加上服务器给的url；全部上传后回调onSuccess，有一个失败回调onError。 */
+    private void uploadAll(JsonArray list, int index, Upload upload) {
+        if (index == list.size()) {
+            JsonObject result = new JsonObject();
+            result.add("list", list);
+            upload.onSuccess(result.toString());
+            return;
+        }
+        JsonObject item = list.get(index).getAsJsonObject();
+        new TMUploadUnify().upload(this, item.get("file_path").getAsString(), item.get("file_name").getAsString(), new TMUploadUnify.OnListener() {
+            @Override
+            public void onProgress(Long currentSize, Long totalSize) {
+            }
+
+            @Override
+            public void onSuccess(String url) {
+                runOnUiThread(() -> {
+                    item.addProperty("url", url);
+                    uploadAll(list, index + 1, upload);
+                });
+            }
+
+            @Override
+            public void onFailure(Exception e) {
+                runOnUiThread(() -> upload.onError(e.getMessage()));
+            }
+        });
     }
 }

@@ -21,7 +21,9 @@ import com.pelnelix.ventures.tm_news.bean.v3.NewArticleListBean;
 import com.pelnelix.ventures.tm_news.util.ActivityUtil;
 import com.pelnelix.ventures.tm_news.util.ShareUtil;
 import com.pelnelix.ventures.tm_news.util.ConfigUtil;
+import com.pelnelix.ventures.tm_news.view.detail.ArticleDetailActivity;
 import com.pelnelix.ventures.tm_news.view.detail.OutUrlActivity;
+import com.pelnelix.ventures.tm_news.view.jsmodule.AnalyticsWebInterface;
 import org.quavetor.app.ui.DiscloseHomeFragment;
 import com.pelnelix.ventures.tm_news.view.jsmodule.NewsWebContainerActivity;
 import com.pelnelix.ventures.tm_news.view.jsmodule.NewsWebContainerFragment;
@@ -36,6 +38,7 @@ import org.junit.Test;
 import com.pelnelix.ventures.tm_news.model.NewsModelImpl;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.function.BooleanSupplier;
 
@@ -241,6 +244,26 @@ public class WebContainerTest extends ServerTest {
         idle();
         String url = Platform.getShared().get(Platform.getShared().size() - 1).url;
         assertTrue(url, url.contains("&id=1&infoType=2"));
+    }
+
+    /** A web article's page posts through AnalyticsWebInterface: the message is logged and reaches the article screen, its listener. */
+    @Test
+    public void articlePagePostsToAnalyticsInterface() throws Exception {
+        MainActivity main = startApp();
+        ActivityUtil.getInstance().goNativeArticleInternal(main,
+                com.pelnelix.ventures.tm_news.util.GsonUtil.gson.fromJson(article(1), NewArticleListBean.class));
+        ArticleDetailActivity detail = Robolectric.buildActivity(ArticleDetailActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        waitFor(() -> detail.getSupportFragmentManager().findFragmentById(R.id.ll_h5_content) != null);
+        TMWebContainerFragment page = (TMWebContainerFragment) detail.getSupportFragmentManager().findFragmentById(R.id.ll_h5_content);
+        AnalyticsWebInterface analytics = (AnalyticsWebInterface) shadowOf((android.webkit.WebView) page.wvWebContainer.getView())
+                .getJavascriptInterface("AnalyticsWebInterface");
+        java.lang.reflect.Field listener = AnalyticsWebInterface.class.getDeclaredField("webListener");
+        listener.setAccessible(true);
+        assertEquals(detail, listener.get(analytics));
+        analytics.postMessage("{\"answer\":\"A\"}");
+        assertTrue(ShadowLog.getLogsForTag("AnalyticsWebInterface").stream()
+                .anyMatch(log -> log.msg.equals("answerData = {\"answer\":\"A\"}")));
     }
 
     /** Taps goToNativeComponents on the page's bridge and opens the web.container intent it starts. */

@@ -460,6 +460,7 @@ public class ArticleDetailActivity extends BaseArticleDetailActivity implements 
         // commitNow adds the fragment synchronously. A second call (for example from
         // showArticleDetail with articleMode 1) adds a second fragment to the same container.
         getSupportFragmentManager().beginTransaction().add(R.id.ll_h5_content, newsWebFragment).commitNow();
+        newsWebFragment.requireView().<com.tencent.smtt.sdk.WebView>findViewById(R.id.wv_web_container).addJavascriptInterface(getWebInterface(), "AnalyticsWebInterface");
     }
 
     @Override
