@@ -517,7 +517,8 @@ public class GalleryDetailActivity extends BaseArticleDetailActivity implements 
                     // A non-empty result enables the end-of-gallery jump. An empty result leaves
                     // canJumpPage unchanged, so it may still be set from the detail's own
                     // recommend list.
-                    recommendArticleList = beanList;
+                    // Added to the list the adapter holds (replacing it left the adapter's list empty).
+                    recommendArticleList.addAll(beanList);
                     canJumpPage = true;
                 }
             }

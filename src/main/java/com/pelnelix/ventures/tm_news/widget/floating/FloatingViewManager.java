@@ -15,7 +15,8 @@ import java.util.WeakHashMap;
 /**
  * Keeps one floating view (of the class given to init) over the bottom of each activity that
  * has it enabled: setEnableNow shows or hides it in an activity, getFloatingView returns that
- * activity's view (null when it has none). A view goes with its activity.
+ * activity's view (null when it has none). A view is added, hidden, when its activity resumes and
+ * goes with its activity.
  */
 public class FloatingViewManager implements Application.ActivityLifecycleCallbacks {
 
@@ -93,8 +94,18 @@ public class FloatingViewManager implements Application.ActivityLifecycleCallbac
     public void onActivityStarted(Activity activity) {
     }
 
+    /**
+     * Each resumed activity gets its view (hidden until enabled) before the floating view's owner
+     * hears of the resume (init registers this first), so the owner finds it to bring up to date.
+     */
     @Override
     public void onActivityResumed(Activity activity) {
+        if (!floatingViews.containsKey(activity)) {
+            View view = create(activity);
+            if (view != null) {
+                view.setVisibility(View.GONE);
+            }
+        }
     }
 
     @Override

@@ -60,14 +60,18 @@ public class TMAudioPlayerFloatingView extends FrameLayout {
         changeButton();
     }
 
+    /** Plays on (TMAudioPlayer hands play to the floating view when it has one) and shows pause. */
     public void onPlayingState() {
         binding.ivPlayPause.setImageResource(R.drawable.ic_news_program_pause);
         changeButton();
+        TMAudioPlayer.getInstance().onPlayingState();
     }
 
+    /** Pauses (TMAudioPlayer hands pause to the floating view when it has one) and shows play. */
     public void onPauseState() {
         binding.ivPlayPause.setImageResource(R.drawable.ic_news_program_play);
         changeButton();
+        TMAudioPlayer.getInstance().onPauseState();
     }
 
     /** Dims previous on the first track and next on the last. */
