@@ -24,11 +24,13 @@ import com.pelnelix.ventures.tm_news.bean.v3.NewArticleListBean;
 import com.pelnelix.ventures.tm_news.model.NewsModelImpl;
 import com.pelnelix.ventures.tm_news.util.ActivityUtil;
 import com.pelnelix.ventures.tm_news.util.GsonUtil;
+import com.pelnelix.ventures.tm_news.view.common.audioPlayer.AudioPlayBroadCastReceiver;
 import com.pelnelix.ventures.tm_news.view.common.audioPlayer.AudioPlayService;
 import com.pelnelix.ventures.tm_news.view.common.audioPlayer.MediaHelper;
 import com.pelnelix.ventures.tm_news.view.common.audioPlayer.TMAudioPlayer;
 import com.pelnelix.ventures.tm_news.view.common.audioPlayer.TMAudioPlayerFloatingView;
 import com.pelnelix.ventures.tm_news.widget.floating.FloatingViewManager;
+import com.pelnelix.ventures.widget.TMTitleBar;
 import com.quavovik.tm_new_time.container.TMWebContainerFragment;
 import com.quavovik.tm_new_time.container.TMWebContainerFunction;
 
@@ -84,7 +86,7 @@ public class AudioDetailTest extends ServerTest {
         MainActivity main = startApp();
         AudioDetailActivity audio = (AudioDetailActivity) open(main, 60);
         waitFor(() -> playing("/news/media/60.mp3"));
-        assertEquals("早间新闻播报", ((com.pelnelix.ventures.widget.TMTitleBar) audio.findViewById(R.id.title_bar)).getCenterTextView().getText().toString());
+        assertEquals("早间新闻播报", ((TMTitleBar) audio.findViewById(R.id.title_bar)).getCenterTextView().getText().toString());
         assertEquals("03:00", ((TextView) audio.findViewById(R.id.tv_max_duration)).getText().toString());
         waitFor(() -> count(60, "play_num") == 1);
 
@@ -114,11 +116,16 @@ public class AudioDetailTest extends ServerTest {
         assertEquals(View.VISIBLE, next.getVisibility());
         next.performClick();
         waitFor(() -> playing("/news/media/811.mp3"));
-        waitFor(() -> "城市声音第一集".contentEquals(((com.pelnelix.ventures.widget.TMTitleBar) audio.findViewById(R.id.title_bar)).getCenterTextView().getText()));
+        waitFor(() -> "城市声音第一集".contentEquals(((TMTitleBar) audio.findViewById(R.id.title_bar)).getCenterTextView().getText()));
         assertEquals(1, count(811, "play_num"));
         pre.performClick();
         waitFor(() -> playing("/news/media/812.mp3"));
         assertEquals(2, count(812, "play_num"));
+
+        // A track that ends asks for the next one (the receiver's PLAY_NEXT): the screen follows the player.
+        audio.sendBroadcast(new Intent(AudioPlayBroadCastReceiver.PLAY_NEXT).setPackage(audio.getPackageName()));
+        waitFor(() -> playing("/news/media/811.mp3"));
+        waitFor(() -> "城市声音第一集".contentEquals(((TMTitleBar) audio.findViewById(R.id.title_bar)).getCenterTextView().getText()));
     }
 
     /** Job 3: a web page's tmPlayAudio plays its list; while browsing on, the queue plays in a floating player. */
