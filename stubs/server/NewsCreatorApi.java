@@ -85,9 +85,10 @@ final class NewsCreatorApi {
             return StandInServer.envelope(200, "删除成功", null);
         });
 
-        // {mobile, code, member_code, site_code} -> the member with the number, a new token.
+        // {mobile, code, member_code, site_code} (plain or encrypted) -> the member with the number, a new token.
         s.route("/member/Member/bindMobile", r -> {
             synchronized (s) {
+                NewsApi.decode(r); // encrypted once TMEncryptBean.encrypt is on (PointApi turns it on for the process)
                 JsonObject shell = s.data.getAsJsonObject("shell");
                 String mobile = r.param("mobile", "");
                 JsonObject codes = shell.getAsJsonObject("codes");

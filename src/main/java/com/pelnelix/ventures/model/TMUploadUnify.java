@@ -20,7 +20,7 @@ import okio.Okio;
 import okio.Source;
 
 /**
- * 统一上传：文件以multipart传到应用服务器（TMServerConfig.BASE_URL），成功给出data.url；
+ * 统一上传：文件以multipart传到应用服务器（TMServerConfig.BASE_URL），成功给出data.url（服务器上的路径补成完整URL）；
  * 点播上传给出data.video_id。回调在网络线程。
  */
 public class TMUploadUnify {
@@ -75,7 +75,9 @@ public class TMUploadUnify {
                                 listener.onFailure(new IOException("no " + resultKey + " in response"));
                                 return;
                             }
-                            listener.onSuccess(data.get(resultKey).getAsString());
+                            String result = data.get(resultKey).getAsString();
+                            // A path on the app server is handed on as a full URL (callers tell uploaded files by "http").
+                            listener.onSuccess(result.startsWith("/") ? com.pelnelix.ventures.config.TMServerConfig.BASE_URL + result : result);
                         } catch (Exception e) {
                             listener.onFailure(e);
                         } finally {

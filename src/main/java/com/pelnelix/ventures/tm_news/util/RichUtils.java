@@ -12,7 +12,7 @@ public class RichUtils {
 
     private static final Pattern IMG_SRC = Pattern.compile("<img[^>]*?\\ssrc\\s*=\\s*[\"']([^\"']*)[\"']", Pattern.CASE_INSENSITIVE);
 
-    /** The src of every img in the HTML, in order; empty for null. */
+    /** The src of every img in the HTML, in order (a local picture, file://, as its path); empty for null. */
     public static List<String> returnImageUrlsFromHtml(String html) {
         List<String> urls = new ArrayList<>();
         if (html == null) {
@@ -20,7 +20,8 @@ public class RichUtils {
         }
         Matcher matcher = IMG_SRC.matcher(html);
         while (matcher.find()) {
-            urls.add(matcher.group(1));
+            String src = matcher.group(1);
+            urls.add(src.startsWith("file://") ? src.substring(7) : src);
         }
         return urls;
     }

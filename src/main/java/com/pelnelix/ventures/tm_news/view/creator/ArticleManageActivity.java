@@ -234,7 +234,7 @@ public class ArticleManageActivity extends NewsBaseActivity {
             } else if (articleMode == 2){
                 vpArticleManage.setCurrentItem(2);
             } else if (articleMode == 3){
-                vpArticleManage.setCurrentItem(1);
+                vpArticleManage.setCurrentItem(Integer.parseInt(s) & 1); // F29 mended: the atlas tab follows the article tab only when that is on (was 1)
             }
         }
     }

@@ -130,7 +130,8 @@ public class PublishArticleActivity extends NewsBaseActivity {
             }
         }
         for (String picture : pictures) {
-            html.append("<p><img src=\"").append(picture).append("\"/></p>");
+            // A local picture as file:// (ArticleManageFragment swaps "file://" + path for the uploaded URL).
+            html.append("<p><img src=\"").append(picture.startsWith("http") ? picture : "file://" + picture).append("\"/></p>");
         }
         publishBean.setTitle(title);
         publishBean.setOtherTitle(etOtherTitle.getText().toString().trim());

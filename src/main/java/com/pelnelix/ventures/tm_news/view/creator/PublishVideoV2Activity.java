@@ -75,7 +75,7 @@ public class PublishVideoV2Activity extends NewsBaseDataBindingActivity<Activity
         Aria.download(this)
                 .register();
         initVariable();
-        initView();
+        if (!isFinishing()) initView(); // F19 mended: bad extras finish the screen without going on
     }
 
     @Override

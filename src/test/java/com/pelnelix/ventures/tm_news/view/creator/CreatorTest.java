@@ -38,6 +38,11 @@ public class CreatorTest extends ServerTest {
 
     @Before
     public void grant() throws Exception {
+        setUpApp();
+    }
+
+    /** Fresh API singletons and the permissions the entrance asks for. */
+    static void setUpApp() throws Exception {
         // The news model is a singleton built on the server URL of whichever test class ran first.
         for (String name : new String[]{"instance", "instanceNotEncrypt"}) {
             java.lang.reflect.Field f = com.pelnelix.ventures.tm_news.model.NewsModelImpl.class.getDeclaredField(name);
@@ -101,7 +106,6 @@ public class CreatorTest extends ServerTest {
     }
 
     /** Job 3: a member without a mobile binds one from the application screen with the server's code. */
-    @org.junit.Ignore("passes alone (-Dtest=CreatorTest); fails in the full run: not diagnosed yet")
     @Test
     public void bindAPhoneBeforeApplying() throws Exception {
         startApp();
@@ -137,9 +141,37 @@ public class CreatorTest extends ServerTest {
         assertEquals("13912340099", member(member).get("mobile").getAsString());
     }
 
+    /** Job 7: the creator's drafts (draft/lists): open one (draft/detail) in the editor, save it back, delete it. */
+    @Test
+    public void manageDrafts() throws Exception {
+        startApp();
+        login("13800003001");
+        ArticleManageActivity works = Robolectric.buildActivity(ArticleManageActivity.class, waitStarted(openEntrance(4))).setup().get();
+        ((com.pelnelix.ventures.widget.TMTitleBar) works.findViewById(R.id.title_bar)).getRightTextView().performClick();
+        Intent draftsIntent = shadowOf(works).getNextStartedActivity();
+        ArticleManageActivity drafts = Robolectric.buildActivity(ArticleManageActivity.class, draftsIntent).setup().get();
+        assertEquals(3, drafts.getSupportFragmentManager().getFragments().size());
+        RecyclerView list = drafts.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.rvArticleManage);
+        waitFor(() -> title(list).equals("未写完的游记"));
+
+        list.getChildAt(0).findViewById(R.id.ivEdit).performClick();
+        Intent edit = waitStarted(drafts);
+        PublishArticleActivity editor = Robolectric.buildActivity(PublishArticleActivity.class, edit).setup().get();
+        assertEquals("第一段", ((EditText) editor.findViewById(R.id.et_content)).getText().toString());
+        ((EditText) editor.findViewById(R.id.et_title)).setText("写完的游记");
+        editor.findViewById(R.id.tv_save_draft).performClick();
+        shadowOf(drafts).receiveResult(edit, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+        waitFor(() -> draft(1) != null && "写完的游记".equals(draft(1).get("title").getAsString()));
+        waitFor(() -> title(list).equals("写完的游记"));
+
+        list.getChildAt(0).findViewById(R.id.ivDelete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvDelete).performClick();
+        waitFor(() -> draft(1) == null);
+    }
+
     // ---- helpers ----
 
-    private Activity openEntrance(int publishType) {
+    static Activity openEntrance(int publishType) {
         Intent out = new Intent(RuntimeEnvironment.getApplication(), OutUrlActivity.class);
         out.putExtra("url", PublishEntranceActivity.class.getName());
         out.putExtra("type", 1);
@@ -151,7 +183,7 @@ public class CreatorTest extends ServerTest {
         return Robolectric.buildActivity(PublishEntranceActivity.class, forwarded).setup().get();
     }
 
-    private static Intent waitStarted(Activity activity) throws InterruptedException {
+    static Intent waitStarted(Activity activity) throws InterruptedException {
         Intent started = shadowOf(activity).getNextStartedActivity();
         for (int i = 0; i < 100 && started == null; i++) {
             idle();
@@ -163,7 +195,7 @@ public class CreatorTest extends ServerTest {
     }
 
     /** Logs in as LoginTest does: the phone login with the server's code. */
-    private static void login(String MOBILE) throws Exception {
+    static void login(String MOBILE) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginV2Activity.class).putExtra("agreeAgreement", true);
         LoginV2Activity login = Robolectric.buildActivity(LoginV2Activity.class, intent).setup().get();
         ((EditText) login.findViewById(com.pelnelix.ventures.usercenter.R.id.et_mobile)).setText(MOBILE);
@@ -198,7 +230,23 @@ public class CreatorTest extends ServerTest {
         return null;
     }
 
-    private static JsonObject news() {
+    private static JsonObject draft(int id) {
+        synchronized (server) {
+            for (com.google.gson.JsonElement d : news().getAsJsonArray("drafts")) {
+                if (d.getAsJsonObject().get("id").getAsInt() == id) return d.getAsJsonObject();
+            }
+            return null;
+        }
+    }
+
+    /** The title of the list's first row ("" when empty), after a layout pass. */
+    private static String title(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
+        return list.getChildCount() == 0 ? "" : ((android.widget.TextView) list.getChildAt(0).findViewById(R.id.tv_news_title)).getText().toString();
+    }
+
+    static JsonObject news() {
         synchronized (server) {
             return server.data.getAsJsonObject("news");
         }
@@ -210,7 +258,7 @@ public class CreatorTest extends ServerTest {
         }
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             idle();
             Thread.sleep(50);
