@@ -226,7 +226,13 @@ final class NewsCreatorApi {
         a.addProperty("other_title", other);
         a.addProperty("source", c.get("member_nickname").getAsString());
         a.addProperty("author", c.get("member_nickname").getAsString());
-        a.addProperty("content", r.param("content", ""));
+        String content = r.param("content", "");
+        JsonElement list = content.startsWith("[") ? StandInServer.GSON.fromJson(content, JsonElement.class) : null;
+        // A video is stored as its one content object, as the news detail and submitTransCode read it.
+        if (a.get("article_mode").getAsInt() == 2 && list != null && list.isJsonArray() && list.getAsJsonArray().size() > 0) {
+            content = list.getAsJsonArray().get(0).toString();
+        }
+        a.addProperty("content", content);
         a.addProperty("publish_time", now);
         a.addProperty("update_time", now);
         int draftId = r.intParam("draft_id", 0);
@@ -277,8 +283,8 @@ final class NewsCreatorApi {
             o.addProperty(key, a.has(key) ? a.get(key).getAsInt() : 0);
         }
         o.add("thumbnail", a.get("thumbnail").deepCopy());
-        o.addProperty("status", 2);
-        o.addProperty("publish_status", 2);
+        o.addProperty("status", 3); // 1 draft, 2 in review, 3 published, 4 refused (a work here is published at once)
+        o.addProperty("is_up", 2); // 1 taken down by the platform
         JsonObject ext = new JsonObject();
         ext.addProperty("read_num", a.get("read_num").getAsInt());
         ext.addProperty("comment_num", 0);

@@ -63,9 +63,10 @@ public class PublishTest extends ServerTest {
         assertEquals(3001, article.get("create_member_id").getAsInt());
         assertEquals("<p>天还没亮，摊子就摆开了。</p><p><img src=\"" + uploaded + "\"/></p>", article.get("content").getAsString());
         assertEquals(uploaded, article.getAsJsonArray("thumbnail").get(0).getAsString());
-        View row = row(works, 0, "城南的早市");
+        View row = row(works, 1, "城南的早市", R.id.llPublishSuccess);
 
         row.findViewById(R.id.ivPublishOrShare).performClick();
+        idle();
         ViewGroup platforms = ShadowDialog.getLatestDialog().findViewById(com.pelnelix.ventures.R.id.tm_share_platforms);
         platforms.getChildAt(0).performClick();
         java.util.List<cn.sharesdk.framework.Platform.ShareParams> shared = cn.sharesdk.framework.Platform.getShared();
@@ -98,7 +99,94 @@ public class PublishTest extends ServerTest {
         JsonObject draft = stored("drafts", "江边的秋天");
         assertEquals(3, draft.get("article_mode").getAsInt());
         assertTrue(draft.get("content").getAsString().contains(TMServerConfig.BASE_URL + "/uploads/river2.png"));
-        row(drafts, 1, "江边的秋天");
+        row(drafts, 3, "江边的秋天");
+    }
+
+    /** Job 5: from the success page (as creator/register leaves it): pick a video, cover page, publish; the video is stored. */
+    @Test
+    public void publishAVideoWithItsCover() throws Exception {
+        startApp();
+        CreatorTest.login(CREATOR);
+        Activity success = Robolectric.buildActivity(ApplyCreatorSuccessActivity.class, new Intent(
+                org.robolectric.RuntimeEnvironment.getApplication(), ApplyCreatorSuccessActivity.class).putExtra("subscribeId", 3001)).setup().get();
+        success.findViewById(R.id.tv_publish_video).performClick();
+        Activity editor = Robolectric.buildActivity(PublishVideoActivity.class, CreatorTest.waitStarted(success)).setup().get();
+        answerPicker(editor, "clip.mp4");
+        ((EditText) editor.findViewById(R.id.et_title)).setText("江边晨跑");
+        ((com.pelnelix.ventures.widget.TMTitleBar) editor.findViewById(R.id.title_bar)).getRightCustomView().findViewById(R.id.btn_next).performClick();
+        Activity cover = Robolectric.buildActivity(SetCoverActivity.class, shadowOf(editor).getNextStartedActivityForResult().intent).setup().get();
+        ((com.pelnelix.ventures.widget.TMTitleBar) cover.findViewById(R.id.title_bar)).getRightCustomView().findViewById(R.id.btn_publish).performClick();
+        ArticleManageActivity works = Robolectric.buildActivity(ArticleManageActivity.class, CreatorTest.waitStarted(cover)).setup().get();
+
+        CreatorTest.waitFor(() -> stored("articles", "江边晨跑") != null);
+        JsonObject video = stored("articles", "江边晨跑");
+        assertEquals(2, video.get("article_mode").getAsInt());
+        assertTrue(video.get("content").getAsString().contains(TMServerConfig.BASE_URL + "/uploads/clip.mp4"));
+        row(works, 2, "江边晨跑");
+    }
+
+    /** Job 6: record (stand-in camera), preview, publish: the video and its cover are uploaded and the work is stored. */
+    @Test
+    public void recordAndPublishAVideo() throws Exception {
+        startApp();
+        CreatorTest.login(CREATOR);
+        Activity recorder = Robolectric.buildActivity(com.pelnelix.ventures.tm_news.view.creator.camera.RecordVideoActivity.class,
+                CreatorTest.waitStarted(CreatorTest.openEntrance(2))).setup().get();
+        recorder.findViewById(R.id.tv_record_video).performClick();
+        Activity editor = Robolectric.buildActivity(PublishVideoV2Activity.class, shadowOf(recorder).getNextStartedActivity()).setup().get();
+        editor.findViewById(R.id.tv_preview_video).performClick();
+        Intent preview = shadowOf(editor).getNextStartedActivity();
+        assertTrue(preview.getStringExtra("videoPath").endsWith(".mp4"));
+        assertTrue(Robolectric.buildActivity(PreviewVideoActivity.class, preview).setup().get().isFinishing() == false);
+        ((EditText) editor.findViewById(R.id.et_title)).setText("城南一分钟");
+        editor.findViewById(R.id.tv_publish_article).performClick();
+        ArticleManageActivity works = Robolectric.buildActivity(ArticleManageActivity.class,
+                shadowOf(editor).getNextStartedActivityForResult().intent).setup().get();
+
+        CreatorTest.waitFor(() -> stored("articles", "城南一分钟") != null);
+        JsonObject video = stored("articles", "城南一分钟");
+        assertEquals(2, video.get("article_mode").getAsInt());
+        assertTrue(video.get("content").getAsString().contains(TMServerConfig.BASE_URL + "/uploads/record_"));
+        assertTrue(video.get("vertical_img").getAsString().startsWith(TMServerConfig.BASE_URL + "/uploads/"));
+        row(works, 2, "城南一分钟");
+    }
+
+    /** F19: the v2 editor opened without a video finishes without going on. */
+    @Test
+    public void videoEditorWithoutAVideoFinishes() {
+        Intent bare = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), PublishVideoV2Activity.class)
+                .putExtra("publishBean", new com.pelnelix.ventures.tm_news.bean.v3.creator.PublishBean());
+        assertTrue(Robolectric.buildActivity(PublishVideoV2Activity.class, bare).setup().get().isFinishing());
+    }
+
+    /** F29: with articles off (creator_publish_bit 6) a saved picture set opens the manager on its own tab, the first. */
+    @Test
+    public void atlasTabWhenArticlesAreOff() throws Exception {
+        synchronized (server) {
+            CreatorTest.news().getAsJsonObject("config").addProperty("creator_publish_bit", 6);
+        }
+        try {
+            startApp();
+            CreatorTest.login(CREATOR);
+            Activity editor = Robolectric.buildActivity(PublishAtlasActivity.class,
+                    CreatorTest.waitStarted(CreatorTest.openEntrance(3))).setup().get();
+            ((EditText) editor.findViewById(R.id.et_title)).setText("只有图集");
+            RecyclerView grid = editor.findViewById(R.id.rv_pictures);
+            layout(grid);
+            grid.getChildAt(0).performClick();
+            answerPicker(editor, "only.png");
+            editor.findViewById(R.id.tv_save_draft).performClick();
+            ArticleManageActivity drafts = Robolectric.buildActivity(ArticleManageActivity.class, shadowOf(editor).getNextStartedActivity()).setup().get();
+            androidx.viewpager.widget.ViewPager pager = drafts.findViewById(R.id.vpArticleManage);
+            assertEquals(2, pager.getAdapter().getCount());
+            assertEquals(0, pager.getCurrentItem());
+            CreatorTest.waitFor(() -> stored("drafts", "只有图集") != null);
+        } finally {
+            synchronized (server) {
+                CreatorTest.news().getAsJsonObject("config").addProperty("creator_publish_bit", 7);
+            }
+            com.pelnelix.ventures.tm_news.util.ConfigUtil.getInstance().setTopLevelConfig(null);
+        }
     }
 
     // ---- helpers ----
@@ -123,9 +211,17 @@ public class PublishTest extends ServerTest {
                 new Intent().putStringArrayListExtra(Matisse.EXTRA_RESULT_SELECTION_PATH, paths));
     }
 
-    /** The row of the tab's list that shows the title (waiting for the list and the row's 300 ms update). */
-    private static View row(ArticleManageActivity manage, int tab, String title) throws InterruptedException {
-        Fragment fragment = manage.getSupportFragmentManager().getFragments().get(tab);
+    /** The row of the list of a type (1 article, 2 video, 3 atlas) that shows the title (waiting for the list and the row's 300 ms update). */
+    private static View row(ArticleManageActivity manage, int articleMode, String title) throws InterruptedException {
+        return row(manage, articleMode, title, R.id.tv_news_title);
+    }
+
+    /** The row as above once it shows the view (e.g. the published state). */
+    private static View row(ArticleManageActivity manage, int articleMode, String title, int shown) throws InterruptedException {
+        Fragment fragment = null;
+        for (Fragment f : manage.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ArticleManageFragment && f.getArguments().getInt("articleMode") == articleMode) fragment = f;
+        }
         RecyclerView list = fragment.getView().findViewById(R.id.rvArticleManage);
         View[] found = new View[1];
         CreatorTest.waitFor(() -> {
@@ -133,7 +229,8 @@ public class PublishTest extends ServerTest {
             layout(list);
             for (int i = 0; i < list.getChildCount(); i++) {
                 TextView tv = list.getChildAt(i).findViewById(R.id.tv_news_title);
-                if (tv != null && title.equals(tv.getText().toString())) found[0] = list.getChildAt(i);
+                if (tv != null && title.equals(tv.getText().toString())
+                        && list.getChildAt(i).findViewById(shown).getVisibility() == View.VISIBLE) found[0] = list.getChildAt(i);
             }
             return found[0] != null;
         });
