@@ -63,6 +63,9 @@ public class PublishTest extends ServerTest {
         assertEquals(3001, article.get("create_member_id").getAsInt());
         assertEquals("<p>天还没亮，摊子就摆开了。</p><p><img src=\"" + uploaded + "\"/></p>", article.get("content").getAsString());
         assertEquals(uploaded, article.getAsJsonArray("thumbnail").get(0).getAsString());
+        row(works, 1, "城南的早市");
+        // The works page opened again lists it from creator/articleList as published.
+        works = Robolectric.buildActivity(ArticleManageActivity.class, CreatorTest.waitStarted(CreatorTest.openEntrance(4))).setup().get();
         View row = row(works, 1, "城南的早市", R.id.llPublishSuccess);
 
         row.findViewById(R.id.ivPublishOrShare).performClick();
@@ -166,7 +169,10 @@ public class PublishTest extends ServerTest {
             CreatorTest.news().getAsJsonObject("config").addProperty("creator_publish_bit", 6);
         }
         try {
+            com.pelnelix.ventures.tm_news.util.ConfigUtil.getInstance().setTopLevelConfig(null);
             startApp();
+            CreatorTest.waitFor(() -> com.pelnelix.ventures.tm_news.util.ConfigUtil.getInstance().getTopLevelConfig() != null
+                    && com.pelnelix.ventures.tm_news.util.ConfigUtil.getInstance().getTopLevelConfig().getCreatorPublishBit() == 6);
             CreatorTest.login(CREATOR);
             Activity editor = Robolectric.buildActivity(PublishAtlasActivity.class,
                     CreatorTest.waitStarted(CreatorTest.openEntrance(3))).setup().get();
