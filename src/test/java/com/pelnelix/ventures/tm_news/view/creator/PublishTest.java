@@ -1,0 +1,263 @@
+package com.pelnelix.ventures.tm_news.view.creator;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.pelnelix.ventures.ServerTest;
+import com.pelnelix.ventures.config.TMServerConfig;
+import com.pelnelix.ventures.tm_news.R;
+import com.zhihu.matisse.Matisse;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/** Publishing from the entrance: an article and a picture set, published or saved as a draft, then managed. */
+public class PublishTest extends ServerTest {
+
+    private static final String CREATOR = "13800003001";
+
+    @Before
+    public void setUp() throws Exception {
+        CreatorTest.setUpApp();
+    }
+
+    /** Job 4: write an article with a picture, publish it; it is stored with the uploaded picture, listed, shared, deleted. */
+    @Test
+    public void publishAnArticleThenShareAndDeleteIt() throws Exception {
+        startApp();
+        CreatorTest.login(CREATOR);
+        Activity editor = Robolectric.buildActivity(PublishArticleActivity.class,
+                CreatorTest.waitStarted(CreatorTest.openEntrance(1))).setup().get();
+        ((EditText) editor.findViewById(R.id.et_title)).setText("城南的早市");
+        ((EditText) editor.findViewById(R.id.et_content)).setText("天还没亮，摊子就摆开了。");
+        pick(editor, R.id.tv_add_picture, "market.png");
+        editor.findViewById(R.id.tv_publish_article).performClick();
+        ArticleManageActivity works = Robolectric.buildActivity(ArticleManageActivity.class,
+                shadowOf(editor).getNextStartedActivity()).setup().get();
+
+        CreatorTest.waitFor(() -> stored("articles", "城南的早市") != null);
+        JsonObject article = stored("articles", "城南的早市");
+        String uploaded = TMServerConfig.BASE_URL + "/uploads/market.png";
+        assertEquals(3001, article.get("create_member_id").getAsInt());
+        assertEquals("<p>天还没亮，摊子就摆开了。</p><p><img src=\"" + uploaded + "\"/></p>", article.get("content").getAsString());
+        assertEquals(uploaded, article.getAsJsonArray("thumbnail").get(0).getAsString());
+        row(works, 1, "城南的早市");
+        // The works page opened again lists it from creator/articleList as published.
+        works = Robolectric.buildActivity(ArticleManageActivity.class, CreatorTest.waitStarted(CreatorTest.openEntrance(4))).setup().get();
+        View row = row(works, 1, "城南的早市", R.id.llPublishSuccess);
+
+        row.findViewById(R.id.ivPublishOrShare).performClick();
+        idle();
+        ViewGroup platforms = ShadowDialog.getLatestDialog().findViewById(com.pelnelix.ventures.R.id.tm_share_platforms);
+        platforms.getChildAt(0).performClick();
+        java.util.List<cn.sharesdk.framework.Platform.ShareParams> shared = cn.sharesdk.framework.Platform.getShared();
+        assertTrue(shared.get(shared.size() - 1).url.contains(article.get("article_id").getAsString()));
+
+        row.findViewById(R.id.ivDelete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvDelete).performClick();
+        CreatorTest.waitFor(() -> stored("articles", "城南的早市") == null);
+    }
+
+    /** Job 4: a picture set saved as a draft: both pictures uploaded, the draft listed on the atlas tab. */
+    @Test
+    public void saveAnAtlasAsDraft() throws Exception {
+        startApp();
+        CreatorTest.login(CREATOR);
+        Activity editor = Robolectric.buildActivity(PublishAtlasActivity.class,
+                CreatorTest.waitStarted(CreatorTest.openEntrance(3))).setup().get();
+        ((EditText) editor.findViewById(R.id.et_title)).setText("江边的秋天");
+        RecyclerView grid = editor.findViewById(R.id.rv_pictures);
+        layout(grid);
+        grid.getChildAt(0).performClick();
+        answerPicker(editor, "river1.png", "river2.png");
+        editor.findViewById(R.id.tv_save_draft).performClick();
+        Intent manage = shadowOf(editor).getNextStartedActivity();
+        assertTrue(manage.getBooleanExtra("isDrafts", false));
+        ArticleManageActivity drafts = Robolectric.buildActivity(ArticleManageActivity.class, manage).setup().get();
+        assertEquals(1, ((androidx.viewpager.widget.ViewPager) drafts.findViewById(R.id.vpArticleManage)).getCurrentItem());
+
+        CreatorTest.waitFor(() -> stored("drafts", "江边的秋天") != null);
+        JsonObject draft = stored("drafts", "江边的秋天");
+        assertEquals(3, draft.get("article_mode").getAsInt());
+        assertTrue(draft.get("content").getAsString().contains(TMServerConfig.BASE_URL + "/uploads/river2.png"));
+        row(drafts, 3, "江边的秋天");
+    }
+
+    /** Job 5: from the success page (as creator/register leaves it): pick a video, cover page, publish; the video is stored. */
+    @Test
+    public void publishAVideoWithItsCover() throws Exception {
+        startApp();
+        CreatorTest.login(CREATOR);
+        Activity success = Robolectric.buildActivity(ApplyCreatorSuccessActivity.class, new Intent(
+                org.robolectric.RuntimeEnvironment.getApplication(), ApplyCreatorSuccessActivity.class).putExtra("subscribeId", 3001)).setup().get();
+        success.findViewById(R.id.tv_publish_video).performClick();
+        Activity editor = Robolectric.buildActivity(PublishVideoActivity.class, CreatorTest.waitStarted(success)).setup().get();
+        answerPicker(editor, "clip.mp4");
+        ((EditText) editor.findViewById(R.id.et_title)).setText("江边晨跑");
+        ((com.pelnelix.ventures.widget.TMTitleBar) editor.findViewById(R.id.title_bar)).getRightCustomView().findViewById(R.id.btn_next).performClick();
+        Activity cover = Robolectric.buildActivity(SetCoverActivity.class, shadowOf(editor).getNextStartedActivityForResult().intent).setup().get();
+        ((com.pelnelix.ventures.widget.TMTitleBar) cover.findViewById(R.id.title_bar)).getRightCustomView().findViewById(R.id.btn_publish).performClick();
+        ArticleManageActivity works = Robolectric.buildActivity(ArticleManageActivity.class, CreatorTest.waitStarted(cover)).setup().get();
+
+        CreatorTest.waitFor(() -> stored("articles", "江边晨跑") != null);
+        JsonObject video = stored("articles", "江边晨跑");
+        assertEquals(2, video.get("article_mode").getAsInt());
+        assertTrue(video.get("content").getAsString().contains(TMServerConfig.BASE_URL + "/uploads/clip.mp4"));
+        row(works, 2, "江边晨跑");
+    }
+
+    /** Job 6: record (stand-in camera), preview, publish: the video and its cover are uploaded and the work is stored. */
+    @Test
+    public void recordAndPublishAVideo() throws Exception {
+        startApp();
+        CreatorTest.login(CREATOR);
+        Activity recorder = Robolectric.buildActivity(com.pelnelix.ventures.tm_news.view.creator.camera.RecordVideoActivity.class,
+                CreatorTest.waitStarted(CreatorTest.openEntrance(2))).setup().get();
+        recorder.findViewById(R.id.tv_record_video).performClick();
+        Activity editor = Robolectric.buildActivity(PublishVideoV2Activity.class, shadowOf(recorder).getNextStartedActivity()).setup().get();
+        editor.findViewById(R.id.tv_preview_video).performClick();
+        Intent preview = shadowOf(editor).getNextStartedActivity();
+        assertTrue(preview.getStringExtra("videoPath").endsWith(".mp4"));
+        assertTrue(Robolectric.buildActivity(PreviewVideoActivity.class, preview).setup().get().isFinishing() == false);
+        ((EditText) editor.findViewById(R.id.et_title)).setText("城南一分钟");
+        editor.findViewById(R.id.tv_publish_article).performClick();
+        ArticleManageActivity works = Robolectric.buildActivity(ArticleManageActivity.class,
+                shadowOf(editor).getNextStartedActivityForResult().intent).setup().get();
+
+        CreatorTest.waitFor(() -> stored("articles", "城南一分钟") != null);
+        JsonObject video = stored("articles", "城南一分钟");
+        assertEquals(2, video.get("article_mode").getAsInt());
+        assertTrue(video.get("content").getAsString().contains(TMServerConfig.BASE_URL + "/uploads/record_"));
+        assertTrue(video.get("vertical_img").getAsString().startsWith(TMServerConfig.BASE_URL + "/uploads/"));
+        row(works, 2, "城南一分钟");
+    }
+
+    /** F19: the v2 editor opened without a video finishes without going on. */
+    @Test
+    public void videoEditorWithoutAVideoFinishes() {
+        Intent bare = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), PublishVideoV2Activity.class)
+                .putExtra("publishBean", new com.pelnelix.ventures.tm_news.bean.v3.creator.PublishBean());
+        assertTrue(Robolectric.buildActivity(PublishVideoV2Activity.class, bare).setup().get().isFinishing());
+    }
+
+    /** F29: with articles off (creator_publish_bit 6) a saved picture set opens the manager on its own tab, the first. */
+    @Test
+    public void atlasTabWhenArticlesAreOff() throws Exception {
+        synchronized (server) {
+            CreatorTest.news().getAsJsonObject("config").addProperty("creator_publish_bit", 6);
+        }
+        try {
+            com.pelnelix.ventures.tm_news.util.ConfigUtil.getInstance().setTopLevelConfig(null);
+            startApp();
+            CreatorTest.waitFor(() -> com.pelnelix.ventures.tm_news.util.ConfigUtil.getInstance().getTopLevelConfig() != null
+                    && com.pelnelix.ventures.tm_news.util.ConfigUtil.getInstance().getTopLevelConfig().getCreatorPublishBit() == 6);
+            CreatorTest.login(CREATOR);
+            Activity editor = Robolectric.buildActivity(PublishAtlasActivity.class,
+                    CreatorTest.waitStarted(CreatorTest.openEntrance(3))).setup().get();
+            ((EditText) editor.findViewById(R.id.et_title)).setText("只有图集");
+            RecyclerView grid = editor.findViewById(R.id.rv_pictures);
+            layout(grid);
+            grid.getChildAt(0).performClick();
+            answerPicker(editor, "only.png");
+            editor.findViewById(R.id.tv_save_draft).performClick();
+            ArticleManageActivity drafts = Robolectric.buildActivity(ArticleManageActivity.class, shadowOf(editor).getNextStartedActivity()).setup().get();
+            androidx.viewpager.widget.ViewPager pager = drafts.findViewById(R.id.vpArticleManage);
+            assertEquals(2, pager.getAdapter().getCount());
+            assertEquals(0, pager.getCurrentItem());
+            CreatorTest.waitFor(() -> stored("drafts", "只有图集") != null);
+        } finally {
+            synchronized (server) {
+                CreatorTest.news().getAsJsonObject("config").addProperty("creator_publish_bit", 7);
+            }
+            com.pelnelix.ventures.tm_news.util.ConfigUtil.getInstance().setTopLevelConfig(null);
+        }
+    }
+
+    // ---- helpers ----
+
+    /** Taps the picker button and answers with new local pictures. */
+    private static void pick(Activity editor, int button, String... names) throws Exception {
+        editor.findViewById(button).performClick();
+        answerPicker(editor, names);
+    }
+
+    private static void answerPicker(Activity editor, String... names) throws Exception {
+        ArrayList<String> paths = new ArrayList<>();
+        for (String name : names) {
+            File file = new File(editor.getCacheDir(), name);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                out.write(Arrays.copyOf(name.getBytes(), 64));
+            }
+            paths.add(file.getAbsolutePath());
+        }
+        Intent picker = shadowOf(editor).getNextStartedActivityForResult().intent;
+        shadowOf(editor).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(Matisse.EXTRA_RESULT_SELECTION_PATH, paths));
+    }
+
+    /** The row of the list of a type (1 article, 2 video, 3 atlas) that shows the title (waiting for the list and the row's 300 ms update). */
+    private static View row(ArticleManageActivity manage, int articleMode, String title) throws InterruptedException {
+        return row(manage, articleMode, title, R.id.tv_news_title);
+    }
+
+    /** The row as above once it shows the view (e.g. the published state). */
+    private static View row(ArticleManageActivity manage, int articleMode, String title, int shown) throws InterruptedException {
+        Fragment fragment = null;
+        for (Fragment f : manage.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ArticleManageFragment && f.getArguments().getInt("articleMode") == articleMode) fragment = f;
+        }
+        RecyclerView list = fragment.getView().findViewById(R.id.rvArticleManage);
+        View[] found = new View[1];
+        CreatorTest.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(350));
+            layout(list);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView tv = list.getChildAt(i).findViewById(R.id.tv_news_title);
+                if (tv != null && title.equals(tv.getText().toString())
+                        && list.getChildAt(i).findViewById(shown).getVisibility() == View.VISIBLE) found[0] = list.getChildAt(i);
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    /** The stored article or draft with the title, or null. */
+    private static JsonObject stored(String list, String title) {
+        synchronized (server) {
+            JsonObject news = CreatorTest.news();
+            if (!news.has(list)) return null;
+            for (JsonElement e : news.getAsJsonArray(list)) {
+                if (title.equals(e.getAsJsonObject().get("title").getAsString())) return e.getAsJsonObject();
+            }
+            return null;
+        }
+    }
+}
