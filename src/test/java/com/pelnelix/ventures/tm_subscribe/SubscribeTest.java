@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +27,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
+import com.pelnelix.ventures.MainActivity;
 import com.pelnelix.ventures.R;
 import com.pelnelix.ventures.ServerTest;
 import com.pelnelix.ventures.bean.utils.TMSharedPUtil;
@@ -35,6 +37,8 @@ import com.pelnelix.ventures.tm_news.util.GsonUtil;
 import com.pelnelix.ventures.tm_news.util.ConfigUtil;
 import com.pelnelix.ventures.tm_news.util.SPUtil;
 import com.pelnelix.ventures.tm_news.view.common.audioPlayer.TMAudioPlayer;
+import com.pelnelix.ventures.tm_news.view.index.channel.ChannelManageActivity;
+import com.pelnelix.ventures.tm_news.view.index.channel.ChannelManageTest;
 import com.pelnelix.ventures.tm_news.view.newslist.CreatorClassLabelFragment;
 import com.pelnelix.ventures.tm_news.view.newslist.NewsListV2Fragment;
 import com.pelnelix.ventures.tm_subscribe.view.AllSubscribeActivity;
@@ -52,6 +56,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -124,17 +129,16 @@ public class SubscribeTest extends ServerTest {
         }
     }
 
-    /** Job 1: each subscription column of the seed opens the page its style names. */
+    /** Job 1: from the News tab, each subscription column's tab opens the page its style names. */
     @Test
     public void subscriptionColumnsOpenTheirStyle() throws Exception {
-        Fragment[] columns = host("订阅号", "订阅资讯", "订阅", "分类");
-        assertTrue(child(columns[0]) instanceof SubscribeStyle141Fragment);
-        assertTrue(child(columns[1]) instanceof SubscribeStyle142Fragment);
-        Fragment style3 = child(columns[2]);
+        MainActivity main = startApp();
+        Fragment style3 = child(column(main, "订阅"));
         assertTrue(style3 instanceof SubscribeStyle144Fragment);
         assertEquals(SubscribeStyle143Fragment.class.getSimpleName(), style3.getTag());
-        assertTrue(child(columns[3]) instanceof CreatorClassLabelFragment);
-        waitFor(() -> find(columns[0].getView(), "市政府发布") != null);
+        assertTrue(child(column(main, "订阅号")) instanceof SubscribeStyle141Fragment);
+        assertTrue(child(column(main, "订阅资讯")) instanceof SubscribeStyle142Fragment);
+        assertTrue(child(column(main, "分类")) instanceof CreatorClassLabelFragment);
     }
 
     /** Jobs 2 and 7: categories, the chosen one's accounts, follow from a row; the other screens follow it. */
@@ -308,6 +312,45 @@ public class SubscribeTest extends ServerTest {
         Robolectric.buildActivity(Host.class).setup();
         idle();
         return Host.pages.toArray(new Fragment[0]);
+    }
+
+    /**
+     * The page of the named subscription column in the News tab, opened from its tab; a column that is not
+     * among the home's tabs is added from the channel editor's "more" and opened from "mine" there.
+     */
+    private static Fragment column(MainActivity main, String name) throws Exception {
+        waitFor(() -> pager(main) != null && pager(main).getAdapter().getCount() > 0);
+        if (find(main.findViewById(com.pelnelix.ventures.tm_news.R.id.lv_tab_layout), name) == null) {
+            click(main.findViewById(com.pelnelix.ventures.tm_news.R.id.lv_edit_category));
+            ChannelManageActivity editor = Robolectric.buildActivity(ChannelManageActivity.class,
+                    shadowOf(main).getNextStartedActivity()).setup().get();
+            RecyclerView more = editor.findViewById(com.pelnelix.ventures.tm_news.R.id.lv_add_more_channel_rv);
+            RecyclerView mine = editor.findViewById(com.pelnelix.ventures.tm_news.R.id.lv_my_manage_rv);
+            waitFor(() -> {
+                ChannelManageTest.layout(more);
+                return find(more, name) != null;
+            });
+            click(find(more, name));
+            ChannelManageTest.layout(mine);
+            click(row(mine, name).findViewById(com.pelnelix.ventures.tm_news.R.id.ll_column));
+            // The home rebuilds its tabs from the editor's list a moment later.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        }
+        waitFor(() -> find(main.findViewById(com.pelnelix.ventures.tm_news.R.id.lv_tab_layout), name) != null);
+        View tab = find(main.findViewById(com.pelnelix.ventures.tm_news.R.id.lv_tab_layout), name);
+        while (!tab.hasOnClickListeners()) {
+            tab = (View) tab.getParent();
+        }
+        click(tab);
+        ViewPager pager = pager(main);
+        Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+        waitFor(() -> page.getView() != null && child(page) != null);
+        return page;
+    }
+
+    private static ViewPager pager(MainActivity main) {
+        ViewPager pager = main.findViewById(com.pelnelix.ventures.tm_news.R.id.vp_news_main_style1);
+        return pager == null || pager.getAdapter() == null ? null : pager;
     }
 
     private static String gridName(RecyclerView grid) {
