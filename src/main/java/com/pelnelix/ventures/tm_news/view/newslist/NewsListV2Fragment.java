@@ -1050,6 +1050,8 @@ public class NewsListV2Fragment extends NewsBaseFragment implements ArticleOpera
             }
         }
         addData(data);
+        // The next pull-up asks for the next page (this path skips getArticleListCallback, which advances the index).
+        if (response != null) pageIndex++;
     }
 
     @Override

@@ -158,6 +158,126 @@ public class NewsHomeTest extends ServerTest {
         assertFalse(ids(recommended).contains(hiddenId));
     }
 
+    /** Job 3, tag chips: 要闻's chips come from its marks and hot flag; a chip filters the list by mark or by reads. */
+    @Test
+    public void columnTagChipsFilterTheList() throws Exception {
+        JsonObject article3 = seedArticle(3);
+        int reads = article3.get("read_num").getAsInt();
+        MainActivity main = startApp();
+        ViewPager pager = waitForPager(main);
+        pager.setCurrentItem(1);
+        NewsListV2Fragment news = (NewsListV2Fragment) pageAt(main, pager, 1);
+        waitFor(() -> rows(news) == 20);
+        RecyclerView chips = news.getView().findViewById(R.id.rv_column_tags);
+        layout(chips);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < chips.getChildCount(); i++) names.add(((TextView) chips.getChildAt(i).findViewById(R.id.tvTag)).getText().toString());
+        assertEquals(List.of("全部", "热门", "#交通", "#城建", "#文化"), names);
+
+        chips.getChildAt(2).findViewById(R.id.tvTag).performClick();
+        waitFor(() -> ids(news).equals(List.of(8, 1)));
+        article3.addProperty("read_num", 100000);
+        try {
+            layout(chips);
+            chips.getChildAt(1).findViewById(R.id.tvTag).performClick();
+            waitFor(() -> rows(news) == 20 && ids(news).get(0) == 3);
+            layout(chips);
+            chips.getChildAt(0).findViewById(R.id.tvTag).performClick();
+            waitFor(() -> rows(news) == 20 && ids(news).get(0) == 25);
+        } finally {
+            article3.addProperty("read_num", reads);
+        }
+    }
+
+    /** Job 3, a tap on a row: a text row opens ArticleDetailActivity, a gallery row GalleryDetailActivity, with the article's id and mode. */
+    @Test
+    public void tappingARowOpensItsArticleRoute() throws Exception {
+        MainActivity main = startApp();
+        ViewPager pager = waitForPager(main);
+        pager.setCurrentItem(1);
+        NewsListV2Fragment news = (NewsListV2Fragment) pageAt(main, pager, 1);
+        waitFor(() -> rows(news) == 20);
+        RecyclerView rv = news.getView().findViewById(R.id.rv_news_list);
+        NewsListV2Adapter adapter = (NewsListV2Adapter) rv.getAdapter();
+        int[][] cases = {{25, 1}, {11, 3}};
+        Class<?>[] screens = {com.pelnelix.ventures.tm_news.view.detail.ArticleDetailActivity.class,
+                com.pelnelix.ventures.tm_news.view.detail.GalleryDetailActivity.class};
+        for (int c = 0; c < cases.length; c++) {
+            int position = ids(news).indexOf(cases[c][0]) + adapter.getHeaderLayoutCount();
+            rv.scrollToPosition(position);
+            layout(rv);
+            Thread.sleep(600);
+            assertTrue(tap(rv.findViewHolderForAdapterPosition(position).itemView));
+            Intent started = shadowOf(main).getNextStartedActivity();
+            assertEquals(screens[c].getName(), started.getComponent().getClassName());
+            assertEquals(cases[c][0], started.getIntExtra("id", 0));
+            assertEquals(cases[c][1], started.getIntExtra("type", 0));
+        }
+    }
+
+    /** Job 3, load more on the recommended column: pulling up appends the server's next page. */
+    @Test
+    public void pullingUpTheRecommendedColumnAddsTheNextPage() throws Exception {
+        MainActivity main = startApp();
+        ViewPager pager = waitForPager(main);
+        NewsListV2Fragment recommended = (NewsListV2Fragment) pageAt(main, pager, 0);
+        waitFor(() -> rows(recommended) == 20);
+        List<Integer> first = ids(recommended);
+        pullUp(recommended);
+        waitFor(() -> rows(recommended) == 40);
+        assertEquals(first, ids(recommended).subList(0, 20));
+        assertEquals(40, new java.util.HashSet<>(ids(recommended)).size());
+    }
+
+    static JsonObject seedArticle(int id) {
+        for (com.google.gson.JsonElement e : server.data.getAsJsonObject("news").getAsJsonArray("articles")) {
+            if (e.getAsJsonObject().get("article_id").getAsInt() == id) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private static void layout(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+    }
+
+    /** Back from the channel editor with a channel added, the home rebuilds its pages (the old ones detached one by one). */
+    @Test
+    public void homeRebuildsItsTabsAfterChannelEdits() throws Exception {
+        MainActivity main = startApp();
+        ViewPager pager = waitForPager(main);
+        for (int tabs = 8; tabs <= 9; tabs++) {
+            main.findViewById(R.id.lv_edit_category).performClick();
+            Intent intent = shadowOf(main).getNextStartedActivity();
+            com.pelnelix.ventures.tm_news.view.index.channel.ChannelManageActivity editor = org.robolectric.Robolectric
+                    .buildActivity(com.pelnelix.ventures.tm_news.view.index.channel.ChannelManageActivity.class, intent).setup().get();
+            RecyclerView more = editor.findViewById(R.id.lv_add_more_channel_rv);
+            waitFor(() -> more.getAdapter() != null && more.getAdapter().getItemCount() > 0);
+            layout(more);
+            TextView added = more.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name);
+            String name = added.getText().toString();
+            added.performClick();
+            idle();
+            ((com.pelnelix.ventures.widget.TMTitleBar) editor.findViewById(R.id.title_bar)).getRightImageButton().performClick();
+            assertTrue(editor.isFinishing());
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+            int count = tabs;
+            waitFor(() -> pager.getAdapter().getCount() == count);
+            List<String> titles = new ArrayList<>();
+            collectTexts(main.findViewById(R.id.lv_tab_layout), titles);
+            assertEquals(name, titles.get(tabs - 1));
+        }
+        waitFor(() -> rows((NewsListV2Fragment) ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0)) > 0);
+    }
+
+    /** Taps a row where its holder listens for taps (not its "not interested" button). */
+    private static boolean tap(View v) {
+        if (v.hasOnClickListeners() && v.getId() != R.id.iv_news_handle_option) return v.performClick();
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (tap(((ViewGroup) v).getChildAt(i))) return true;
+        return false;
+    }
+
     private static String NewsSearchActivityName() {
         return com.pelnelix.ventures.tm_news.view.index.search.NewsSearchActivity.class.getName();
     }
