@@ -21,6 +21,7 @@ import com.google.gson.JsonObject;
 import com.pelnelix.ventures.MainActivity;
 import com.pelnelix.ventures.ServerTest;
 import com.pelnelix.ventures.tm_news.R;
+import com.pelnelix.ventures.tm_news.adapter.newslist.NewsListForVideoAdapter;
 import com.pelnelix.ventures.tm_news.adapter.newslist.NewsListV2Adapter;
 import com.pelnelix.ventures.tm_news.bean.v3.NewArticleListBean;
 import com.pelnelix.ventures.tm_news.util.ACache;
@@ -269,6 +270,34 @@ public class NewsHomeTest extends ServerTest {
             assertEquals(name, titles.get(tabs - 1));
         }
         waitFor(() -> rows((NewsListV2Fragment) ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0)) > 0);
+    }
+
+    /** Job 6 in a video column: a long press on a video's cover, "not interested", and the row goes (the list's own adapter is the video one). */
+    @Test
+    public void hidingAVideoFromTheVideoColumn() throws Exception {
+        MainActivity main = startApp();
+        ViewPager pager = waitForPager(main);
+        pager.setCurrentItem(3);
+        NewsListV2Fragment videos = (NewsListV2Fragment) pageAt(main, pager, 3);
+        RecyclerView rv = videos.getView().findViewById(R.id.rv_news_list);
+        waitFor(() -> rv.getAdapter() instanceof NewsListForVideoAdapter && rv.getAdapter().getItemCount() > 1);
+        NewsListForVideoAdapter adapter = (NewsListForVideoAdapter) rv.getAdapter();
+        int hiddenId = adapter.getItem(0).getArticleId();
+        layout(rv);
+        assertTrue(longPress(rv.findViewHolderForAdapterPosition(adapter.getHeaderLayoutCount()).itemView));
+        idle();
+        ShieldDialogNotice dialog = (ShieldDialogNotice) find(main.getSupportFragmentManager(), ShieldDialogNotice.class);
+        dialog.getView().findViewById(R.id.ll_reason0).performClick();
+        waitFor(() -> adapter.getData().size() > 0 && adapter.getData().stream().noneMatch(b -> b.getArticleId() == hiddenId));
+    }
+
+    private static boolean longPress(View v) {
+        if (v.isLongClickable()) {
+            v.performLongClick();
+            return true;
+        }
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (longPress(((ViewGroup) v).getChildAt(i))) return true;
+        return false;
     }
 
     /** Taps a row where its holder listens for taps (not its "not interested" button). */
