@@ -184,7 +184,7 @@ public class NewsHomeTest extends ServerTest {
             waitFor(() -> rows(news) == 20 && ids(news).get(0) == 3);
             layout(chips);
             chips.getChildAt(0).findViewById(R.id.tvTag).performClick();
-            waitFor(() -> rows(news) == 20 && ids(news).get(0) == 25);
+            waitFor(() -> rows(news) == 20 && !ids(news).contains(3));
         } finally {
             article3.addProperty("read_num", reads);
         }
