@@ -691,13 +691,13 @@ final class NewsApi {
 
     // ---- comments --------------------------------------------------------------------------
 
-    /** Comments passing the filter that are not deleted; pending ones only to their author. */
+    /** Comments passing the filter that are not deleted; pending ones (status 1; 2 is approved, 3 refused) only to their author. */
     private static List<JsonObject> comments(JsonObject n, User u, Predicate<JsonObject> filter) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement e : n.getAsJsonArray("comments")) {
             JsonObject c = e.getAsJsonObject();
             if (c.get("deleted").getAsBoolean()) continue;
-            if (c.get("status").getAsInt() != 1 && (u == null || !u.key.equals(str(c, "user")))) continue;
+            if (c.get("status").getAsInt() != 2 && (u == null || !u.key.equals(str(c, "user")))) continue;
             if (filter.test(c)) found.add(c);
         }
         return found;
@@ -811,7 +811,7 @@ final class NewsApi {
         c.addProperty("content", content);
         c.addProperty("create_time", System.currentTimeMillis() / 1000);
         c.add("likes", new JsonArray());
-        c.addProperty("status", 1);
+        c.addProperty("status", 2);
         c.addProperty("is_hot", 0);
         c.addProperty("deleted", false);
         c.add("reports", new JsonArray());

@@ -477,6 +477,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                 || mState == RefreshState.ReleaseToRefresh) {
             setState(RefreshState.RefreshFinish);
             animateSpinner(0, () -> setState(RefreshState.None));
+            // a finished refresh starts the list anew: "no more data" of the old list is cleared
+            setNoMoreData(false);
         }
         return this;
     }

@@ -303,6 +303,10 @@ public class ArticleDetailActivity extends BaseArticleDetailActivity implements 
             if (articleDetail != null) {
                 if (commentListFragment != null && commentListFragment.getDataSize() > 0 && articleDetail.getCommentNum() > 0) {
                     commentListFragment.setScrollToFirst();
+                } else if (commentListFragment == null) {
+                    // Web mode has no comment list on this screen: its comment page shows them.
+                    startActivity(new Intent(this, CommentDetailV2Activity.class).putExtra("article_id", articleId).putExtra("article_mode", articleMode)
+                            .putExtra("article_source", isSubscribe == 1 ? 2 : 1).putExtra("articleDetail", articleDetail));
                 } else {
                     showCommentInputDialog();
                 }
@@ -364,7 +368,7 @@ public class ArticleDetailActivity extends BaseArticleDetailActivity implements 
         bundle.putString("fromType", "FROM_ARTICLE_DETAIL");
         bundle.putInt("articleId", articleId);
         bundle.putInt("articleMode", articleMode);
-        bundle.putString("title", articleDetail.getTitle());
+        bundle.putString("articleTitle", articleDetail.getTitle());
         inputCommentFragment.setArguments(bundle);
         inputCommentFragment.show(getFragmentManager(), null);
     }

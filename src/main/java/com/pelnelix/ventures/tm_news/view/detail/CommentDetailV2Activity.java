@@ -352,8 +352,8 @@ public class CommentDetailV2Activity extends NewsBaseViewModelActivity<CommentDe
             return;
         }
         JsonObject json = new JsonObject();
-        // The branch follows the local isLike flag. Neither callback changes articleDetail, so
-        // collect state is only broadcast to other screens through StarLocalEvent.
+        // The branch follows the local isLike flag, which each callback sets before broadcasting
+        // the collect state to other screens through StarLocalEvent.
         if (articleDetail.isLike()) {
             json.addProperty("article_id", articleId);
             // 取消收藏
@@ -364,6 +364,8 @@ public class CommentDetailV2Activity extends NewsBaseViewModelActivity<CommentDe
                         showToast(message);
                         return;
                     }
+                    articleDetail.setLike(false);
+                    showArticleDetail();
                     StarLocalEvent starLocalEvent = new StarLocalEvent();
                     starLocalEvent.setStar(false);
                     EventBus.getDefault().post(starLocalEvent);
@@ -397,6 +399,8 @@ public class CommentDetailV2Activity extends NewsBaseViewModelActivity<CommentDe
                     } else {
                         showToast("收藏成功");
                     }
+                    articleDetail.setLike(true);
+                    showArticleDetail();
                     StarLocalEvent starLocalEvent = new StarLocalEvent();
                     starLocalEvent.setStar(true);
                     EventBus.getDefault().post(starLocalEvent);

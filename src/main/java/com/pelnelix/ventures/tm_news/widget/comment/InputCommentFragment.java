@@ -228,8 +228,8 @@ public class InputCommentFragment extends DialogFragment {
                     commentSuccessEvent.setFromType(fromType);
                     EventBus.getDefault().post(commentSuccessEvent);
 
-                    // The same text is passed for both content arguments.
-                    NewsStatisticsUtils.getInstance().reportCommentEvent(articleId, articleMode, discussContent, discussContent);
+                    // The article's title, then the comment text.
+                    NewsStatisticsUtils.getInstance().reportCommentEvent(articleId, articleMode, articleTitle, discussContent);
                     dismiss();
                 } else if (501 == code) {
                     TMToast.show("用户信息过期，请重新登录");
