@@ -85,7 +85,7 @@ public class PengpaiFunctionTest extends ServerTest {
                 Matisse.EXTRA_RESULT_SELECTION_PATH, new ArrayList<>(Collections.singletonList(picked.getAbsolutePath()))));
         JsonObject done = waitForCallback(politics, "uploadFileCallback");
         assertEquals(200, done.get("code").getAsInt());
-        assertEquals("/uploads/picked_photo.png", done.getAsJsonArray("list").get(0).getAsJsonObject().get("url").getAsString());
+        assertEquals(server.url() + "/uploads/picked_photo.png", done.getAsJsonArray("list").get(0).getAsJsonObject().get("url").getAsString());
         assertTrue(uploaded("/uploads/picked_photo.png"));
 
         call(politics, "uploadFile", "{\"type\":1,\"maxCount\":1}");
@@ -107,7 +107,7 @@ public class PengpaiFunctionTest extends ServerTest {
         JsonObject recorded = callback(politics, "TM_AutoStopRecordAudio");
         assertEquals(0, recorded.get("code").getAsInt());
         String url = recorded.get("url").getAsString();
-        assertTrue(url, url.startsWith("/uploads/record_") && url.endsWith(".wav"));
+        assertTrue(url, url.startsWith(server.url() + "/uploads/record_") && url.endsWith(".wav"));
         assertTrue(uploaded(url));
     }
 

@@ -192,7 +192,7 @@ public class NewsMainFragmentStyle1 extends NewsMainBaseStyleFragment implements
             // method is caught and only printed.
             Class fzClz = Class.forName("com.pelnelix.ventures.devkit.TmDevkit");
             Method method = fzClz.getMethod("init", Context.class);
-            method.invoke(method, mContext);
+            method.invoke(method, getActivity());
         } catch (Exception e) {
             e.printStackTrace();
         }

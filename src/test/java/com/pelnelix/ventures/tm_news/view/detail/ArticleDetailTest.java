@@ -60,6 +60,7 @@ public class ArticleDetailTest extends ServerTest {
     public void readWebArticleFromRowAndLink() throws Exception {
         MainActivity main = startApp();
         ArticleDetailActivity detail = open(main, 1);
+        waitFor(() -> detail.getSupportFragmentManager().findFragmentById(R.id.ll_h5_content) != null);
         Fragment page = detail.getSupportFragmentManager().findFragmentById(R.id.ll_h5_content);
         assertTrue(page instanceof NewsWebContainerFragment);
         assertTrue(url(page).contains("#/pages/artical/detail?type=app&id=1&infoType=1"));
