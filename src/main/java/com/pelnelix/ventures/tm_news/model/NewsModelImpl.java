@@ -358,7 +358,7 @@ public class NewsModelImpl implements NewsModel {
     @Override
     public void checkIsStar(String tmToken, final String articleId, RxNewsBaseCallBack<JsonObject> rxNewsBaseCallBack) {
         JsonObject jsonObject = new JsonObject();
-        jsonObject.addProperty("member_code", TMSharedPUtil.getTMUser(mContext).getMember_code());
+        jsonObject.addProperty("member_code", TMSharedPUtil.getTMUser(mContext) == null ? "" : TMSharedPUtil.getTMUser(mContext).getMember_code()); // mended: a guest has no user
         jsonObject.addProperty("app_id", NewsUrlConfig.APP_ID);
         jsonObject.addProperty("article_id", articleId);
 

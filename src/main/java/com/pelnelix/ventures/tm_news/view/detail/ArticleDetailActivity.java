@@ -174,7 +174,7 @@ public class ArticleDetailActivity extends BaseArticleDetailActivity implements 
         // user was away (for example after logging in from a prompt), a video article is reloaded
         // so user-specific fields such as like and praise state are fetched again. Players are
         // released first so the rebuilt layout does not overlap a running one.
-        if (isLogin != checkLogin(false)) {
+        if (isLogin != (isLogin = checkLogin(false))) { // mended: the state seen was never kept, so every resume after a login change reloaded
             // 如果第一次登陆状态不一致
             if (articleMode == 2) {
                 GSYVideoManager.releaseAllVideos();

@@ -121,7 +121,7 @@ public class GalleryDetailActivity extends BaseArticleDetailActivity implements 
         super.onResume();
         // This refetches the detail when the login state changed while the screen was hidden, for
         // example after logging in from a prompt, so like and praise flags match the current user.
-        if (isLogin != checkLogin(false)) {
+        if (isLogin != (isLogin = checkLogin(false))) { // mended: the state seen was never kept, so every resume after a login change reloaded
             getArticleDetail();
         }
     }

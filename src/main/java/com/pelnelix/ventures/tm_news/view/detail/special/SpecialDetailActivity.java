@@ -337,7 +337,7 @@ public class SpecialDetailActivity extends BaseArticleDetailActivity implements 
         } else {
             news_subtitle.setVisibility(View.GONE);
         }
-        List<SubjectContentBean> subjectContentBeans = articleDetail.getSubjectContentBeans();
+        List<SubjectContentBean> subjectContentBeans = articleDetail.getSubjectContentBeans() != null ? articleDetail.getSubjectContentBeans() : new ArrayList<>(); // mended: a topic without subject_content threw here
         // Both tag bars get the same columns: the holder only takes up space, and the real one
         // floats and handles clicks.
         TagAdapter holderTabLayoutAdapter = new TagAdapter<SubjectContentBean>(subjectContentBeans) {
