@@ -146,7 +146,7 @@ public class ArticleRoutesTest extends ServerTest {
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
     }
 
-    /** F17: after a login the video article reloads once on resume, not on every resume. */
+    /** F17: after a login the video article reloads once on resume (each load counts a read), not on every resume. */
     @Test
     public void loginChangeReloadsOnce() throws Exception {
         MainActivity main = startApp();
@@ -159,9 +159,19 @@ public class ArticleRoutesTest extends ServerTest {
         TMSharedPUtil.saveTMUser(main, GsonUtil.gson.fromJson("{\"member_code\":\"t-routes\"}", TMUser.class));
         controller.pause().resume();
         waitFor(() -> history().size() == 1);
+        int reads = readNum(30);
         controller.pause().resume();
         for (int i = 0; i < 20; i++) { idle(); Thread.sleep(50); }
-        assertEquals(1, history().size());
+        assertEquals(reads, readNum(30));
+    }
+
+    private static int readNum(int id) {
+        synchronized (server) {
+            for (JsonElement e : server.data.getAsJsonObject("news").getAsJsonArray("articles")) {
+                if (e.getAsJsonObject().get("article_id").getAsInt() == id) return e.getAsJsonObject().get("read_num").getAsInt();
+            }
+        }
+        throw new AssertionError("no article " + id);
     }
 
     private static SpecialDetailActivity special(MainActivity main, int id) {
