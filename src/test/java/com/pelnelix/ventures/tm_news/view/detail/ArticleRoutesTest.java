@@ -73,7 +73,7 @@ public class ArticleRoutesTest extends ServerTest {
         assertEquals(2, ((TagFlowLayout) topic.findViewById(R.id.flowlayout_real)).getChildCount());
         assertEquals(2, ((RecyclerView) topic.findViewById(R.id.special_content_rv)).getAdapter().getItemCount());
 
-        SpecialDetailActivity bare = special(main, 95);
+        SpecialDetailActivity bare = special(main, 97);
         waitFor(() -> "老街记忆专题".contentEquals(((TextView) bare.findViewById(R.id.tv_article_title)).getText()));
         assertEquals(0, ((RecyclerView) bare.findViewById(R.id.special_content_rv)).getAdapter().getItemCount());
     }
