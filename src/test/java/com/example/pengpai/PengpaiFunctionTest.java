@@ -108,7 +108,7 @@ public class PengpaiFunctionTest extends ServerTest {
         assertEquals(0, recorded.get("code").getAsInt());
         String url = recorded.get("url").getAsString();
         assertTrue(url, url.startsWith(server.url() + "/uploads/record_") && url.endsWith(".wav"));
-        assertTrue(uploaded(url));
+        assertTrue(uploaded(url.substring(server.url().length())));
     }
 
     /** Title bar params and head info carry the app's colours, the page title and the domain; the page level steers back. */

@@ -59,6 +59,7 @@ public class AudioDetailTest extends ServerTest {
      */
     @Before
     public void freshPlayer() throws Exception {
+        idle();
         reset(TMAudioPlayer.class, "instance");
         reset(MediaHelper.class, "instance");
         unregisterFloatingViews();
