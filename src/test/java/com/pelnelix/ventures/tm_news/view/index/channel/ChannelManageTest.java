@@ -5,10 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.pelnelix.ventures.MainActivity;
 import com.pelnelix.ventures.ServerTest;
@@ -44,6 +48,37 @@ public class ChannelManageTest extends ServerTest {
 
         editor.findViewById(R.id.lv_edit_channel_tv).performClick();
         assertEquals("完成", ((TextView) editor.findViewById(R.id.lv_edit_channel_tv)).getText().toString());
+    }
+
+    /** A tap on a channel's name in "mine" closes the editor and the home shows that column. */
+    @Test
+    public void tapOnAChannelJumpsToItOnTheHome() throws Exception {
+        MainActivity main = startApp();
+        ViewPager pager = main.findViewById(R.id.vp_news_main_style1);
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 4);
+        assertEquals(0, pager.getCurrentItem());
+        ChannelManageActivity editor = Robolectric.buildActivity(ChannelManageActivity.class, editorIntent(main)).setup().get();
+        RecyclerView mine = editor.findViewById(R.id.lv_my_manage_rv);
+        waitFor(() -> mine.getAdapter().getItemCount() > 4);
+        layout(mine);
+        TextView name = mine.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.tv_name);
+        assertTrue(pager.getAdapter().getPageTitle(4).toString().startsWith(name.getText().toString()));
+        tap(mine, name);
+        assertTrue(editor.isFinishing());
+        idle();
+        assertEquals(4, pager.getCurrentItem());
+    }
+
+    /** Presses and lifts a finger at the middle of the view, as a user's tap reaches it through the list. */
+    private static void tap(ViewGroup root, View target) {
+        int[] at = new int[2], origin = new int[2];
+        target.getLocationInWindow(at);
+        root.getLocationInWindow(origin);
+        float x = at[0] - origin[0] + target.getWidth() / 2f, y = at[1] - origin[1] + target.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
     }
 
     static Intent editorIntent(MainActivity main) {
