@@ -1,6 +1,7 @@
 package com.pelnelix.ventures.tm_news.view.newslist;
 
 import static com.pelnelix.ventures.tm_news.view.index.channel.ChannelManageTest.layout;
+import static com.pelnelix.ventures.tm_news.view.index.channel.ChannelManageTest.tap;
 import static com.pelnelix.ventures.tm_news.view.index.channel.ChannelManageTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,7 +10,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,10 +29,14 @@ import com.pelnelix.ventures.MainActivity;
 import com.pelnelix.ventures.ServerTest;
 import com.pelnelix.ventures.bean.utils.TMSharedPUtil;
 import com.pelnelix.ventures.tm_news.R;
+import com.pelnelix.ventures.tm_news.adapter.holder.SubscribeStyleHolder;
+import com.pelnelix.ventures.tm_news.view.index.channel.ChannelManageActivity;
 import com.pelnelix.ventures.tm_news.util.ActivityUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.time.Duration;
 
 public class SubscribeCategoryTest extends ServerTest {
 
@@ -64,6 +77,84 @@ public class SubscribeCategoryTest extends ServerTest {
         assertEquals("已关注", followed.getText().toString());
         followed.performClick();
         waitFor(() -> !followed().contains(new JsonPrimitive(301)));
+    }
+
+    /** The aggregate column's subscription block (view type 500) shows the accounts it names, from the server. */
+    @Test
+    public void subscriptionBlockInAListShowsItsAccounts() throws Exception {
+        MainActivity main = startApp();
+        ViewPager pager = main.findViewById(R.id.vp_news_main_style1);
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 2);
+        pager.setCurrentItem(2);
+        idle();
+        Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(2);
+        waitFor(() -> page.getView() != null && page.getView().findViewById(R.id.rv_news_list) != null
+                && ((RecyclerView) page.getView().findViewById(R.id.rv_news_list)).getAdapter().getItemCount() > 5);
+        RecyclerView list = page.getView().findViewById(R.id.rv_news_list);
+        int at = 0;
+        while (list.getAdapter().getItemViewType(at) != 500) at++;
+        list.scrollToPosition(at);
+        layout(list);
+        SubscribeStyleHolder block = (SubscribeStyleHolder) list.findViewHolderForAdapterPosition(at);
+        RecyclerView accounts = block.itemView.findViewById(R.id.rv_subscribe);
+        waitFor(() -> accounts.getAdapter().getItemCount() == 3);
+        layout(accounts);
+        TextView first = accounts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_subscribe_name);
+        assertEquals("市政府发布", first.getText().toString());
+    }
+
+    /**
+     * A subscription column of another style, added in the channel editor and tapped there: the home rebuilds its
+     * pages with it, shows it, and its page is CreatorClassLabelFragment with a tab per category of its remarks.
+     */
+    @Test
+    public void addedSubscriptionColumnShowsCategoryTabs() throws Exception {
+        MainActivity main = startApp();
+        ViewPager pager = main.findViewById(R.id.vp_news_main_style1);
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 2);
+        main.findViewById(R.id.lv_edit_category).performClick();
+        ChannelManageActivity editor = Robolectric.buildActivity(ChannelManageActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView mine = editor.findViewById(R.id.lv_my_manage_rv);
+        RecyclerView more = editor.findViewById(R.id.lv_add_more_channel_rv);
+        waitFor(() -> more.getAdapter().getItemCount() > 0);
+        layout(more);
+        for (int i = 0; i < more.getAdapter().getItemCount(); i++) {
+            TextView name = more.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_name);
+            if ("分类".contentEquals(name.getText())) {
+                name.performClick();
+                break;
+            }
+        }
+        idle();
+        int added = mine.getAdapter().getItemCount() - 1;
+        layout(mine);
+        tap(mine, mine.findViewHolderForAdapterPosition(added).itemView.findViewById(R.id.tv_name));
+        assertTrue(editor.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        waitFor(() -> pager.getAdapter().getCount() == added + 1 && pager.getCurrentItem() == added);
+
+        Fragment column = ((FragmentPagerAdapter) pager.getAdapter()).getItem(added);
+        waitFor(() -> column.getChildFragmentManager().findFragmentByTag("CreatorClassLabelFragment") != null);
+        CreatorClassLabelFragment labels = (CreatorClassLabelFragment) column.getChildFragmentManager()
+                .findFragmentByTag("CreatorClassLabelFragment");
+        waitFor(() -> labels.getView() != null);
+        ViewPager tabs = labels.getView().findViewById(R.id.vp_creator_class_label);
+        assertEquals(2, tabs.getAdapter().getCount());
+        assertEquals("政务", tabs.getAdapter().getPageTitle(0));
+        assertEquals("生活", tabs.getAdapter().getPageTitle(1));
+        SubscribeCategoryFragment government = (SubscribeCategoryFragment) ((FragmentStatePagerAdapter) tabs.getAdapter()).getItem(0);
+        waitFor(() -> government.getView() != null
+                && ((RecyclerView) government.getView().findViewById(R.id.rv_news_list)).getAdapter().getItemCount() > 0);
+        assertTrue(clickText(labels.getView().findViewById(R.id.magic_creator_class_label), "生活"));
+        idle();
+        assertEquals(1, tabs.getCurrentItem());
+    }
+
+    private static boolean clickText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v.performClick();
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (clickText(((ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
     }
 
     private static JsonObject tokens(String token, String member) {

@@ -70,7 +70,7 @@ public class ChannelManageTest extends ServerTest {
     }
 
     /** Presses and lifts a finger at the middle of the view, as a user's tap reaches it through the list. */
-    private static void tap(ViewGroup root, View target) {
+    public static void tap(ViewGroup root, View target) {
         int[] at = new int[2], origin = new int[2];
         target.getLocationInWindow(at);
         root.getLocationInWindow(origin);
