@@ -1,12 +1,10 @@
-// Stand-in for GSYVideoPlayer's GSYVideoADManager: a second media manager for ad players, so an ad does not stop the
-// normal player.
+// Stand-in for GSYVideoPlayer's GSYVideoADManager: the fork's ad manager, with this package's own instance for its ad
+// players.
 package com.shuyu.gsyvideoplayer;
 
-import android.content.Context;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoViewBridge;
 
-import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
-
-public class GSYVideoADManager extends GSYVideoBaseManager {
+public class GSYVideoADManager extends com.quavovik.ventures.gsyvideoplayer.GSYVideoADManager implements GSYVideoViewBridge {
     private static GSYVideoADManager videoManager;
 
     public static synchronized GSYVideoADManager instance() {
@@ -18,9 +16,5 @@ public class GSYVideoADManager extends GSYVideoBaseManager {
 
     public static void releaseAllVideos() {
         instance().releaseAll();
-    }
-
-    public static boolean backFromWindowFull(Context context) {
-        return GSYBaseVideoPlayer.backFromFullWindow(context);
     }
 }

@@ -1,28 +1,5 @@
-// Stand-in for GSYVideoPlayer's GSYSampleCallBack: a VideoAllCallBack whose methods do nothing until overridden.
+// Stand-in for GSYVideoPlayer's GSYSampleCallBack: the fork's callback whose methods do nothing until overridden.
 package com.shuyu.gsyvideoplayer.listener;
 
-public class GSYSampleCallBack implements VideoAllCallBack {
-    @Override
-    public void onPrepared(String url, Object... objects) {
-    }
-
-    @Override
-    public void onAutoComplete(String url, Object... objects) {
-    }
-
-    @Override
-    public void onComplete(String url, Object... objects) {
-    }
-
-    @Override
-    public void onEnterFullscreen(String url, Object... objects) {
-    }
-
-    @Override
-    public void onQuitFullscreen(String url, Object... objects) {
-    }
-
-    @Override
-    public void onPlayError(String url, Object... objects) {
-    }
+public class GSYSampleCallBack extends com.quavovik.ventures.gsyvideoplayer.listener.GSYSampleCallBack {
 }

@@ -1,14 +1,5 @@
-// Stand-in for GSYVideoPlayer's PlayerFactory: records which back end the app chose.
+// Stand-in for GSYVideoPlayer's PlayerFactory: the fork's record of which back end the app chose.
 package com.shuyu.gsyvideoplayer.player;
 
-public class PlayerFactory {
-    private static Class<? extends IPlayerManager> sPlayManager;
-
-    public static void setPlayManager(Class<? extends IPlayerManager> playManager) {
-        sPlayManager = playManager;
-    }
-
-    public static Class<? extends IPlayerManager> getPlayManager() {
-        return sPlayManager;
-    }
+public class PlayerFactory extends com.quavovik.ventures.gsyvideoplayer.player.PlayerFactory {
 }

@@ -1,25 +1,5 @@
-// Stand-in for GSYVideoPlayer's CommonUtil: the activity behind a context, and the screen width.
+// Stand-in for GSYVideoPlayer's CommonUtil: the fork's (the activity behind a context, and the screen width).
 package com.shuyu.gsyvideoplayer.utils;
 
-import android.app.Activity;
-import android.content.Context;
-import android.content.ContextWrapper;
-
-public class CommonUtil {
-    public static Activity scanForActivity(Context context) {
-        if (context == null) {
-            return null;
-        }
-        if (context instanceof Activity) {
-            return (Activity) context;
-        }
-        if (context instanceof ContextWrapper) {
-            return scanForActivity(((ContextWrapper) context).getBaseContext());
-        }
-        return null;
-    }
-
-    public static int getScreenWidth(Context context) {
-        return context.getResources().getDisplayMetrics().widthPixels;
-    }
+public class CommonUtil extends com.quavovik.ventures.gsyvideoplayer.utils.CommonUtil {
 }

@@ -1,12 +1,5 @@
-// Stand-in for GSYVideoPlayer's Debuger: the player's log.
+// Stand-in for GSYVideoPlayer's Debuger: the fork's player log.
 package com.shuyu.gsyvideoplayer.utils;
 
-import android.util.Log;
-
-public class Debuger {
-    private static final String TAG = "GSYVideoPlayer";
-
-    public static void printfLog(String log) {
-        Log.i(TAG, String.valueOf(log));
-    }
+public class Debuger extends com.quavovik.ventures.gsyvideoplayer.utils.Debuger {
 }

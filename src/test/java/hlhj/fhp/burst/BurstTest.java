@@ -289,7 +289,7 @@ public class BurstTest extends ServerTest {
 
         row(fgm, 1).findViewById(R.id.thumbLo).performClick();
         VideoPlayAty video = open(VideoPlayAty.class).get();
-        java.lang.reflect.Field url = com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer.class.getDeclaredField("mUrl");
+        java.lang.reflect.Field url = com.quavovik.ventures.gsyvideoplayer.video.base.GSYBaseVideoPlayer.class.getDeclaredField("mUrl");
         url.setAccessible(true);
         assertEquals(server.url() + "/static/burst/drill.mp4", url.get(video.findViewById(R.id.videoPlayer)));
     }

@@ -1,42 +1,5 @@
-// Stand-in for GSYVideoPlayer's GSYVideoViewBridge: the media manager as a player sees it.
+// Stand-in for GSYVideoPlayer's GSYVideoViewBridge: the fork's view of a media manager, under this package's name.
 package com.shuyu.gsyvideoplayer.video.base;
 
-import com.shuyu.gsyvideoplayer.listener.GSYMediaPlayerListener;
-
-public interface GSYVideoViewBridge {
-    GSYMediaPlayerListener listener();
-
-    GSYMediaPlayerListener lastListener();
-
-    void setListener(GSYMediaPlayerListener listener);
-
-    void setLastListener(GSYMediaPlayerListener lastListener);
-
-    void prepare(String url, boolean looping, boolean cache);
-
-    void start();
-
-    void pause();
-
-    void seekTo(long position);
-
-    void releaseMediaPlayer();
-
-    boolean isPlaying();
-
-    long getCurrentPosition();
-
-    long getDuration();
-
-    int getBufferedPercentage();
-
-    boolean isCacheFile();
-
-    void setCurrentVideoWidth(int width);
-
-    void setCurrentVideoHeight(int height);
-
-    int getCurrentVideoWidth();
-
-    int getCurrentVideoHeight();
+public interface GSYVideoViewBridge extends com.quavovik.ventures.gsyvideoplayer.video.base.GSYVideoViewBridge {
 }

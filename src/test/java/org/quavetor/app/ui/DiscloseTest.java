@@ -255,7 +255,7 @@ public class DiscloseTest extends ServerTest {
         waitFor("video header", () -> detail.findViewById(R.id.rl_video) != null && detail.findViewById(R.id.rl_video).isShown());
         detail.findViewById(R.id.rl_video).performClick();
         VideoPlayJavaActivity video = next(VideoPlayJavaActivity.class);
-        java.lang.reflect.Field url = com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer.class.getDeclaredField("mUrl");
+        java.lang.reflect.Field url = com.quavovik.ventures.gsyvideoplayer.video.base.GSYBaseVideoPlayer.class.getDeclaredField("mUrl");
         url.setAccessible(true);
         waitFor("video set up", () -> {
             try {
