@@ -1,10 +1,14 @@
-// Stand-in for GSYVideoPlayer's GSYVideoADManager: the fork's ad manager, with this package's own instance for its ad
-// players.
+// Stand-in for GSYVideoPlayer's GSYVideoADManager: a second media manager for ad players, so an ad does not stop the
+// normal player; the fork's GSYVideoADManager is this one, so ad players of both packages share one instance.
 package com.shuyu.gsyvideoplayer;
 
+import android.content.Context;
+
+import com.quavovik.ventures.gsyvideoplayer.GSYVideoBaseManager;
+import com.quavovik.ventures.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoViewBridge;
 
-public class GSYVideoADManager extends com.quavovik.ventures.gsyvideoplayer.GSYVideoADManager implements GSYVideoViewBridge {
+public class GSYVideoADManager extends GSYVideoBaseManager implements GSYVideoViewBridge {
     private static GSYVideoADManager videoManager;
 
     public static synchronized GSYVideoADManager instance() {
@@ -16,5 +20,9 @@ public class GSYVideoADManager extends com.quavovik.ventures.gsyvideoplayer.GSYV
 
     public static void releaseAllVideos() {
         instance().releaseAll();
+    }
+
+    public static boolean backFromWindowFull(Context context) {
+        return GSYBaseVideoPlayer.backFromFullWindow(context);
     }
 }

@@ -1,26 +1,6 @@
-// Stand-in for the maker's fork of GSYVideoPlayer (same classes as com.shuyu.gsyvideoplayer): GSYVideoPlayer's GSYVideoADManager: a second media manager for ad players, so an ad does not stop the
-// normal player.
+// Stand-in for the maker's fork of GSYVideoPlayer: its GSYVideoADManager is com.shuyu's (one ad manager instance for
+// the ad players of both packages; that one must be of com.shuyu's GSYVideoViewBridge type).
 package com.quavovik.ventures.gsyvideoplayer;
 
-import android.content.Context;
-
-import com.quavovik.ventures.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
-
-public class GSYVideoADManager extends GSYVideoBaseManager {
-    private static GSYVideoADManager videoManager;
-
-    public static synchronized GSYVideoADManager instance() {
-        if (videoManager == null) {
-            videoManager = new GSYVideoADManager();
-        }
-        return videoManager;
-    }
-
-    public static void releaseAllVideos() {
-        instance().releaseAll();
-    }
-
-    public static boolean backFromWindowFull(Context context) {
-        return GSYBaseVideoPlayer.backFromFullWindow(context);
-    }
+public class GSYVideoADManager extends com.shuyu.gsyvideoplayer.GSYVideoADManager {
 }

@@ -212,16 +212,6 @@ public abstract class GSYVideoBaseManager implements GSYVideoViewBridge {
         videoHeight = height;
     }
 
-    @Override
-    public int getCurrentVideoWidth() {
-        return videoWidth;
-    }
-
-    @Override
-    public int getCurrentVideoHeight() {
-        return videoHeight;
-    }
-
     /** The url being played, null when released. */
     public String getPlayUrl() {
         return playUrl;

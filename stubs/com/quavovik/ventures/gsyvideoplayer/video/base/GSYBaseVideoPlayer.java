@@ -338,10 +338,6 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout
         mPlayTag = playTag;
     }
 
-    public String getPlayTag() {
-        return mPlayTag;
-    }
-
     public void setSeekOnStart(long seekOnStart) {
         mSeekOnStart = seekOnStart;
     }

@@ -35,8 +35,4 @@ public interface GSYVideoViewBridge {
     void setCurrentVideoWidth(int width);
 
     void setCurrentVideoHeight(int height);
-
-    int getCurrentVideoWidth();
-
-    int getCurrentVideoHeight();
 }
