@@ -1,12 +1,14 @@
 // Stand-in for GSYVideoPlayer's GSYVideoADManager: a second media manager for ad players, so an ad does not stop the
-// normal player.
+// normal player; the fork's GSYVideoADManager is this one, so ad players of both packages share one instance.
 package com.shuyu.gsyvideoplayer;
 
 import android.content.Context;
 
-import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
+import com.quavovik.ventures.gsyvideoplayer.GSYVideoBaseManager;
+import com.quavovik.ventures.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoViewBridge;
 
-public class GSYVideoADManager extends GSYVideoBaseManager {
+public class GSYVideoADManager extends GSYVideoBaseManager implements GSYVideoViewBridge {
     private static GSYVideoADManager videoManager;
 
     public static synchronized GSYVideoADManager instance() {
