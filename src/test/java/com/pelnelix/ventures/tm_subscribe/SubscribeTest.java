@@ -14,8 +14,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,15 +26,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.pelnelix.ventures.MainActivity;
-import com.pelnelix.ventures.R;
+import com.pelnelix.ventures.tm_news.R;
 import com.pelnelix.ventures.ServerTest;
 import com.pelnelix.ventures.bean.utils.TMSharedPUtil;
-import com.pelnelix.ventures.tm_news.bean.news.ColumnBean;
-import com.pelnelix.ventures.tm_news.util.FragmentUtil;
-import com.pelnelix.ventures.tm_news.util.GsonUtil;
-import com.pelnelix.ventures.tm_news.util.ConfigUtil;
-import com.pelnelix.ventures.tm_news.util.SPUtil;
-import com.pelnelix.ventures.tm_news.view.common.audioPlayer.TMAudioPlayer;
 import com.pelnelix.ventures.tm_news.view.index.channel.ChannelManageActivity;
 import com.pelnelix.ventures.tm_news.view.index.channel.ChannelManageTest;
 import com.pelnelix.ventures.tm_news.view.newslist.CreatorClassLabelFragment;
@@ -57,56 +49,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 /**
- * Subscription columns, accounts and following, each reached as the program reaches it: a column of
- * data_type 14 through tm_news' FragmentUtil.createFragment, hosted in a pager as the News home does.
+ * Subscription columns, accounts and following, each reached from the app's start: the News tab, the tab of a
+ * subscription column (data_type 14, its page made by tm_news' FragmentUtil), then the taps.
  * A tall screen lets the lists lay out all their rows.
  */
 @Config(qualifiers = "w360dp-h1600dp")
 public class SubscribeTest extends ServerTest {
 
-    /** Hosts column pages in a ViewPager the way the News home's pager does. */
-    public static class Host extends AppCompatActivity {
-        static List<Fragment> pages = new ArrayList<>();
-
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            setTheme(R.style.AppTheme);
-            super.onCreate(savedInstanceState);
-            // The News home starts the audio player and stores the server's top-level config
-            // before its column pages are made.
-            TMAudioPlayer.getInstance().init(this);
-            synchronized (server) {
-                SPUtil.putConfig(this, GsonUtil.gson.toJson(server.data.getAsJsonObject("news").get("config")), "config");
-            }
-            ConfigUtil.getInstance().initTopLevelConfig(this);
-            ViewPager pager = new ViewPager(this);
-            pager.setId(View.generateViewId());
-            setContentView(pager);
-            List<Fragment> mine = new ArrayList<>(pages);
-            pager.setOffscreenPageLimit(mine.size());
-            pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
-                @NonNull
-                @Override
-                public Fragment getItem(int position) {
-                    return mine.get(position);
-                }
-
-                @Override
-                public int getCount() {
-                    return mine.size();
-                }
-            });
-        }
-    }
-
     /**
-     * Each test starts logged out, with no follows stored on the server. The news and subscription
+     * Each test starts logged out, with no follows stored on the server and nothing cached. The news and subscription
      * models keep the base URL they were first made with; an earlier test class's server is gone,
      * so they are made again for this one.
      */
@@ -120,6 +75,11 @@ public class SubscribeTest extends ServerTest {
         java.lang.reflect.Field f = com.pelnelix.ventures.tm_subscribe.model.SubscribeModelImpl.class.getDeclaredField("instance");
         f.setAccessible(true);
         f.set(null, null);
+        // A fresh install: no lists cached by an earlier test's start.
+        java.io.File[] cached = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "ACache").listFiles();
+        for (java.io.File file : cached == null ? new java.io.File[0] : cached) {
+            file.delete();
+        }
         TMSharedPUtil.saveTMToken(RuntimeEnvironment.getApplication(), "");
         TMSharedPUtil.clearTMUser(RuntimeEnvironment.getApplication());
         synchronized (server) {
@@ -129,14 +89,16 @@ public class SubscribeTest extends ServerTest {
         }
     }
 
-    /** Job 1: from the News tab, each subscription column's tab opens the page its style names. */
+    /** Job 1: each subscription column of the seed opens the page its style names. */
     @Test
     public void subscriptionColumnsOpenTheirStyle() throws Exception {
         MainActivity main = startApp();
         Fragment style3 = child(column(main, "订阅"));
         assertTrue(style3 instanceof SubscribeStyle144Fragment);
         assertEquals(SubscribeStyle143Fragment.class.getSimpleName(), style3.getTag());
-        assertTrue(child(column(main, "订阅号")) instanceof SubscribeStyle141Fragment);
+        Fragment style1 = column(main, "订阅号");
+        assertTrue(child(style1) instanceof SubscribeStyle141Fragment);
+        waitFor(() -> find(style1.getView(), "市政府发布") != null);
         assertTrue(child(column(main, "订阅资讯")) instanceof SubscribeStyle142Fragment);
         assertTrue(child(column(main, "分类")) instanceof CreatorClassLabelFragment);
     }
@@ -145,7 +107,7 @@ public class SubscribeTest extends ServerTest {
     @Test
     public void accountsByCategoryFollowAndUnfollow() throws Exception {
         login();
-        Fragment column = host("订阅号")[0];
+        Fragment column = column(startApp(), "订阅号");
         View root = column.getView();
         waitFor(() -> find(root, "市政府发布") != null && find(root, "市交通局") != null);
         assertEquals(null, find(root, "晚报"));
@@ -163,7 +125,7 @@ public class SubscribeTest extends ServerTest {
         click(row(root, "晚报"));
         Intent home = shadowOf(column.getActivity()).getNextStartedActivity();
         SubscribeHomePageActivity page = Robolectric.buildActivity(SubscribeHomePageActivity.class, home).setup().get();
-        TextView subscribeButton = page.findViewById(com.pelnelix.ventures.tm_news.R.id.btn_subscribe);
+        TextView subscribeButton = page.findViewById(R.id.btn_subscribe);
         waitFor(() -> "已关注".contentEquals(subscribeButton.getText()));
         click(subscribeButton);
         waitFor(() -> "关注".contentEquals(subscribeButton.getText()));
@@ -174,12 +136,12 @@ public class SubscribeTest extends ServerTest {
     /** Job 3: one tab per category, each a news list of that category's accounts. */
     @Test
     public void categoryTabsOfSubscriptionNews() throws Exception {
-        Fragment column = host("订阅资讯")[0];
+        Fragment column = column(startApp(), "订阅资讯");
         Fragment style = child(column);
         View root = column.getView();
         waitFor(() -> find(root, "政务") != null && find(root, "生活") != null);
         assertTrue(EventBus.getDefault().isRegistered(style));
-        ViewPager pager = root.findViewById(com.pelnelix.ventures.tm_news.R.id.subscribe_view_pager);
+        ViewPager pager = root.findViewById(R.id.subscribe_view_pager);
         assertEquals(3, pager.getAdapter().getCount());
         NewsListV2Fragment first = (NewsListV2Fragment) pager.getAdapter().instantiateItem(pager, 0);
         assertEquals(1, first.getArguments().getInt("subscribe_type_id"));
@@ -190,30 +152,30 @@ public class SubscribeTest extends ServerTest {
     /** Jobs 4 and 7: recommendations and the not-following feed; a follow from the grid turns it into the followed strip and feed. */
     @Test
     public void followedStripOrRecommendations() throws Exception {
-        Fragment column = host("订阅")[0];
+        Fragment column = column(startApp(), "订阅");
         View root = column.getView();
         waitFor(() -> find(root, "市政府发布") != null && find(root, "市交通局") != null && find(root, "晚报") != null);
         waitFor(() -> find(root, "晚报：第5期") != null);
-        RecyclerView grid = root.findViewById(com.pelnelix.ventures.tm_news.R.id.rv_recommend_subscribe);
+        RecyclerView grid = root.findViewById(R.id.rv_recommend_subscribe);
         String first = gridName(grid);
-        click(root.findViewById(com.pelnelix.ventures.tm_news.R.id.ll_change_a_batch));
+        click(root.findViewById(R.id.ll_change_a_batch));
         waitFor(() -> !first.equals(gridName(grid)));
-        click(root.findViewById(com.pelnelix.ventures.tm_news.R.id.tv_go_follow));
+        click(root.findViewById(R.id.tv_go_follow));
         assertEquals(AllSubscribeActivity.class.getName(),
                 shadowOf(column.getActivity()).getNextStartedActivity().getComponent().getClassName());
 
         // Logged out, follow asks for the login first.
-        click(grid.getChildAt(0).findViewById(com.pelnelix.ventures.tm_news.R.id.btn_subscribe));
+        click(grid.getChildAt(0).findViewById(R.id.btn_subscribe));
         assertEquals(column.getActivity().getPackageName() + ".usercenter.login",
                 shadowOf(column.getActivity()).getNextStartedActivity().getAction());
 
         login();
         String name = gridName(grid);
         int id = accountId(name);
-        click(grid.getChildAt(0).findViewById(com.pelnelix.ventures.tm_news.R.id.btn_subscribe));
+        click(grid.getChildAt(0).findViewById(R.id.btn_subscribe));
         waitFor(() -> followed().contains(new JsonPrimitive(id)));
         // The follow is posted: the strip of followed accounts and their feed replace the recommendations.
-        View strip = root.findViewById(com.pelnelix.ventures.tm_news.R.id.rv_followed_subscribe);
+        View strip = root.findViewById(R.id.rv_followed_subscribe);
         waitFor(() -> strip.getVisibility() == View.VISIBLE && find(strip, name) != null);
         java.util.Map<Integer, String> titles = new java.util.HashMap<>();
         titles.put(301, "市政府发布：第1期");
@@ -224,11 +186,15 @@ public class SubscribeTest extends ServerTest {
         waitFor(() -> titles.entrySet().stream().allMatch(t -> (find(root, t.getValue()) != null) == (t.getKey() == id)));
     }
 
-    /** Job 5: my subscriptions, from the all-accounts screen; logged out it asks for the login. */
+    /** Job 5: my subscriptions, from the all-accounts screen the 订阅 column opens; logged out it asks for the login. */
     @Test
     public void mySubscriptionsAfterLogin() throws Exception {
-        AllSubscribeActivity all = Robolectric.buildActivity(AllSubscribeActivity.class).setup().get();
-        TextView right = ((com.pelnelix.ventures.widget.TMTitleBar) all.findViewById(com.pelnelix.ventures.tm_news.R.id.title_bar)).getRightTextView();
+        Fragment column = column(startApp(), "订阅");
+        waitFor(() -> column.getView().findViewById(R.id.tv_go_follow).isShown());
+        click(column.getView().findViewById(R.id.tv_go_follow));
+        AllSubscribeActivity all = Robolectric.buildActivity(AllSubscribeActivity.class,
+                shadowOf(column.getActivity()).getNextStartedActivity()).setup().get();
+        TextView right = ((com.pelnelix.ventures.widget.TMTitleBar) all.findViewById(R.id.title_bar)).getRightTextView();
         click(right);
         assertEquals(all.getPackageName() + ".usercenter.login", shadowOf(all).getNextStartedActivity().getAction());
 
@@ -242,7 +208,7 @@ public class SubscribeTest extends ServerTest {
         Intent intent = shadowOf(all).getNextStartedActivity();
         assertEquals(MySubscribeActivity.class.getName(), intent.getComponent().getClassName());
         MySubscribeActivity mine = Robolectric.buildActivity(MySubscribeActivity.class, intent).setup().get();
-        View list = mine.findViewById(com.pelnelix.ventures.tm_news.R.id.subscribe_rv);
+        View list = mine.findViewById(R.id.subscribe_rv);
         waitFor(() -> find(list, "市交通局") != null && find(list, "健身日记") != null);
         assertEquals(null, find(list, "市政府发布"));
     }
@@ -251,28 +217,31 @@ public class SubscribeTest extends ServerTest {
     @Test
     public void accountHomePage() throws Exception {
         login();
-        Fragment column = host("订阅号")[0];
+        Fragment column = column(startApp(), "订阅号");
         waitFor(() -> row(column.getView(), "市政府发布") != null);
         Thread.sleep(600);
         click(row(column.getView(), "市政府发布"));
         Intent intent = shadowOf(column.getActivity()).getNextStartedActivity();
         SubscribeHomePageActivity page = Robolectric.buildActivity(SubscribeHomePageActivity.class, intent).setup().get();
-        TextView name = page.findViewById(com.pelnelix.ventures.tm_news.R.id.tv_subscribe_name);
-        TextView counts = page.findViewById(com.pelnelix.ventures.tm_news.R.id.content_order_tv);
+        TextView name = page.findViewById(R.id.tv_subscribe_name);
+        TextView counts = page.findViewById(R.id.content_order_tv);
         waitFor(() -> "市政府发布".contentEquals(name.getText()));
         assertEquals("2篇内容 | 120人关注", counts.getText().toString());
-        ViewPager pager = page.findViewById(com.pelnelix.ventures.tm_news.R.id.vp_subscribe_home_page);
+        ViewPager pager = page.findViewById(R.id.vp_subscribe_home_page);
         assertEquals(5, pager.getAdapter().getCount());
         waitFor(() -> find(pager, "市政府发布：第2期") != null);
 
-        TextView button = page.findViewById(com.pelnelix.ventures.tm_news.R.id.btn_subscribe);
+        TextView button = page.findViewById(R.id.btn_subscribe);
         click(button);
         waitFor(() -> "已关注".contentEquals(button.getText()));
         assertTrue(followed().contains(new JsonPrimitive(301)));
         waitFor(() -> counts.getText().toString().equals("2篇内容 | 121人关注"));
     }
 
-    /** Fault check: SubscribeStyle143 stops asking for recommendations when that call fails. */
+    /**
+     * Fault check: SubscribeStyle143 stops asking for recommendations when that call fails. Nothing in the
+     * program opens 143 (style 3 columns get 144), so it is put on the main screen here.
+     */
     @Test
     public void style143RetryEndsWhenRecommendationsFail() throws Exception {
         AtomicInteger calls = new AtomicInteger();
@@ -280,11 +249,10 @@ public class SubscribeTest extends ServerTest {
             calls.incrementAndGet();
             throw new IllegalStateException("down");
         });
+        MainActivity main = startApp();
         Fragment fragment = new SubscribeStyle143Fragment();
         fragment.setArguments(new Bundle());
-        Host.pages = new ArrayList<>();
-        Host.pages.add(fragment);
-        Robolectric.buildActivity(Host.class).setup();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         waitFor(() -> calls.get() > 0);
         for (int i = 0; i < 20; i++) {
             idle();
@@ -295,49 +263,30 @@ public class SubscribeTest extends ServerTest {
 
     // ---- helpers ------------------------------------------------------------------------------
 
-    /** The named columns of the seed as the News home makes them, in one pager. */
-    private static Fragment[] host(String... names) {
-        Host.pages = new ArrayList<>();
-        for (String name : names) {
-            ColumnBean column = null;
-            synchronized (server) {
-                for (JsonElement e : server.data.getAsJsonObject("news").getAsJsonArray("columns")) {
-                    if (name.equals(e.getAsJsonObject().get("type_name").getAsString())) {
-                        column = GsonUtil.gson.fromJson(e, ColumnBean.class);
-                    }
-                }
-            }
-            Host.pages.add(FragmentUtil.createFragment(RuntimeEnvironment.getApplication(), column, "1"));
-        }
-        Robolectric.buildActivity(Host.class).setup();
-        idle();
-        return Host.pages.toArray(new Fragment[0]);
-    }
-
     /**
      * The page of the named subscription column in the News tab, opened from its tab; a column that is not
      * among the home's tabs is added from the channel editor's "more" and opened from "mine" there.
      */
     private static Fragment column(MainActivity main, String name) throws Exception {
         waitFor(() -> pager(main) != null && pager(main).getAdapter().getCount() > 0);
-        if (find(main.findViewById(com.pelnelix.ventures.tm_news.R.id.lv_tab_layout), name) == null) {
-            click(main.findViewById(com.pelnelix.ventures.tm_news.R.id.lv_edit_category));
+        if (find(main.findViewById(R.id.lv_tab_layout), name) == null) {
+            click(main.findViewById(R.id.lv_edit_category));
             ChannelManageActivity editor = Robolectric.buildActivity(ChannelManageActivity.class,
                     shadowOf(main).getNextStartedActivity()).setup().get();
-            RecyclerView more = editor.findViewById(com.pelnelix.ventures.tm_news.R.id.lv_add_more_channel_rv);
-            RecyclerView mine = editor.findViewById(com.pelnelix.ventures.tm_news.R.id.lv_my_manage_rv);
+            RecyclerView more = editor.findViewById(R.id.lv_add_more_channel_rv);
+            RecyclerView mine = editor.findViewById(R.id.lv_my_manage_rv);
             waitFor(() -> {
                 ChannelManageTest.layout(more);
                 return find(more, name) != null;
             });
             click(find(more, name));
             ChannelManageTest.layout(mine);
-            click(row(mine, name).findViewById(com.pelnelix.ventures.tm_news.R.id.ll_column));
+            click(row(mine, name).findViewById(R.id.ll_column));
             // The home rebuilds its tabs from the editor's list a moment later.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         }
-        waitFor(() -> find(main.findViewById(com.pelnelix.ventures.tm_news.R.id.lv_tab_layout), name) != null);
-        View tab = find(main.findViewById(com.pelnelix.ventures.tm_news.R.id.lv_tab_layout), name);
+        waitFor(() -> find(main.findViewById(R.id.lv_tab_layout), name) != null);
+        View tab = find(main.findViewById(R.id.lv_tab_layout), name);
         while (!tab.hasOnClickListeners()) {
             tab = (View) tab.getParent();
         }
@@ -349,13 +298,13 @@ public class SubscribeTest extends ServerTest {
     }
 
     private static ViewPager pager(MainActivity main) {
-        ViewPager pager = main.findViewById(com.pelnelix.ventures.tm_news.R.id.vp_news_main_style1);
+        ViewPager pager = main.findViewById(R.id.vp_news_main_style1);
         return pager == null || pager.getAdapter() == null ? null : pager;
     }
 
     private static String gridName(RecyclerView grid) {
         View row = grid.getChildAt(0);
-        return row == null ? "" : ((TextView) row.findViewById(com.pelnelix.ventures.tm_news.R.id.tv_subscribe_name)).getText().toString();
+        return row == null ? "" : ((TextView) row.findViewById(R.id.tv_subscribe_name)).getText().toString();
     }
 
     private static int accountId(String name) {
@@ -370,7 +319,7 @@ public class SubscribeTest extends ServerTest {
     }
 
     private static Fragment child(Fragment column) {
-        return column.getChildFragmentManager().findFragmentById(com.pelnelix.ventures.tm_news.R.id.subscribe_fl);
+        return column.getChildFragmentManager().findFragmentById(R.id.subscribe_fl);
     }
 
     /** Logs in as the login screen does: a code from the server, then the phone login. */
