@@ -75,11 +75,6 @@ public class SubscribeTest extends ServerTest {
         java.lang.reflect.Field f = com.pelnelix.ventures.tm_subscribe.model.SubscribeModelImpl.class.getDeclaredField("instance");
         f.setAccessible(true);
         f.set(null, null);
-        // A fresh install: no lists cached by an earlier test's start.
-        java.io.File[] cached = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "ACache").listFiles();
-        for (java.io.File file : cached == null ? new java.io.File[0] : cached) {
-            file.delete();
-        }
         TMSharedPUtil.saveTMToken(RuntimeEnvironment.getApplication(), "");
         TMSharedPUtil.clearTMUser(RuntimeEnvironment.getApplication());
         synchronized (server) {
