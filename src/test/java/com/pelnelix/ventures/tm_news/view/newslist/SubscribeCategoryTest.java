@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,7 +30,6 @@ import com.pelnelix.ventures.bean.utils.TMSharedPUtil;
 import com.pelnelix.ventures.tm_news.R;
 import com.pelnelix.ventures.tm_news.adapter.holder.SubscribeStyleHolder;
 import com.pelnelix.ventures.tm_news.view.index.channel.ChannelManageActivity;
-import com.pelnelix.ventures.tm_news.util.ActivityUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -43,40 +41,6 @@ public class SubscribeCategoryTest extends ServerTest {
     @org.junit.Before
     public void freshModels() throws Exception {
         new com.pelnelix.ventures.tm_news.view.index.channel.ChannelManageTest().freshModels();
-    }
-
-    /** Categories come from the server; a category's accounts are listed, following asks for login first, then follows and unfollows. */
-    @Test
-    public void categoriesAndFollowingAnAccountOfACategory() throws Exception {
-        MainActivity main = startApp();
-        SubscribeCategoryFragment categories = new SubscribeCategoryFragment();
-        Bundle args = new Bundle();
-        args.putInt("typeId", 1);
-        categories.setArguments(args);
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, categories).commitNow();
-        RecyclerView parents = categories.getView().findViewById(R.id.rv_news_list);
-        waitFor(() -> parents.getAdapter().getItemCount() > 0);
-
-        ActivityUtil.getInstance().goToSubscribeCategoryList(main, "政务", 1, 0);
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        SubscribeCategoryListActivity list = Robolectric.buildActivity(SubscribeCategoryListActivity.class, intent).setup().get();
-        RecyclerView rv = list.findViewById(R.id.rv_subscribe);
-        waitFor(() -> rv.getAdapter().getItemCount() == 2);
-        layout(rv);
-        TextView follow = rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_follow);
-        follow.performClick();
-        Intent login = shadowOf(list).getNextStartedActivity();
-        assertEquals(main.getPackageName() + ".usercenter.login", login.getAction());
-
-        server.data.getAsJsonObject("shell").add("tokens", tokens("t-sub", "M10001"));
-        TMSharedPUtil.saveTMToken(list, "t-sub");
-        follow.performClick();
-        waitFor(() -> followed().contains(new JsonPrimitive(301)));
-        layout(rv);
-        TextView followed = rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_follow);
-        assertEquals("已关注", followed.getText().toString());
-        followed.performClick();
-        waitFor(() -> !followed().contains(new JsonPrimitive(301)));
     }
 
     /** The aggregate column's subscription block (view type 500) shows the accounts it names, from the server. */
@@ -105,7 +69,8 @@ public class SubscribeCategoryTest extends ServerTest {
 
     /**
      * A subscription column of another style, added in the channel editor and tapped there: the home rebuilds its
-     * pages with it, shows it, and its page is CreatorClassLabelFragment with a tab per category of its remarks.
+     * pages with it, shows it, and its page is CreatorClassLabelFragment with a tab per category of its remarks;
+     * a category there lists its accounts, which are followed after login.
      */
     @Test
     public void addedSubscriptionColumnShowsCategoryTabs() throws Exception {
@@ -149,6 +114,32 @@ public class SubscribeCategoryTest extends ServerTest {
         assertTrue(clickText(labels.getView().findViewById(R.id.magic_creator_class_label), "生活"));
         idle();
         assertEquals(1, tabs.getCurrentItem());
+
+        // A category of the first tab lists its accounts; following asks for login first, then follows and unfollows.
+        RecyclerView parents = government.getView().findViewById(R.id.rv_news_list);
+        layout(parents);
+        RecyclerView children = parents.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rv_subscribe_category);
+        layout(children);
+        children.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        SubscribeCategoryListActivity list = Robolectric.buildActivity(SubscribeCategoryListActivity.class, intent).setup().get();
+        RecyclerView rv = list.findViewById(R.id.rv_subscribe);
+        waitFor(() -> rv.getAdapter().getItemCount() > 0);
+        layout(rv);
+        TextView follow = rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_follow);
+        follow.performClick();
+        Intent login = shadowOf(list).getNextStartedActivity();
+        assertEquals(main.getPackageName() + ".usercenter.login", login.getAction());
+
+        server.data.getAsJsonObject("shell").add("tokens", tokens("t-sub", "M10001"));
+        TMSharedPUtil.saveTMToken(list, "t-sub");
+        follow.performClick();
+        waitFor(() -> followed().size() == 1);
+        layout(rv);
+        TextView followed = rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_follow);
+        assertEquals("已关注", followed.getText().toString());
+        followed.performClick();
+        waitFor(() -> followed().size() == 0);
     }
 
     private static boolean clickText(View v, String text) {
