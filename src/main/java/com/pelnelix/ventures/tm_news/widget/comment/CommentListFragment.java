@@ -504,13 +504,13 @@ public class CommentListFragment extends NewsBaseFragment {
     private void recoveryLoading(int position, final CommentParentBean commentParentBean) {
         try {
             List<BaseNode> dataList = commentListV2Adapter.getData();
-            // The reply footer is expected at position - 1 in the adapter data; any mismatch,
-            // including the position of 0 used after a delete, is swallowed by the catch and the
-            // footer is left unchanged.
-            CommentFooterBean commentFooterBean = (CommentFooterBean) dataList.get(position - 1);
+            // position is the footer's adapter position (header included); its data index drops the
+            // header. Any mismatch, including the position of 0 used after a delete, is swallowed by
+            // the catch and the footer is left unchanged.
+            CommentFooterBean commentFooterBean = (CommentFooterBean) dataList.get(position - commentListV2Adapter.getHeaderLayoutCount());
             commentFooterBean.setCommentParentBean(commentParentBean);
             commentFooterBean.setLoading(false);
-            commentListV2Adapter.notifyItemChanged(position - 1);
+            commentListV2Adapter.notifyItemChanged(position);
         } catch (Exception e) {
         }
     }

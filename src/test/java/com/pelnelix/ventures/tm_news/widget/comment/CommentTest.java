@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,14 +27,20 @@ import com.pelnelix.ventures.bean.TMUser;
 import com.pelnelix.ventures.bean.utils.TMSharedPUtil;
 import com.pelnelix.ventures.tm_news.R;
 import com.pelnelix.ventures.tm_news.adapter.CommentListV2Adapter;
+import com.pelnelix.ventures.tm_news.bean.v3.ColumnParamsBean;
 import com.pelnelix.ventures.tm_news.bean.v3.NewArticleListBean;
 import com.pelnelix.ventures.tm_news.bean.v3.comment.CommentChildBean;
+import com.pelnelix.ventures.tm_news.bean.v3.comment.CommentFooterBean;
 import com.pelnelix.ventures.tm_news.bean.v3.comment.CommentParentBean;
 import com.pelnelix.ventures.tm_news.model.NewsModelImpl;
 import com.pelnelix.ventures.tm_news.util.ActivityUtil;
+import com.pelnelix.ventures.tm_news.util.ArticleUtil;
 import com.pelnelix.ventures.tm_news.util.GsonUtil;
 import com.pelnelix.ventures.tm_news.view.detail.ArticleDetailActivity;
 import com.pelnelix.ventures.tm_news.view.detail.CommentDetailV2Activity;
+import com.pelnelix.ventures.tm_news.view.detail.GalleryDetailActivity;
+import com.pelnelix.ventures.tm_news.view.detail.video.VideoVerticalSlideActivity;
+import com.pelnelix.ventures.tm_news.view.newslist.more.VideoMoreListActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,9 +48,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** The comments of an article, from the main screen through the article screen's comment list and comment page. */
+import cn.sharesdk.framework.Platform;
+
+/** The comments of an article, from the main screen through the article screen's comment list, the comment page and the comment dialog of the gallery and vertical videos. */
 public class CommentTest extends ServerTest {
 
     private static final String TOKEN = "t-commenter";
@@ -173,19 +183,13 @@ public class CommentTest extends ServerTest {
         assertTrue(stored(95, "停车位够不够").get("deleted").getAsBoolean());
     }
 
-    /** Job 4: a web article's comment count opens its comment page, which lists the comments; collect toggles and praise is stored. */
+    /** Job 4: a web article's comment count opens its comment page, which lists the comments; collect toggles, praise is stored, share opens the panel. */
     @Test
     public void commentPageFromWebArticle() throws Exception {
         MainActivity main = startApp();
         login(main);
-        ArticleDetailActivity detail = open(main, 1);
-        detail.findViewById(R.id.tv_comment_num).performClick();
-        Intent intent = shadowOf(detail).getNextStartedActivity();
-        assertEquals(CommentDetailV2Activity.class.getName(), intent.getComponent().getClassName());
-        CommentDetailV2Activity page = Robolectric.buildActivity(CommentDetailV2Activity.class, intent).setup().get();
-        idle();
-        CommentListFragment list = (CommentListFragment) page.getSupportFragmentManager().findFragmentById(R.id.fl_comment_list);
-        CommentListV2Adapter adapter = (CommentListV2Adapter) list.getView().<RecyclerView>findViewById(R.id.rv_comment_list).getAdapter();
+        CommentDetailV2Activity page = commentPage(main);
+        CommentListV2Adapter adapter = adapter(page);
         waitFor(() -> texts(adapter).contains("希望晚上也多开几班"));
 
         View bar = page.findViewById(R.id.ic_bottom_comment);
@@ -197,6 +201,83 @@ public class CommentTest extends ServerTest {
         assertEquals(0, userList("collects").size());
         bar.findViewById(R.id.tv_praise_num).performClick();
         waitFor(() -> userList("praises").size() == 1);
+
+        bar.findViewById(R.id.tv_share).performClick();
+        ShadowDialog.getLatestDialog().<ViewGroup>findViewById(com.pelnelix.ventures.R.id.tm_share_platforms).getChildAt(0).performClick();
+        List<Platform.ShareParams> shared = Platform.getShared();
+        assertTrue(shared.get(shared.size() - 1).url.contains("id=1&infoType="));
+    }
+
+    /** The comment page has no header view: "more replies" leaves its loading state once the replies come, and loads on. */
+    @Test
+    public void moreRepliesOnCommentPage() throws Exception {
+        for (int i = 0; i < 8; i++) addComment(1, 320 + i, "补充" + i).addProperty("parent_comment_id", 2);
+        MainActivity main = startApp();
+        CommentDetailV2Activity page = commentPage(main);
+        CommentListV2Adapter adapter = adapter(page);
+        RecyclerView rv = page.findViewById(R.id.rv_comment_list);
+        waitFor(() -> find(adapter, "希望晚上也多开几班") != null);
+        CommentParentBean parent = (CommentParentBean) find(adapter, "希望晚上也多开几班");
+        CommentFooterBean footer = (CommentFooterBean) parent.getFooterNode();
+        row(rv, adapter, footer).performClick();
+        waitFor(() -> parent.getChild().size() == 7);
+        assertFalse(footer.isLoading());
+        assertEquals(View.GONE, row(rv, adapter, footer).findViewById(R.id.pb_loading).getVisibility());
+        row(rv, adapter, footer).performClick();
+        waitFor(() -> parent.getChild().size() == 9);
+    }
+
+    /** Jobs 1-2 in the gallery: the comment count opens the comment dialog with the article's comments; its bar posts one there. */
+    @Test
+    public void galleryCommentDialog() throws Exception {
+        addComment(40, 330, "候鸟真多");
+        MainActivity main = startApp();
+        login(main);
+        ActivityUtil.getInstance().goNativeArticleInternal(main, GsonUtil.gson.fromJson(article(40), NewArticleListBean.class));
+        GalleryDetailActivity gallery = Robolectric.buildActivity(GalleryDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        waitFor(() -> gallery.findViewById(R.id.ll_bottom_op).getVisibility() == View.VISIBLE);
+        gallery.findViewById(R.id.tv_comment_num).performClick();
+        CommentDialogFragment dialog = (CommentDialogFragment) gallery.getSupportFragmentManager().findFragmentByTag("GalleryDetailActivity");
+        CommentListV2Adapter adapter = adapter(dialog);
+        waitFor(() -> texts(adapter).contains("候鸟真多"));
+
+        dialog.getView().findViewById(R.id.tv_comment).performClick();
+        post(gallery, "拍得真清楚");
+        waitFor(() -> texts(adapter).contains("拍得真清楚"));
+        assertEquals(0, stored(40, "拍得真清楚").get("parent_comment_id").getAsInt());
+    }
+
+    /** Jobs 1-2 in the vertical videos: the comment count opens the dialog on the video shown; its comment box posts a comment on that video, not a reply. */
+    @Test
+    public void verticalVideoComments() throws Exception {
+        addComment(17, 331, "烟火气真足");
+        MainActivity main = startApp();
+        login(main);
+        ColumnParamsBean params = new ColumnParamsBean();
+        params.setTypeId(117);
+        VideoMoreListActivity more = Robolectric.buildActivity(VideoMoreListActivity.class,
+                new Intent(main, VideoMoreListActivity.class).putExtras(ArticleUtil.createBundleData(params))).setup().get();
+        RecyclerView rows = more.findViewById(R.id.rv_base_secondary_column_news_list);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        more.onClickArticle(((com.chad.library.adapter.base.BaseQuickAdapter<NewArticleListBean, ?>) rows.getAdapter()).getData().get(1));
+        VideoVerticalSlideActivity videos = Robolectric.buildActivity(VideoVerticalSlideActivity.class, shadowOf(more).getNextStartedActivity()).setup().get();
+        RecyclerView pages = videos.findViewById(R.id.recycler_dy);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        waitFor(() -> pages.getChildCount() > 0);
+        View shown = pages.getChildAt(0);
+
+        shown.findViewById(R.id.tv_comment_num).performClick();
+        CommentDialogFragment dialog = (CommentDialogFragment) videos.getSupportFragmentManager().findFragmentByTag("VideoVerticalSlideActivity");
+        CommentListV2Adapter adapter = adapter(dialog);
+        waitFor(() -> texts(adapter).contains("烟火气真足"));
+        dialog.getView().findViewById(R.id.ll_close).performClick();
+        idle();
+
+        shown.findViewById(R.id.tv_comment).performClick();
+        post(videos, "想去看看");
+        waitFor(() -> has(17, "想去看看"));
+        assertEquals(0, stored(17, "想去看看").get("reply_comment_id").getAsInt());
+        assertEquals(0, stored(17, "想去看看").get("parent_comment_id").getAsInt());
     }
 
     // ---- the route from the main screen ------------------------------------------------------
@@ -210,13 +291,41 @@ public class CommentTest extends ServerTest {
         return detail;
     }
 
+    /** The comment page as a web article's comment count opens it. */
+    private static CommentDetailV2Activity commentPage(MainActivity main) {
+        ArticleDetailActivity detail = open(main, 1);
+        detail.findViewById(R.id.tv_comment_num).performClick();
+        Intent intent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(CommentDetailV2Activity.class.getName(), intent.getComponent().getClassName());
+        CommentDetailV2Activity page = Robolectric.buildActivity(CommentDetailV2Activity.class, intent).setup().get();
+        idle();
+        return page;
+    }
+
+    private static CommentListV2Adapter adapter(CommentDetailV2Activity page) {
+        CommentListFragment list = (CommentListFragment) page.getSupportFragmentManager().findFragmentById(R.id.fl_comment_list);
+        return (CommentListV2Adapter) list.getView().<RecyclerView>findViewById(R.id.rv_comment_list).getAdapter();
+    }
+
+    private static CommentListV2Adapter adapter(CommentDialogFragment dialog) {
+        CommentListFragment list = (CommentListFragment) dialog.getChildFragmentManager().findFragmentById(R.id.fl_comment_list);
+        return (CommentListV2Adapter) list.getView().<RecyclerView>findViewById(R.id.rv_comment_list).getAdapter();
+    }
+
+    /** Types the text into the comment dialog the screen shows now and sends it. */
+    private static void post(android.app.Activity activity, String text) {
+        InputCommentFragment input = input(activity);
+        ((EditText) input.getView().findViewById(R.id.editComment)).setText(text);
+        input.getView().findViewById(R.id.tvSend).performClick();
+    }
+
     private static CommentListFragment commentList(ArticleDetailActivity detail) throws InterruptedException {
         waitFor(() -> detail.getSupportFragmentManager().findFragmentById(R.id.fl_comment_list) != null);
         return (CommentListFragment) detail.getSupportFragmentManager().findFragmentById(R.id.fl_comment_list);
     }
 
     /** The comment dialog the screen shows now. */
-    private static InputCommentFragment input(ArticleDetailActivity detail) {
+    private static InputCommentFragment input(android.app.Activity detail) {
         idle();
         InputCommentFragment shown = null;
         for (android.app.Fragment f : detail.getFragmentManager().getFragments()) {
@@ -291,6 +400,14 @@ public class CommentTest extends ServerTest {
         throw new AssertionError("no article " + id);
     }
 
+    private static boolean has(int articleId, String content) {
+        try {
+            return stored(articleId, content) != null;
+        } catch (AssertionError e) {
+            return false;
+        }
+    }
+
     private static JsonObject stored(int articleId, String content) {
         synchronized (server) {
             for (JsonElement e : server.data.getAsJsonObject("news").getAsJsonArray("comments")) {
@@ -302,7 +419,7 @@ public class CommentTest extends ServerTest {
     }
 
     /** Another reader's approved comment, as the server would hold it. */
-    private static void addComment(int articleId, int id, String content) {
+    private static JsonObject addComment(int articleId, int id, String content) {
         JsonObject c = GsonUtil.gson.fromJson("{\"parent_comment_id\":0,\"reply_comment_id\":0,\"user\":\"guest-9\",\"member_id\":19,"
                 + "\"member_nickname\":\"路人\",\"head_pic\":\"\",\"create_time\":1796542000,\"likes\":[],\"status\":2,\"is_hot\":0,"
                 + "\"deleted\":false,\"reports\":[]}", JsonObject.class);
@@ -312,6 +429,7 @@ public class CommentTest extends ServerTest {
         synchronized (server) {
             server.data.getAsJsonObject("news").getAsJsonArray("comments").add(c);
         }
+        return c;
     }
 
     private static JsonArray userList(String list) {
