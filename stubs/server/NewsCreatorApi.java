@@ -239,9 +239,7 @@ final class NewsCreatorApi {
         JsonObject d = draftId > 0 ? draft(n, u, draftId) : null;
         if (d != null) drafts(n).remove(d);
         JsonObject data = work(a);
-        JsonObject point = new JsonObject();
-        point.addProperty("point", 0);
-        data.add("point", point);
+        data.addProperty("point", 0); // the points awarded, a number as PointUtil.getPoint reads it
         return StandInServer.envelope(200, editId > 0 ? "修改成功" : "发布成功", data);
     }
 

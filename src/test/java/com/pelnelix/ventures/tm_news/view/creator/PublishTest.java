@@ -6,6 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.media.MediaMetadataRetriever;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +30,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -141,6 +148,7 @@ public class PublishTest extends ServerTest {
         Intent preview = shadowOf(editor).getNextStartedActivity();
         assertTrue(preview.getStringExtra("videoPath").endsWith(".mp4"));
         assertTrue(Robolectric.buildActivity(PreviewVideoActivity.class, preview).setup().get().isFinishing() == false);
+        String cover = chooseCoverFrame(editor, preview.getStringExtra("videoPath"));
         ((EditText) editor.findViewById(R.id.et_title)).setText("城南一分钟");
         editor.findViewById(R.id.tv_publish_article).performClick();
         ArticleManageActivity works = Robolectric.buildActivity(ArticleManageActivity.class,
@@ -150,8 +158,36 @@ public class PublishTest extends ServerTest {
         JsonObject video = stored("articles", "城南一分钟");
         assertEquals(2, video.get("article_mode").getAsInt());
         assertTrue(video.get("content").getAsString().contains(TMServerConfig.BASE_URL + "/uploads/record_"));
-        assertTrue(video.get("vertical_img").getAsString().startsWith(TMServerConfig.BASE_URL + "/uploads/"));
+        assertEquals(TMServerConfig.BASE_URL + "/uploads/" + cover, video.get("vertical_img").getAsString());
         row(works, 2, "城南一分钟");
+    }
+
+    /** Chooses the cover among the video's frames (the retriever gives its size, length and frames), crops it; the cover file's name. */
+    private static String chooseCoverFrame(Activity editor, String path) throws Exception {
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "720");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1280");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        editor.findViewById(R.id.ll_select_cover).performClick();
+        Intent select = shadowOf(editor).getNextStartedActivityForResult().intent;
+        SelectCoverByVideoActivity frames = Robolectric.buildActivity(SelectCoverByVideoActivity.class, select).setup().get();
+        MediaPlayer player = new MediaPlayer();
+        player.setDataSource(path);
+        player.prepare();
+        shadowOf((android.widget.VideoView) frames.findViewById(R.id.vv_video)).getOnPreparedListener().onPrepared(player);
+        idle();
+        Bitmap frame = Bitmap.createBitmap(72, 128, Bitmap.Config.ARGB_8888);
+        frame.eraseColor(Color.RED);
+        ShadowMediaMetadataRetriever.addFrame(path, player.getCurrentPosition() * 1000L, frame);
+        frames.findViewById(R.id.button_apply).performClick();
+        Intent cropIntent = shadowOf(frames).getNextStartedActivityForResult().intent;
+        Activity crop = Robolectric.buildActivity(com.quavovik.ventures.tm_ucrop.UCropActivity.class, cropIntent).setup().get();
+        ((ViewGroup) ((ViewGroup) crop.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0).performClick();
+        shadowOf(frames).receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        shadowOf(editor).receiveResult(select, shadowOf(frames).getResultCode(), shadowOf(frames).getResultIntent());
+        File file = new File(((android.net.Uri) shadowOf(frames).getResultIntent().getParcelableExtra("com.quavovik.tm_ucrop.OutputUri")).getPath());
+        assertEquals(Color.RED, android.graphics.BitmapFactory.decodeFile(file.getPath()).getPixel(36, 64));
+        return file.getName();
     }
 
     /** F19: the v2 editor opened without a video finishes without going on. */
