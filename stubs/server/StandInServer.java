@@ -101,6 +101,7 @@ public class StandInServer {
         DiscloseApi.register(server);
         NewsApi.register(server);
         NewsCreatorApi.register(server);
+        NewsVodApi.register(server);
         server.http.start();
         return server;
     }

@@ -190,6 +190,42 @@ public class PublishTest extends ServerTest {
         return file.getName();
     }
 
+    /** Job 6: edit a published video from the works list: its source fetched by video_id (VOD info), downloaded, the edit saved. */
+    @Test
+    public void editAnUploadedVideo() throws Exception {
+        startApp();
+        CreatorTest.login(CREATOR);
+        String source = TMServerConfig.BASE_URL + "/uploads/harbour.mp4";
+        synchronized (server) {
+            JsonObject work = CreatorTest.news().getAsJsonArray("articles").get(0).getAsJsonObject().deepCopy();
+            work.addProperty("article_id", 9301);
+            work.addProperty("create_member_id", 3001);
+            work.addProperty("article_mode", 2);
+            work.addProperty("title", "港口的清晨");
+            work.addProperty("video_id", "vod-9301");
+            work.addProperty("content", "{\"video_url\":\"" + source + "\"}");
+            work.addProperty("vertical_img", TMServerConfig.BASE_URL + "/uploads/harbour.png");
+            work.add("thumbnail", new com.google.gson.JsonArray());
+            work.getAsJsonArray("thumbnail").add(work.get("vertical_img"));
+            CreatorTest.news().getAsJsonArray("articles").add(work);
+        }
+        ArticleManageActivity works = Robolectric.buildActivity(ArticleManageActivity.class, CreatorTest.waitStarted(CreatorTest.openEntrance(4))).setup().get();
+        row(works, 2, "港口的清晨").findViewById(R.id.ivEdit).performClick();
+        Intent edit = CreatorTest.waitStarted(works);
+        PublishVideoV2Activity editor = Robolectric.buildActivity(PublishVideoV2Activity.class, edit).setup().get();
+        assertEquals("港口的清晨", ((EditText) editor.findViewById(R.id.et_title)).getText().toString());
+        File cached = new File(editor.getExternalCacheDir(), "video_cache/harbour.mp4");
+        CreatorTest.waitFor(cached::exists); // the file the download library is given to fill
+        ((EditText) editor.findViewById(R.id.et_title)).setText("港口的傍晚");
+        editor.findViewById(R.id.tv_publish_article).performClick();
+        shadowOf(works).receiveResult(edit, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+        CreatorTest.waitFor(() -> stored("articles", "港口的傍晚") != null);
+        JsonObject video = stored("articles", "港口的傍晚");
+        assertEquals(9301, video.get("article_id").getAsInt());
+        // The content item gets the id from the VOD info; with an id, PublishBean sends no video_url.
+        assertEquals("vod-9301", new com.google.gson.Gson().fromJson(video.get("content").getAsString(), JsonObject.class).get("video_id").getAsString());
+    }
+
     /** F19: the v2 editor opened without a video finishes without going on. */
     @Test
     public void videoEditorWithoutAVideoFinishes() {
