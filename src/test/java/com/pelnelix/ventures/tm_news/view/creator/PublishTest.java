@@ -6,6 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.media.MediaMetadataRetriever;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +30,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -141,6 +148,7 @@ public class PublishTest extends ServerTest {
         Intent preview = shadowOf(editor).getNextStartedActivity();
         assertTrue(preview.getStringExtra("videoPath").endsWith(".mp4"));
         assertTrue(Robolectric.buildActivity(PreviewVideoActivity.class, preview).setup().get().isFinishing() == false);
+        String cover = chooseCoverFrame(editor, preview.getStringExtra("videoPath"));
         ((EditText) editor.findViewById(R.id.et_title)).setText("城南一分钟");
         editor.findViewById(R.id.tv_publish_article).performClick();
         ArticleManageActivity works = Robolectric.buildActivity(ArticleManageActivity.class,
@@ -150,8 +158,72 @@ public class PublishTest extends ServerTest {
         JsonObject video = stored("articles", "城南一分钟");
         assertEquals(2, video.get("article_mode").getAsInt());
         assertTrue(video.get("content").getAsString().contains(TMServerConfig.BASE_URL + "/uploads/record_"));
-        assertTrue(video.get("vertical_img").getAsString().startsWith(TMServerConfig.BASE_URL + "/uploads/"));
+        assertEquals(TMServerConfig.BASE_URL + "/uploads/" + cover, video.get("vertical_img").getAsString());
         row(works, 2, "城南一分钟");
+    }
+
+    /** Chooses the cover among the video's frames (the retriever gives its size, length and frames), crops it; the cover file's name. */
+    private static String chooseCoverFrame(Activity editor, String path) throws Exception {
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "720");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1280");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        editor.findViewById(R.id.ll_select_cover).performClick();
+        Intent select = shadowOf(editor).getNextStartedActivityForResult().intent;
+        SelectCoverByVideoActivity frames = Robolectric.buildActivity(SelectCoverByVideoActivity.class, select).setup().get();
+        MediaPlayer player = new MediaPlayer();
+        player.setDataSource(path);
+        player.prepare();
+        shadowOf((android.widget.VideoView) frames.findViewById(R.id.vv_video)).getOnPreparedListener().onPrepared(player);
+        idle();
+        Bitmap frame = Bitmap.createBitmap(72, 128, Bitmap.Config.ARGB_8888);
+        frame.eraseColor(Color.RED);
+        ShadowMediaMetadataRetriever.addFrame(path, player.getCurrentPosition() * 1000L, frame);
+        frames.findViewById(R.id.button_apply).performClick();
+        Intent cropIntent = shadowOf(frames).getNextStartedActivityForResult().intent;
+        Activity crop = Robolectric.buildActivity(com.quavovik.ventures.tm_ucrop.UCropActivity.class, cropIntent).setup().get();
+        ((ViewGroup) ((ViewGroup) crop.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0).performClick();
+        shadowOf(frames).receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        shadowOf(editor).receiveResult(select, shadowOf(frames).getResultCode(), shadowOf(frames).getResultIntent());
+        File file = new File(((android.net.Uri) shadowOf(frames).getResultIntent().getParcelableExtra("com.quavovik.tm_ucrop.OutputUri")).getPath());
+        assertEquals(Color.RED, android.graphics.BitmapFactory.decodeFile(file.getPath()).getPixel(36, 64));
+        return file.getName();
+    }
+
+    /** Job 6: edit a published video from the works list: its source fetched by video_id (VOD info), downloaded, the edit saved. */
+    @Test
+    public void editAnUploadedVideo() throws Exception {
+        startApp();
+        CreatorTest.login(CREATOR);
+        String source = TMServerConfig.BASE_URL + "/uploads/harbour.mp4";
+        synchronized (server) {
+            JsonObject work = CreatorTest.news().getAsJsonArray("articles").get(0).getAsJsonObject().deepCopy();
+            work.addProperty("article_id", 9301);
+            work.addProperty("create_member_id", 3001);
+            work.addProperty("article_mode", 2);
+            work.addProperty("title", "港口的清晨");
+            work.addProperty("video_id", "vod-9301");
+            work.addProperty("content", "{\"video_url\":\"" + source + "\"}");
+            work.addProperty("vertical_img", TMServerConfig.BASE_URL + "/uploads/harbour.png");
+            work.add("thumbnail", new com.google.gson.JsonArray());
+            work.getAsJsonArray("thumbnail").add(work.get("vertical_img"));
+            CreatorTest.news().getAsJsonArray("articles").add(work);
+        }
+        ArticleManageActivity works = Robolectric.buildActivity(ArticleManageActivity.class, CreatorTest.waitStarted(CreatorTest.openEntrance(4))).setup().get();
+        row(works, 2, "港口的清晨").findViewById(R.id.ivEdit).performClick();
+        Intent edit = CreatorTest.waitStarted(works);
+        PublishVideoV2Activity editor = Robolectric.buildActivity(PublishVideoV2Activity.class, edit).setup().get();
+        assertEquals("港口的清晨", ((EditText) editor.findViewById(R.id.et_title)).getText().toString());
+        File cached = new File(editor.getExternalCacheDir(), "video_cache/harbour.mp4");
+        CreatorTest.waitFor(cached::exists); // the file the download library is given to fill
+        ((EditText) editor.findViewById(R.id.et_title)).setText("港口的傍晚");
+        editor.findViewById(R.id.tv_publish_article).performClick();
+        shadowOf(works).receiveResult(edit, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+        CreatorTest.waitFor(() -> stored("articles", "港口的傍晚") != null);
+        JsonObject video = stored("articles", "港口的傍晚");
+        assertEquals(9301, video.get("article_id").getAsInt());
+        // The content item gets the id from the VOD info; with an id, PublishBean sends no video_url.
+        assertEquals("vod-9301", new com.google.gson.Gson().fromJson(video.get("content").getAsString(), JsonObject.class).get("video_id").getAsString());
     }
 
     /** F19: the v2 editor opened without a video finishes without going on. */
