@@ -39,8 +39,18 @@ public abstract class ServerTest {
         server.stop();
     }
 
-    /** Starts the app from its launcher Activity, as a user does. */
+    /**
+     * Starts the app from its launcher Activity, as a user does. The news part's fast-click guard
+     * keeps its last click in a static field: a started process has none.
+     */
     protected static MainActivity startApp() {
+        try {
+            java.lang.reflect.Field lastClick = com.pelnelix.ventures.tm_news.util.UtilHelper.class.getDeclaredField("lastClickTime");
+            lastClick.setAccessible(true);
+            lastClick.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         return activity;
