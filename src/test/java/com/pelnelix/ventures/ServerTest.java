@@ -56,6 +56,15 @@ public abstract class ServerTest {
         return activity;
     }
 
+    /** The news model is a singleton built on the server address of its first use: build it anew. */
+    protected static void newNewsModel() throws ReflectiveOperationException {
+        for (String name : new String[]{"instance", "instanceNotEncrypt"}) {
+            java.lang.reflect.Field field = com.pelnelix.ventures.tm_news.model.NewsModelImpl.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+    }
+
     /** Runs what the main looper has queued (posted callbacks, delivered responses). */
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();

@@ -24,7 +24,6 @@ import com.pelnelix.ventures.bean.TMUser;
 import com.pelnelix.ventures.bean.utils.TMSharedPUtil;
 import com.pelnelix.ventures.tm_news.R;
 import com.pelnelix.ventures.tm_news.bean.v3.NewArticleListBean;
-import com.pelnelix.ventures.tm_news.model.NewsModelImpl;
 import com.pelnelix.ventures.tm_news.util.ActivityUtil;
 import com.pelnelix.ventures.tm_news.util.GsonUtil;
 import com.pelnelix.ventures.tm_news.view.jsmodule.NewsWebContainerFragment;
@@ -48,11 +47,7 @@ public class ArticleDetailTest extends ServerTest {
     /** The news model is a singleton built on the server address of its first use: build it anew for this server. */
     @Before
     public void newModel() throws Exception {
-        for (String name : new String[]{"instance", "instanceNotEncrypt"}) {
-            java.lang.reflect.Field field = NewsModelImpl.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
+        newNewsModel();
     }
 
     /** Job 1: a web article row opens mode 1 with the H5 page; a paramStr link too; the comment count doesn't crash. */

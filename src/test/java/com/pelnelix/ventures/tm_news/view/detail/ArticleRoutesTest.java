@@ -21,7 +21,6 @@ import com.pelnelix.ventures.bean.utils.TMSharedPUtil;
 import com.pelnelix.ventures.tm_news.R;
 import com.pelnelix.ventures.tm_news.bean.v3.ColumnParamsBean;
 import com.pelnelix.ventures.tm_news.bean.v3.NewArticleListBean;
-import com.pelnelix.ventures.tm_news.model.NewsModelImpl;
 import com.pelnelix.ventures.tm_news.util.ActivityUtil;
 import com.pelnelix.ventures.tm_news.util.ArticleUtil;
 import com.pelnelix.ventures.tm_news.util.GsonUtil;
@@ -50,11 +49,7 @@ public class ArticleRoutesTest extends ServerTest {
 
     @Before
     public void newModel() throws Exception {
-        for (String name : new String[]{"instance", "instanceNotEncrypt"}) {
-            java.lang.reflect.Field field = NewsModelImpl.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
+        newNewsModel();
     }
 
     /** Job 6: a topic row opens the topic's web page (mode 4); the native topic page shows its columns, or none when it has no subject_content. */

@@ -18,7 +18,6 @@ import com.pelnelix.ventures.MainActivity;
 import com.pelnelix.ventures.ServerTest;
 import com.pelnelix.ventures.tm_news.R;
 import com.pelnelix.ventures.tm_news.bean.v3.NewArticleListBean;
-import com.pelnelix.ventures.tm_news.model.NewsModelImpl;
 import com.pelnelix.ventures.tm_news.util.ActivityUtil;
 import com.pelnelix.ventures.tm_news.util.GsonUtil;
 
@@ -34,11 +33,7 @@ public class GalleryDetailTest extends ServerTest {
     /** The news model is a singleton built on the server address of its first use: build it anew for this server. */
     @Before
     public void newModel() throws Exception {
-        for (String name : new String[]{"instance", "instanceNotEncrypt"}) {
-            java.lang.reflect.Field field = NewsModelImpl.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
+        newNewsModel();
     }
 
     /** Job 4: pages with their counter and description; past the last page the recommendations; back returns, back again leaves. */

@@ -32,7 +32,6 @@ import com.pelnelix.ventures.tm_news.bean.v3.NewArticleListBean;
 import com.pelnelix.ventures.tm_news.bean.v3.comment.CommentChildBean;
 import com.pelnelix.ventures.tm_news.bean.v3.comment.CommentFooterBean;
 import com.pelnelix.ventures.tm_news.bean.v3.comment.CommentParentBean;
-import com.pelnelix.ventures.tm_news.model.NewsModelImpl;
 import com.pelnelix.ventures.tm_news.util.ActivityUtil;
 import com.pelnelix.ventures.tm_news.util.ArticleUtil;
 import com.pelnelix.ventures.tm_news.util.GsonUtil;
@@ -64,11 +63,7 @@ public class CommentTest extends ServerTest {
     /** The news model is a singleton built on the server address of its first use: build it anew for this server. */
     @Before
     public void newModel() throws Exception {
-        for (String name : new String[]{"instance", "instanceNotEncrypt"}) {
-            java.lang.reflect.Field field = NewsModelImpl.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
+        newNewsModel();
         // The tests of this class share one server: each starts from the seeded comments.
         synchronized (server) {
             JsonObject news = server.data.getAsJsonObject("news");

@@ -23,7 +23,6 @@ import com.pelnelix.ventures.bean.utils.TMSharedPUtil;
 import com.pelnelix.ventures.tm_news.R;
 import com.pelnelix.ventures.tm_news.bean.v3.ColumnParamsBean;
 import com.pelnelix.ventures.tm_news.bean.v3.NewArticleListBean;
-import com.pelnelix.ventures.tm_news.model.NewsModelImpl;
 import com.pelnelix.ventures.tm_news.util.ArticleUtil;
 import com.pelnelix.ventures.tm_news.util.GsonUtil;
 import com.pelnelix.ventures.tm_news.view.newslist.PersonalHomePageActivity;
@@ -43,11 +42,7 @@ public class VerticalVideoTest extends ServerTest {
 
     @Before
     public void newModel() throws Exception {
-        for (String name : new String[]{"instance", "instanceNotEncrypt"}) {
-            java.lang.reflect.Field field = NewsModelImpl.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
+        newNewsModel();
     }
 
     /** Job 5: a video block's list opens the videos (newest first) at the row tapped; a swipe shows the one above; follow there counts a follower, not a favourite. */
