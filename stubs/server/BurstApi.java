@@ -30,7 +30,7 @@ final class BurstApi {
             config.addProperty("upload_type", "local");
             return StandInServer.envelope(200, "ok", config);
         });
-        s.route("/api/Upload/imgUpload", r -> upload(burst(s), r));
+        s.route("/api/Upload/imgUpload", r -> upload(s, burst(s), r));
     }
 
     static JsonObject burst(StandInServer s) {
@@ -235,12 +235,15 @@ final class BurstApi {
         return StandInServer.envelope(1, "报料成功", null);
     }
 
-    /** Takes a multipart file upload and keeps its name and size; answers the URL it is stored under. */
-    static JsonElement upload(JsonObject burst, StandInServer.Request r) {
+    /** Takes a multipart file upload and keeps its name, size and bytes; answers the URL it is stored under. */
+    static JsonElement upload(StandInServer s, JsonObject burst, StandInServer.Request r) {
         String body = new String(r.body, StandardCharsets.ISO_8859_1);
         int at = body.indexOf("filename=\"");
         if (at < 0) return StandInServer.envelope(0, "没有文件", null);
         String name = body.substring(at + 10, body.indexOf('"', at + 10));
+        String boundary = r.headers.getOrDefault("content-type", "").replaceFirst(".*boundary=", "");
+        int start = body.indexOf("\r\n\r\n", at) + 4;
+        s.files.put("/uploads/" + name, java.util.Arrays.copyOfRange(r.body, start, body.indexOf("\r\n--" + boundary, start)));
         JsonObject file = new JsonObject();
         file.addProperty("url", "/uploads/" + name);
         file.addProperty("size", r.body.length);

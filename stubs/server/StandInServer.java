@@ -117,6 +117,9 @@ public class StandInServer {
 
     private final Map<String, Page> pages = new LinkedHashMap<>();
 
+    /** Uploaded files by the path they are served under. */
+    public final Map<String, byte[]> files = new java.util.concurrent.ConcurrentHashMap<>();
+
     public void page(String path, Page page) {
         pages.put(path, page);
     }
@@ -146,6 +149,27 @@ public class StandInServer {
             }
             return;
         }
+        byte[] file = files.get(exchange.getRequestURI().getPath());
+        if (file != null) {
+            String type = java.net.URLConnection.guessContentTypeFromName(exchange.getRequestURI().getPath());
+            exchange.getResponseHeaders().set("Content-Type", type != null ? type : "application/octet-stream");
+            // A range "bytes=from-[to]" is answered with that part (206), as file servers do.
+            String range = exchange.getRequestHeaders().getFirst("Range");
+            int from = 0;
+            int to = file.length - 1;
+            if (range != null && range.startsWith("bytes=")) {
+                String[] bounds = range.substring(6).split("-", -1);
+                from = Integer.parseInt(bounds[0]);
+                if (!bounds[1].isEmpty()) to = Math.min(to, Integer.parseInt(bounds[1]));
+                exactHeader(exchange, "Content-Range", "bytes " + from + "-" + to + "/" + file.length);
+            }
+            exactHeader(exchange, "Content-Length", String.valueOf(to - from + 1));
+            exchange.sendResponseHeaders(range != null ? 206 : 200, to - from + 1);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(file, from, to - from + 1);
+            }
+            return;
+        }
         int status = 200;
         JsonElement body;
         try {
@@ -167,6 +191,22 @@ public class StandInServer {
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    /**
+     * HttpServer writes header names as "Content-length"; web servers send "Content-Length", and a
+     * client that looks a header up by that spelling (the app's download library) needs it so.
+     * Needs --add-opens jdk.httpserver/com.sun.net.httpserver=ALL-UNNAMED; without it, left out.
+     */
+    @SuppressWarnings("unchecked")
+    private static void exactHeader(HttpExchange exchange, String name, String value) {
+        try {
+            java.lang.reflect.Field map = com.sun.net.httpserver.Headers.class.getDeclaredField("map");
+            map.setAccessible(true);
+            ((Map<String, java.util.List<String>>) map.get(exchange.getResponseHeaders())).put(name, java.util.Collections.singletonList(value));
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            // the normalized header alone
         }
     }
 

@@ -1,5 +1,6 @@
 package com.pelnelix.ventures.tm_news.view.creator;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -190,7 +191,7 @@ public class PublishTest extends ServerTest {
         return file.getName();
     }
 
-    /** Job 6: edit a published video from the works list: its source fetched by video_id (VOD info), downloaded, the edit saved. */
+    /** Job 6: edit a published video from the works list: its source fetched by video_id (VOD info), downloaded for its frames, the edit saved. */
     @Test
     public void editAnUploadedVideo() throws Exception {
         startApp();
@@ -208,14 +209,23 @@ public class PublishTest extends ServerTest {
             work.add("thumbnail", new com.google.gson.JsonArray());
             work.getAsJsonArray("thumbnail").add(work.get("vertical_img"));
             CreatorTest.news().getAsJsonArray("articles").add(work);
+            server.files.put("/uploads/harbour.mp4", "港口的清晨 harbour video".getBytes(java.nio.charset.StandardCharsets.UTF_8));
         }
+        // Room on the device's storage: the download library checks it before it writes.
+        org.robolectric.shadows.ShadowStatFs.registerStats(new File(org.robolectric.RuntimeEnvironment.getApplication().getExternalCacheDir(), "video_cache"), 1000, 1000, 1000);
         ArticleManageActivity works = Robolectric.buildActivity(ArticleManageActivity.class, CreatorTest.waitStarted(CreatorTest.openEntrance(4))).setup().get();
         row(works, 2, "港口的清晨").findViewById(R.id.ivEdit).performClick();
         Intent edit = CreatorTest.waitStarted(works);
         PublishVideoV2Activity editor = Robolectric.buildActivity(PublishVideoV2Activity.class, edit).setup().get();
         assertEquals("港口的清晨", ((EditText) editor.findViewById(R.id.et_title)).getText().toString());
+        // Downloaded by the library; once done, choosing a cover opens the frames of the local copy.
+        CreatorTest.waitFor(() -> {
+            editor.findViewById(R.id.ll_select_cover).performClick();
+            return shadowOf(editor).peekNextStartedActivity() != null;
+        });
         File cached = new File(editor.getExternalCacheDir(), "video_cache/harbour.mp4");
-        CreatorTest.waitFor(cached::exists); // the file the download library is given to fill
+        assertEquals(cached.getAbsolutePath(), shadowOf(editor).getNextStartedActivity().getStringExtra("videoPath"));
+        assertArrayEquals(server.files.get("/uploads/harbour.mp4"), java.nio.file.Files.readAllBytes(cached.toPath()));
         ((EditText) editor.findViewById(R.id.et_title)).setText("港口的傍晚");
         editor.findViewById(R.id.tv_publish_article).performClick();
         shadowOf(works).receiveResult(edit, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
