@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.pelnelix.ventures.tm_news.view.index.channel.ChannelManageTest.layout;
+import static com.pelnelix.ventures.tm_news.view.index.channel.ChannelManageTest.waitFor;
+import static com.pelnelix.ventures.tm_news.view.index.channel.ChannelManageTest.waitForPager;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -36,7 +39,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 /** The News tab: home, column tabs, column lists, hiding an article. */
 public class NewsHomeTest extends ServerTest {
@@ -65,7 +67,7 @@ public class NewsHomeTest extends ServerTest {
     @Test
     public void homeHeaderAndColumnTabs() throws Exception {
         MainActivity main = startApp();
-        ViewPager pager = waitForPager(main);
+        ViewPager pager = waitForPager(main, 0);
         View header = main.findViewById(R.id.title_bar_style_parent);
         assertEquals(View.VISIBLE, header.findViewById(R.id.header_center_icon).getVisibility());
         assertTrue(((ViewGroup) header.findViewById(R.id.ll_head_1left)).getChildCount() > 0);
@@ -87,7 +89,7 @@ public class NewsHomeTest extends ServerTest {
     @Test
     public void columnListsDrawEveryStyleAndOpenArticles() throws Exception {
         MainActivity main = startApp();
-        ViewPager pager = waitForPager(main);
+        ViewPager pager = waitForPager(main, 0);
         NewsListV2Fragment recommended = (NewsListV2Fragment) pageAt(main, pager, 0);
         waitFor(() -> rows(recommended) > 0);
         pager.setCurrentItem(2);
@@ -125,7 +127,7 @@ public class NewsHomeTest extends ServerTest {
     @Test
     public void hiddenArticleGoesAndStaysGone() throws Exception {
         MainActivity main = startApp();
-        ViewPager pager = waitForPager(main);
+        ViewPager pager = waitForPager(main, 0);
         NewsListV2Fragment recommended = (NewsListV2Fragment) pageAt(main, pager, 0);
         waitFor(() -> rows(recommended) > 0);
         RecyclerView rv = recommended.getView().findViewById(R.id.rv_news_list);
@@ -165,7 +167,7 @@ public class NewsHomeTest extends ServerTest {
         JsonObject article3 = seedArticle(3);
         int reads = article3.get("read_num").getAsInt();
         MainActivity main = startApp();
-        ViewPager pager = waitForPager(main);
+        ViewPager pager = waitForPager(main, 0);
         pager.setCurrentItem(1);
         NewsListV2Fragment news = (NewsListV2Fragment) pageAt(main, pager, 1);
         waitFor(() -> rows(news) == 20);
@@ -194,7 +196,7 @@ public class NewsHomeTest extends ServerTest {
     @Test
     public void tappingARowOpensItsArticleRoute() throws Exception {
         MainActivity main = startApp();
-        ViewPager pager = waitForPager(main);
+        ViewPager pager = waitForPager(main, 0);
         pager.setCurrentItem(1);
         NewsListV2Fragment news = (NewsListV2Fragment) pageAt(main, pager, 1);
         waitFor(() -> rows(news) == 20);
@@ -220,7 +222,7 @@ public class NewsHomeTest extends ServerTest {
     @Test
     public void pullingUpTheRecommendedColumnAddsTheNextPage() throws Exception {
         MainActivity main = startApp();
-        ViewPager pager = waitForPager(main);
+        ViewPager pager = waitForPager(main, 0);
         NewsListV2Fragment recommended = (NewsListV2Fragment) pageAt(main, pager, 0);
         waitFor(() -> rows(recommended) == 20);
         List<Integer> first = ids(recommended);
@@ -237,17 +239,12 @@ public class NewsHomeTest extends ServerTest {
         return null;
     }
 
-    private static void layout(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-    }
 
     /** Back from the channel editor with a channel added, the home rebuilds its pages (the old ones detached one by one). */
     @Test
     public void homeRebuildsItsTabsAfterChannelEdits() throws Exception {
         MainActivity main = startApp();
-        ViewPager pager = waitForPager(main);
+        ViewPager pager = waitForPager(main, 0);
         for (int tabs = 8; tabs <= 9; tabs++) {
             main.findViewById(R.id.lv_edit_category).performClick();
             Intent intent = shadowOf(main).getNextStartedActivity();
@@ -276,7 +273,7 @@ public class NewsHomeTest extends ServerTest {
     @Test
     public void hidingAVideoFromTheVideoColumn() throws Exception {
         MainActivity main = startApp();
-        ViewPager pager = waitForPager(main);
+        ViewPager pager = waitForPager(main, 0);
         pager.setCurrentItem(3);
         NewsListV2Fragment videos = (NewsListV2Fragment) pageAt(main, pager, 3);
         RecyclerView rv = videos.getView().findViewById(R.id.rv_news_list);
@@ -311,13 +308,6 @@ public class NewsHomeTest extends ServerTest {
         return com.pelnelix.ventures.tm_news.view.index.search.NewsSearchActivity.class.getName();
     }
 
-    private static ViewPager waitForPager(MainActivity main) throws InterruptedException {
-        waitFor(() -> {
-            ViewPager p = main.findViewById(R.id.vp_news_main_style1);
-            return p != null && p.getAdapter() != null && p.getAdapter().getCount() > 0;
-        });
-        return main.findViewById(R.id.vp_news_main_style1);
-    }
 
     private static Fragment pageAt(MainActivity main, ViewPager pager, int index) throws InterruptedException {
         Fragment page = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(index);
@@ -378,13 +368,5 @@ public class NewsHomeTest extends ServerTest {
             }
         }
         return null;
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            idle();
-            Thread.sleep(50);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

@@ -3,6 +3,7 @@ package com.pelnelix.ventures.tm_news.view.newslist;
 import static com.pelnelix.ventures.tm_news.view.index.channel.ChannelManageTest.layout;
 import static com.pelnelix.ventures.tm_news.view.index.channel.ChannelManageTest.tap;
 import static com.pelnelix.ventures.tm_news.view.index.channel.ChannelManageTest.waitFor;
+import static com.pelnelix.ventures.tm_news.view.index.channel.ChannelManageTest.waitForPager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -47,8 +48,7 @@ public class SubscribeCategoryTest extends ServerTest {
     @Test
     public void subscriptionBlockInAListShowsItsAccounts() throws Exception {
         MainActivity main = startApp();
-        ViewPager pager = main.findViewById(R.id.vp_news_main_style1);
-        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 2);
+        ViewPager pager = waitForPager(main, 2);
         pager.setCurrentItem(2);
         idle();
         Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(2);
@@ -75,8 +75,7 @@ public class SubscribeCategoryTest extends ServerTest {
     @Test
     public void addedSubscriptionColumnShowsCategoryTabs() throws Exception {
         MainActivity main = startApp();
-        ViewPager pager = main.findViewById(R.id.vp_news_main_style1);
-        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 2);
+        ViewPager pager = waitForPager(main, 2);
         main.findViewById(R.id.lv_edit_category).performClick();
         ChannelManageActivity editor = Robolectric.buildActivity(ChannelManageActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();

@@ -54,8 +54,7 @@ public class ChannelManageTest extends ServerTest {
     @Test
     public void tapOnAChannelJumpsToItOnTheHome() throws Exception {
         MainActivity main = startApp();
-        ViewPager pager = main.findViewById(R.id.vp_news_main_style1);
-        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 4);
+        ViewPager pager = waitForPager(main, 4);
         assertEquals(0, pager.getCurrentItem());
         ChannelManageActivity editor = Robolectric.buildActivity(ChannelManageActivity.class, editorIntent(main)).setup().get();
         RecyclerView mine = editor.findViewById(R.id.lv_my_manage_rv);
@@ -111,6 +110,15 @@ public class ChannelManageTest extends ServerTest {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 1920);
+    }
+
+    /** The News tab's column pager, once it holds more than the given number of pages: the home is built when its config arrives. */
+    public static ViewPager waitForPager(MainActivity main, int pages) throws InterruptedException {
+        waitFor(() -> {
+            ViewPager p = main.findViewById(R.id.vp_news_main_style1);
+            return p != null && p.getAdapter() != null && p.getAdapter().getCount() > pages;
+        });
+        return main.findViewById(R.id.vp_news_main_style1);
     }
 
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {

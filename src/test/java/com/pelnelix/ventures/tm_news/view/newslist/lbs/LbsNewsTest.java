@@ -2,6 +2,7 @@ package com.pelnelix.ventures.tm_news.view.newslist.lbs;
 
 import static com.pelnelix.ventures.tm_news.view.index.channel.ChannelManageTest.layout;
 import static com.pelnelix.ventures.tm_news.view.index.channel.ChannelManageTest.waitFor;
+import static com.pelnelix.ventures.tm_news.view.index.channel.ChannelManageTest.waitForPager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,7 +56,7 @@ public class LbsNewsTest extends ServerTest {
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
         placeDevice(app, "台江区", "350103");
         MainActivity main = startApp();
-        ViewPager pager = waitForPager(main);
+        ViewPager pager = waitForPager(main, 5);
         pager.setCurrentItem(5);
         idle();
         Fragment page = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(5);
@@ -122,13 +123,6 @@ public class LbsNewsTest extends ServerTest {
         }
     }
 
-    private static ViewPager waitForPager(MainActivity main) throws InterruptedException {
-        waitFor(() -> {
-            ViewPager p = main.findViewById(R.id.vp_news_main_style1);
-            return p != null && p.getAdapter() != null && p.getAdapter().getCount() > 5;
-        });
-        return main.findViewById(R.id.vp_news_main_style1);
-    }
 
     /** The column's place-and-weather header (the list's header view). */
     private static View header(Fragment page) throws Exception {
