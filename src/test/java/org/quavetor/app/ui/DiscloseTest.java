@@ -408,6 +408,7 @@ public class DiscloseTest extends ServerTest {
         row(main, "小区门口的路灯坏了一周").performClick();
         DiscloseDetailActivity detail = next(DiscloseDetailActivity.class);
         seen(detail, "同感，晚上回家很不安全");
+        seen(detail, "小区门口的路灯坏了一周"); // the detail is in: the vote needs its author
         detail.findViewById(R.id.tv_dislike).performClick();
         waitFor("vote stored", () -> state("votes").size() == 1);
         assertEquals(2, state("votes").get(0).getAsJsonObject().get("type").getAsInt());
@@ -415,6 +416,7 @@ public class DiscloseTest extends ServerTest {
         likes.performClick();
         waitFor("comment like stored", () -> state("comment_likes").size() == 1);
         assertEquals("501", state("comment_likes").get(0).getAsJsonObject().get("comment_id").getAsString());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500)); // the count is raised 500 ms later
         waitFor("count raised", () -> "4".equals(likes.getText().toString()));
         waitFor("points", () -> state("points").size() == 1);
         assertEquals("1", last("points").get("point").getAsString());
@@ -427,6 +429,7 @@ public class DiscloseTest extends ServerTest {
         row(main, "小区门口的路灯坏了一周").performClick();
         DiscloseDetailActivity detail = next(DiscloseDetailActivity.class);
         seen(detail, "同感，晚上回家很不安全");
+        seen(detail, "小区门口的路灯坏了一周"); // the detail is in: sharing needs its link
         menuItem(detail, R.id.ab_collect).performClick();
         waitFor("collected", () -> state("collections").size() == 1);
         menuItem(detail, R.id.ab_share).performClick();

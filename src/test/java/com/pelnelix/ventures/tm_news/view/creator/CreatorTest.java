@@ -173,6 +173,8 @@ public class CreatorTest extends ServerTest {
     // ---- helpers ----
 
     static Activity openEntrance(int publishType) {
+        // Starts left from earlier screens (a picker's, which the test answered as a result) are not what is awaited.
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
         Intent out = new Intent(RuntimeEnvironment.getApplication(), OutUrlActivity.class);
         out.putExtra("url", PublishEntranceActivity.class.getName());
         out.putExtra("type", 1);
