@@ -416,8 +416,10 @@ public class DiscloseTest extends ServerTest {
         likes.performClick();
         waitFor("comment like stored", () -> state("comment_likes").size() == 1);
         assertEquals("501", state("comment_likes").get(0).getAsJsonObject().get("comment_id").getAsString());
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500)); // the count is raised 500 ms later
-        waitFor("count raised", () -> "4".equals(likes.getText().toString()));
+        waitFor("count raised", () -> { // 500 ms after the answer
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return "4".equals(likes.getText().toString());
+        });
         waitFor("points", () -> state("points").size() == 1);
         assertEquals("1", last("points").get("point").getAsString());
     }
