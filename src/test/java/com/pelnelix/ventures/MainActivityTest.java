@@ -9,27 +9,22 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.quavovik.tm_new_time.container.TMWebContainerFragment;
-import com.pelnelix.ventures.navigation.ErrorFragment;
 import com.pelnelix.ventures.navigation.PSubjectFragment;
 import com.pelnelix.ventures.navigation.util.FragmentUtil;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
+public class MainActivityTest extends ServerTest {
 
     @Test
     public void startShowsTabsAndSwitchesThem() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = startApp();
         LinearLayout bar = activity.findViewById(R.id.ll_bottom_bar);
         assertEquals(5, bar.getChildCount());
         assertEquals("News", ((TextView) bar.getChildAt(0)).getText().toString());
         Fragment first = FragmentUtil.mMainFragments.get(0);
         assertTrue(first.isAdded() && !first.isHidden());
-        bar.getChildAt(4).performClick();
+        tap(bar.getChildAt(4));
         Fragment web = FragmentUtil.mMainFragments.get(4);
         assertTrue(web instanceof PSubjectFragment);
         assertTrue(web.isAdded() && !web.isHidden());

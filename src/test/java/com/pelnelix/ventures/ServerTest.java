@@ -2,7 +2,13 @@ package com.pelnelix.ventures;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -75,6 +81,36 @@ public abstract class ServerTest {
             field.setAccessible(true);
             field.set(null, null);
         }
+    }
+
+    /**
+     * Taps a view as a user does: only one that is shown, has a width and a height, and lies inside
+     * its window's visible frame. Runs what the tap queued.
+     */
+    protected static void tap(View view) {
+        onScreen(view);
+        view.performClick();
+        idle();
+    }
+
+    /** A tap that reaches the view through its window's touch handling (a list's touch listener): a finger pressed and lifted at its middle. */
+    protected static void touch(View view) {
+        Rect shown = onScreen(view);
+        long now = SystemClock.uptimeMillis();
+        View window = view.getRootView();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0));
+        idle();
+    }
+
+    /** Fails unless the view is on screen with a size; gives the part of it that shows, in its window. */
+    private static Rect onScreen(View view) {
+        idle();
+        View window = view.getRootView();
+        Rect shown = new Rect();
+        assertTrue(view + " is not on screen", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
+                && view.getGlobalVisibleRect(shown) && shown.intersect(0, 0, window.getWidth(), window.getHeight()));
+        return shown;
     }
 
     /** Runs what the main looper has queued (posted callbacks, delivered responses). */

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
@@ -15,11 +14,11 @@ import java.io.IOException;
 
 /**
  * The program's start (README): the stand-in server, then the app from its launcher Activity.
- * -Dtaps="A,B" taps the views showing those texts one after another; the texts on screen are
+ * -Dtaps="A,B" taps the views showing those texts one after another (as a user can: only what is on
+ * screen, ServerTest.tap); the texts on screen are
  * printed and the screen is saved as target/screen.png.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp")
 public class StartApp extends ServerTest {
 
     @Test
@@ -31,7 +30,7 @@ public class StartApp extends ServerTest {
             View view = find(root, text.trim());
             if (view == null) throw new AssertionError("nothing on screen shows " + text);
             System.out.println("tap: " + text);
-            view.performClick();
+            tap(view);
             settle();
         }
         System.out.println("screen:");

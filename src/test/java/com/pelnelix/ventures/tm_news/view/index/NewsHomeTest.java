@@ -210,7 +210,7 @@ public class NewsHomeTest extends ServerTest {
             rv.scrollToPosition(position);
             layout(rv);
             Thread.sleep(600);
-            assertTrue(tap(rv.findViewHolderForAdapterPosition(position).itemView));
+            assertTrue(tapRow(rv.findViewHolderForAdapterPosition(position).itemView));
             Intent started = shadowOf(main).getNextStartedActivity();
             assertEquals(screens[c].getName(), started.getComponent().getClassName());
             assertEquals(cases[c][0], started.getIntExtra("id", 0));
@@ -298,9 +298,9 @@ public class NewsHomeTest extends ServerTest {
     }
 
     /** Taps a row where its holder listens for taps (not its "not interested" button). */
-    private static boolean tap(View v) {
+    private static boolean tapRow(View v) {
         if (v.hasOnClickListeners() && v.getId() != R.id.iv_news_handle_option) return v.performClick();
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (tap(((ViewGroup) v).getChildAt(i))) return true;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (tapRow(((ViewGroup) v).getChildAt(i))) return true;
         return false;
     }
 

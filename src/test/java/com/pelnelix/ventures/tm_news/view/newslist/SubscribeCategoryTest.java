@@ -1,7 +1,6 @@
 package com.pelnelix.ventures.tm_news.view.newslist;
 
 import static com.pelnelix.ventures.tm_news.view.index.channel.ChannelManageTest.layout;
-import static com.pelnelix.ventures.tm_news.view.index.channel.ChannelManageTest.tap;
 import static com.pelnelix.ventures.tm_news.view.index.channel.ChannelManageTest.waitFor;
 import static com.pelnelix.ventures.tm_news.view.index.channel.ChannelManageTest.waitForPager;
 import static org.junit.Assert.assertEquals;
@@ -93,7 +92,7 @@ public class SubscribeCategoryTest extends ServerTest {
         idle();
         int added = mine.getAdapter().getItemCount() - 1;
         layout(mine);
-        tap(mine, mine.findViewHolderForAdapterPosition(added).itemView.findViewById(R.id.tv_name));
+        touch(mine.findViewHolderForAdapterPosition(added).itemView.findViewById(R.id.tv_name));
         assertTrue(editor.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         waitFor(() -> pager.getAdapter().getCount() == added + 1 && pager.getCurrentItem() == added);

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -62,22 +60,10 @@ public class ChannelManageTest extends ServerTest {
         layout(mine);
         TextView name = mine.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.tv_name);
         assertTrue(pager.getAdapter().getPageTitle(4).toString().startsWith(name.getText().toString()));
-        tap(mine, name);
+        touch(name);
         assertTrue(editor.isFinishing());
         idle();
         assertEquals(4, pager.getCurrentItem());
-    }
-
-    /** Presses and lifts a finger at the middle of the view, as a user's tap reaches it through the list. */
-    public static void tap(ViewGroup root, View target) {
-        int[] at = new int[2], origin = new int[2];
-        target.getLocationInWindow(at);
-        root.getLocationInWindow(origin);
-        float x = at[0] - origin[0] + target.getWidth() / 2f, y = at[1] - origin[1] + target.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        idle();
     }
 
     static Intent editorIntent(MainActivity main) {
