@@ -38,7 +38,6 @@ public class MainActivity extends TMActivity implements TablayoutChange, TitleCh
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        initTheme();
         headerIc = findViewById(R.id.header_ic);
         headerIc.setBackgroundColor(Color.parseColor(TMSharedPUtil.getTMThemeColor(this)));
         headerIc.setTextColor(Color.parseColor(TMSharedPUtil.getTMTitleTextColor(this)));

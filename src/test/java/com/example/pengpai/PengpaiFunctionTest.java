@@ -144,8 +144,7 @@ public class PengpaiFunctionTest extends ServerTest {
     /** The Service tab's page asks goToNativeComponents for the politics page; its Activity opens with the page and the style's title. */
     private static WebInvokeActivity openPolitics() throws InterruptedException {
         MainActivity main = startApp();
-        ((LinearLayout) main.findViewById(R.id.ll_bottom_bar)).getChildAt(4).performClick();
-        idle();
+        tap(((LinearLayout) main.findViewById(R.id.ll_bottom_bar)).getChildAt(4));
         TMWebContainerFragment web = (TMWebContainerFragment) FragmentUtil.mMainFragments.get(4).getChildFragmentManager().getFragments().get(0);
         WebView tab = web.getView().findViewById(R.id.wv_web_container);
         ((TMWebContainerFunction) shadowOf((android.webkit.WebView) tab.getView()).getJavascriptInterface(TMWebContainerFunction.JS_NAME)).postMessage("{\"fcName\":\"goToNativeComponents\",\"data\":{\"androidInfo\":"

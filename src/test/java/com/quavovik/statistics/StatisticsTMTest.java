@@ -63,7 +63,7 @@ public class StatisticsTMTest extends ServerTest {
         UserWatchingActivity votes = Robolectric.buildActivity(UserWatchingActivity.class, intent).setup().get();
         WebView web = votes.findViewById(R.id.user_watching_webview);
         assertEquals(server.url() + "/view/h5/index.html#/?mobile=13800000001", shadowOf(web).getLastLoadedUrl());
-        votes.findViewById(R.id.user_watching_back).performClick();
+        tap(votes.findViewById(R.id.user_watching_back));
         assertTrue(votes.isFinishing());
     }
 

@@ -68,6 +68,12 @@ public class TMActivity extends AppCompatActivity implements View.OnClickListene
     }
 
     @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        initTheme();
+    }
+
+    @Override
     public void onClick(View v) {
     }
 

@@ -25,7 +25,6 @@ public class TMWebContainerActivity extends TMActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_container);
-        initTheme();
         Bundle bundle = getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras();
         webContainerFragment = createWebContainerFragment(bundle);
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_web_container, webContainerFragment).commitNow();

@@ -151,7 +151,7 @@ public class TMWebContainerFunction {
                 ? androidInfo.get("paramStr").getAsString() : "";
         Bundle bundle = new Bundle();
         Intent intent;
-        if (src.contains("Activity")) {
+        if (src.contains("Activity") || isActivity(src)) {
             Class<?> cls;
             try {
                 cls = Class.forName(src);
@@ -186,6 +186,15 @@ public class TMWebContainerFunction {
             mContext.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             callback(webView, "goToNativeComponents", error("没有此页面: " + src));
+        }
+    }
+
+    /** 类名里没有Activity的Activity（如专题列表SpecialAty）也直接打开 */
+    private static boolean isActivity(String src) {
+        try {
+            return Activity.class.isAssignableFrom(Class.forName(src));
+        } catch (ClassNotFoundException e) {
+            return false;
         }
     }
 

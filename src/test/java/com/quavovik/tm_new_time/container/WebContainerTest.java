@@ -84,7 +84,7 @@ public class WebContainerTest extends ServerTest {
         TMWebContainerFragment fragment = (TMWebContainerFragment) activity.webContainerFragment;
         assertEquals(server.url() + "/web/politics.html", lastUrl(fragment.wvWebContainer));
         assertEquals("政务", ((TextView) activity.findViewById(R.id.tv_web_container_title)).getText().toString());
-        activity.findViewById(R.id.rl_web_container_close).performClick();
+        tap(activity.findViewById(R.id.rl_web_container_close));
         assertTrue(activity.isFinishing());
     }
 
@@ -151,8 +151,7 @@ public class WebContainerTest extends ServerTest {
         assertNotNull(panel);
         assertTrue(panel.isShowing());
         LinearLayout platforms = panel.findViewById(R.id.tm_share_platforms);
-        platforms.getChildAt(0).performClick();
-        idle();
+        tap(platforms.getChildAt(0));
         assertTrue(!panel.isShowing());
         assertTrue(lastUrl(web.wvWebContainer).startsWith("javascript:goToShareCallback('{\"code\":200"));
     }
@@ -168,6 +167,12 @@ public class WebContainerTest extends ServerTest {
         assertEquals(server.url() + "/web/politics.html",
                 shadowOf((android.webkit.WebView) page.getView().findViewById(R.id.wv_tm_web)).getLastLoadedUrl());
         assertEquals("政务", ((TextView) plain.findViewById(R.id.title_tv)).getText().toString());
+        tap(plain.findViewById(R.id.right_rl));
+        Dialog panel = ShadowDialog.getLatestDialog();
+        assertTrue(panel.isShowing());
+        tap(panel.findViewById(R.id.tm_share_cancel));
+        tap(plain.findViewById(R.id.back_rl));
+        assertTrue(plain.isFinishing());
 
         String h5 = "/application/tenma01zx_eqlil/view/h5/index.html?isNewJS=1";
         OutUrlActivity newJs = openOutUrl(main, web, h5, false, "新页面");
@@ -212,16 +217,14 @@ public class WebContainerTest extends ServerTest {
         NewsWebContainerActivity news = Robolectric.buildActivity(NewsWebContainerActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         TMWebContainerFragment page = (TMWebContainerFragment) news.webContainerFragment;
-        page.viewWebContainerRight.performClick();
-        idle();
+        tap(page.viewWebContainerRight);
         Dialog panel = ShadowDialog.getLatestDialog();
-        ((LinearLayout) panel.findViewById(R.id.tm_share_platforms)).getChildAt(0).performClick();
+        tap(((LinearLayout) panel.findViewById(R.id.tm_share_platforms)).getChildAt(0));
         waitFor(() -> article.has("share_num") && article.get("share_num").getAsInt() == shares + 1);
 
-        page.viewWebContainerRight.performClick();
-        idle();
+        tap(page.viewWebContainerRight);
         Dialog second = ShadowDialog.getLatestDialog();
-        second.findViewById(R.id.tm_share_report).performClick();
+        tap(second.findViewById(R.id.tm_share_report));
         Intent report = shadowOf(news).getNextStartedActivity();
         assertEquals(OutUrlActivity.class.getName(), news.getPackageManager().resolveActivity(report, 0).activityInfo.name);
         OutUrlActivity out = Robolectric.buildActivity(OutUrlActivity.class, report).setup().get();
@@ -240,8 +243,7 @@ public class WebContainerTest extends ServerTest {
         item.setTitle("t");
         ShareUtil.getInstance(main).shareItemInternal(main, item, 2);
         idle();
-        ((LinearLayout) ShadowDialog.getLatestDialog().findViewById(R.id.tm_share_platforms)).getChildAt(0).performClick();
-        idle();
+        tap(((LinearLayout) ShadowDialog.getLatestDialog().findViewById(R.id.tm_share_platforms)).getChildAt(0));
         String url = Platform.getShared().get(Platform.getShared().size() - 1).url;
         assertTrue(url, url.contains("&id=1&infoType=2"));
     }
@@ -294,8 +296,7 @@ public class WebContainerTest extends ServerTest {
 
     private static TMWebContainerFragment openServiceTab(MainActivity main) {
         LinearLayout bar = main.findViewById(R.id.ll_bottom_bar);
-        bar.getChildAt(4).performClick();
-        idle();
+        tap(bar.getChildAt(4));
         return (TMWebContainerFragment) FragmentUtil.mMainFragments.get(4).getChildFragmentManager().getFragments().get(0);
     }
 
