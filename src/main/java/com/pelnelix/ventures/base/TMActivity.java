@@ -2,6 +2,7 @@ package com.pelnelix.ventures.base;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -58,7 +59,7 @@ public class TMActivity extends AppCompatActivity implements View.OnClickListene
     }
 
     /**
-     * 在setContentView之后调用：状态栏用主题色。
+     * onCreate之后调用：状态栏用主题色。
      */
     protected void initTheme() {
         String themeColor = TMSharedPUtil.getTMThemeColor(this);
@@ -67,9 +68,10 @@ public class TMActivity extends AppCompatActivity implements View.OnClickListene
         }
     }
 
+    /** 各页在onCreate里设好内容与控件后，套用主题。 */
     @Override
-    public void setContentView(int layoutResID) {
-        super.setContentView(layoutResID);
+    protected void onPostCreate(@Nullable Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
         initTheme();
     }
 
