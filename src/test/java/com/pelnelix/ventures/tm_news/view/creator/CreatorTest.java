@@ -58,6 +58,7 @@ public class CreatorTest extends ServerTest {
     /** Job 1: the entrance by class name (OutUrlActivity, param.publishType) sends a non-creator to apply, a creator to the manager. */
     @Test
     public void publishEntranceRoutesByCreatorInfo() throws Exception {
+        startApp();
         login("13912340011");
         Activity entrance = openEntrance(4);
         Intent next = waitStarted(entrance);
@@ -71,22 +72,26 @@ public class CreatorTest extends ServerTest {
         assertEquals(memberId(), next.getIntExtra("subscribeId", 0));
     }
 
-    /** Job 2: choose a type and category (creator/typeList), fill the form, creator/register, the success page. */
+    /** Job 2: from the entrance, apply, choose a type and category (creator/typeList), fill the form, creator/register, the success page. */
     @Test
     public void becomeACreator() throws Exception {
+        startApp();
         login("13912340012");
-        ChooseCreatorTypeActivity choose = Robolectric.buildActivity(ChooseCreatorTypeActivity.class).setup().get();
-        choose.findViewById(R.id.slCompany).performClick();
-        choose.findViewById(R.id.tvChooseCreateType).performClick();
+        ApplyCreatorAuthActivity auth = Robolectric.buildActivity(ApplyCreatorAuthActivity.class, waitStarted(openEntrance(4))).setup().get();
+        tap(auth.findViewById(R.id.tv_apply));
+        ChooseCreatorTypeActivity choose = Robolectric.buildActivity(ChooseCreatorTypeActivity.class, shadowOf(auth).getNextStartedActivity()).setup().get();
+        tap(choose.findViewById(R.id.slPersonal));
+        tap(choose.findViewById(R.id.slCompany));
+        assertEquals(View.VISIBLE, choose.findViewById(R.id.ivCompanySelected).getVisibility());
+        tap(choose.findViewById(R.id.tvChooseCreateType));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog && ShadowDialog.getLatestDialog().isShowing());
         Dialog sheet = ShadowDialog.getLatestDialog();
         RecyclerView types = sheet.findViewById(R.id.rvCreateType);
-        types.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        types.layout(0, 0, 1080, 1920);
-        types.getChildAt(1).performClick();
-        sheet.findViewById(R.id.tvConfirm).performClick();
+        waitFor(() -> types.getChildCount() > 1);
+        tap(types.getChildAt(1));
+        tap(sheet.findViewById(R.id.tvConfirm));
         assertEquals("机构", ((android.widget.TextView) choose.findViewById(R.id.tvChooseCreateType)).getText().toString());
-        choose.findViewById(R.id.btn_next).performClick();
+        tap(choose.findViewById(R.id.btn_next));
         Intent input = shadowOf(choose).getNextStartedActivity();
         assertEquals(2, input.getIntExtra("typeId", 0));
 
@@ -96,14 +101,16 @@ public class CreatorTest extends ServerTest {
         ((EditText) form.findViewById(R.id.etName)).setText("城南小记");
         ((EditText) form.findViewById(R.id.etIntroOne)).setText("记录城南");
         ((EditText) form.findViewById(R.id.etIntroTwo)).setText("每周更新");
-        form.findViewById(R.id.btnApply).performClick();
+        tap(form.findViewById(R.id.btnApply));
         Intent success = waitStarted(form);
         assertEquals(ApplyCreatorSuccessActivity.class.getName(), success.getComponent().getClassName());
         JsonObject stored = server.data.getAsJsonObject("news").getAsJsonArray("creators").get(server.data.getAsJsonObject("news").getAsJsonArray("creators").size() - 1).getAsJsonObject();
         assertEquals("城南小记", stored.get("member_nickname").getAsString());
         assertEquals(1, stored.get("subscribe_type").getAsInt());
         assertEquals(memberId(), success.getIntExtra("subscribeId", 0));
-        Robolectric.buildActivity(ApplyCreatorSuccessActivity.class, success).setup();
+        Activity done = Robolectric.buildActivity(ApplyCreatorSuccessActivity.class, success).setup().get();
+        tap(done.findViewById(R.id.tv_publish_article));
+        assertEquals(PublishArticleActivity.class.getName(), waitStarted(done).getComponent().getClassName());
     }
 
     /** Job 3: a member without a mobile binds one from the application screen with the server's code. */
@@ -128,14 +135,14 @@ public class CreatorTest extends ServerTest {
         Intent apply = waitStarted(openEntrance(1));
         ApplyCreatorAuthActivity auth = Robolectric.buildActivity(ApplyCreatorAuthActivity.class, apply).setup().get();
         assertEquals(View.VISIBLE, auth.findViewById(R.id.ll_bind_mobile).getVisibility());
-        auth.findViewById(R.id.tv_bind_mobile).performClick();
+        tap(auth.findViewById(R.id.tv_bind_mobile));
         Intent bindIntent = shadowOf(auth).getNextStartedActivity();
         SubscribeBindPhoneActivity bind = Robolectric.buildActivity(SubscribeBindPhoneActivity.class, bindIntent).setup().get();
         ((EditText) bind.findViewById(R.id.etMobile)).setText("13912340099");
-        bind.findViewById(R.id.btnGetValidateCode).performClick();
+        tap(bind.findViewById(R.id.btnGetValidateCode));
         waitFor(() -> shell().getAsJsonObject("codes").has("13912340099"));
         ((EditText) bind.findViewById(R.id.etValidateCode)).setText(shell().getAsJsonObject("codes").get("13912340099").getAsString());
-        bind.findViewById(R.id.btnApply).performClick();
+        tap(bind.findViewById(R.id.btnApply));
         Intent next = waitStarted(bind);
         assertEquals(ApplyCreatorSuccessActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("13912340099", TMSharedPUtil.getTMUser(bind).getMobile());
@@ -148,25 +155,25 @@ public class CreatorTest extends ServerTest {
         startApp();
         login("13800003001");
         ArticleManageActivity works = Robolectric.buildActivity(ArticleManageActivity.class, waitStarted(openEntrance(4))).setup().get();
-        ((com.pelnelix.ventures.widget.TMTitleBar) works.findViewById(R.id.title_bar)).getRightTextView().performClick();
+        tap(((com.pelnelix.ventures.widget.TMTitleBar) works.findViewById(R.id.title_bar)).getRightTextView());
         Intent draftsIntent = shadowOf(works).getNextStartedActivity();
         ArticleManageActivity drafts = Robolectric.buildActivity(ArticleManageActivity.class, draftsIntent).setup().get();
         assertEquals(3, drafts.getSupportFragmentManager().getFragments().size());
         RecyclerView list = drafts.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.rvArticleManage);
         waitFor(() -> title(list).equals("未写完的游记"));
 
-        list.getChildAt(0).findViewById(R.id.ivEdit).performClick();
+        tap(list.getChildAt(0));
         Intent edit = waitStarted(drafts);
         PublishArticleActivity editor = Robolectric.buildActivity(PublishArticleActivity.class, edit).setup().get();
         assertEquals("第一段", ((EditText) editor.findViewById(R.id.et_content)).getText().toString());
         ((EditText) editor.findViewById(R.id.et_title)).setText("写完的游记");
-        editor.findViewById(R.id.tv_save_draft).performClick();
+        tap(editor.findViewById(R.id.tv_save_draft));
         shadowOf(drafts).receiveResult(edit, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
         waitFor(() -> draft(1) != null && "写完的游记".equals(draft(1).get("title").getAsString()));
         waitFor(() -> title(list).equals("写完的游记"));
 
-        list.getChildAt(0).findViewById(R.id.ivDelete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvDelete).performClick();
+        tap(list.getChildAt(0).findViewById(R.id.ivDelete));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvDelete));
         waitFor(() -> draft(1) == null);
     }
 
@@ -202,10 +209,10 @@ public class CreatorTest extends ServerTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginV2Activity.class).putExtra("agreeAgreement", true);
         LoginV2Activity login = Robolectric.buildActivity(LoginV2Activity.class, intent).setup().get();
         ((EditText) login.findViewById(com.pelnelix.ventures.usercenter.R.id.et_mobile)).setText(MOBILE);
-        login.findViewById(com.pelnelix.ventures.usercenter.R.id.btn_get_validate_code).performClick();
+        tap(login.findViewById(com.pelnelix.ventures.usercenter.R.id.btn_get_validate_code));
         waitFor(() -> shell().getAsJsonObject("codes").has(MOBILE));
         ((EditText) login.findViewById(com.pelnelix.ventures.usercenter.R.id.et_validate_code)).setText(shell().getAsJsonObject("codes").get(MOBILE).getAsString());
-        login.findViewById(com.pelnelix.ventures.usercenter.R.id.btn_login).performClick();
+        tap(login.findViewById(com.pelnelix.ventures.usercenter.R.id.btn_login));
         waitFor(() -> TMSharedPUtil.getTMUser(login) != null && !TMSharedPUtil.getTMToken(login).isEmpty());
     }
 
@@ -242,10 +249,8 @@ public class CreatorTest extends ServerTest {
         }
     }
 
-    /** The title of the list's first row ("" when empty), after a layout pass. */
+    /** The title of the list's first row as shown ("" when empty). */
     private static String title(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 1920);
         return list.getChildCount() == 0 ? "" : ((android.widget.TextView) list.getChildAt(0).findViewById(R.id.tv_news_title)).getText().toString();
     }
 
