@@ -100,7 +100,7 @@ public class PublishVideoActivity extends NewsBaseActivity {
                 publishResourceBean.setLocal_path(pathList.get(0));
                 videoDuration = getLocalVideoDuration(pathList.get(0));
                 // The new video is inserted at index 0 because doNext and the preview always read
-                // element 0. Any placeholder entry moves up to index 1.
+                // element 0.
                 videoList.add(0, publishResourceBean);
 
                 String imgPath = videoList.get(0).getLocal_path();
@@ -171,13 +171,6 @@ public class PublishVideoActivity extends NewsBaseActivity {
         if (publishBean == null) {
             publishBean = new PublishBean();
         }
-
-        // Adds an empty placeholder entry, so videoList is never empty after this point. Because
-        // of that, the isEmpty check in doNext cannot trigger.
-        if (videoList.size() < 9) {
-            videoList.add(new PublishResourceBean("", ""));
-        }
-
     }
 
     private void initView() {
@@ -309,8 +302,8 @@ public class PublishVideoActivity extends NewsBaseActivity {
             extras = new Bundle();
         }
 
-        // Uses element 0, which on a new post with nothing picked is the empty placeholder. The
-        // video name is the part after the last "/", for example "a/b/clip.mp4" gives "clip.mp4".
+        // Uses element 0, the video picked last. The video name is the part after the last "/",
+        // for example "a/b/clip.mp4" gives "clip.mp4".
         String videoPath = videoList.get(0).getLocal_path();
         List<ContentBean> contentList = new ArrayList<>();
         ContentBean contentBean = new ContentBean();

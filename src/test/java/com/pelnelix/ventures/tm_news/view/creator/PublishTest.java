@@ -61,7 +61,7 @@ public class PublishTest extends ServerTest {
         ((EditText) editor.findViewById(R.id.et_title)).setText("城南的早市");
         ((EditText) editor.findViewById(R.id.et_content)).setText("天还没亮，摊子就摆开了。");
         pick(editor, R.id.tv_add_picture, "market.png");
-        editor.findViewById(R.id.tv_publish_article).performClick();
+        tap(editor.findViewById(R.id.tv_publish_article));
         ArticleManageActivity works = Robolectric.buildActivity(ArticleManageActivity.class,
                 shadowOf(editor).getNextStartedActivity()).setup().get();
 
@@ -76,15 +76,14 @@ public class PublishTest extends ServerTest {
         works = Robolectric.buildActivity(ArticleManageActivity.class, CreatorTest.waitStarted(CreatorTest.openEntrance(4))).setup().get();
         View row = row(works, 1, "城南的早市", R.id.llPublishSuccess);
 
-        row.findViewById(R.id.ivPublishOrShare).performClick();
-        idle();
+        tap(row.findViewById(R.id.ivPublishOrShare));
         ViewGroup platforms = ShadowDialog.getLatestDialog().findViewById(com.pelnelix.ventures.R.id.tm_share_platforms);
-        platforms.getChildAt(0).performClick();
+        tap(platforms.getChildAt(0));
         java.util.List<cn.sharesdk.framework.Platform.ShareParams> shared = cn.sharesdk.framework.Platform.getShared();
         assertTrue(shared.get(shared.size() - 1).url.contains(article.get("article_id").getAsString()));
 
-        row.findViewById(R.id.ivDelete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvDelete).performClick();
+        tap(row.findViewById(R.id.ivDelete));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvDelete));
         CreatorTest.waitFor(() -> stored("articles", "城南的早市") == null);
     }
 
@@ -97,10 +96,10 @@ public class PublishTest extends ServerTest {
                 CreatorTest.waitStarted(CreatorTest.openEntrance(3))).setup().get();
         ((EditText) editor.findViewById(R.id.et_title)).setText("江边的秋天");
         RecyclerView grid = editor.findViewById(R.id.rv_pictures);
-        layout(grid);
-        grid.getChildAt(0).performClick();
+        idle();
+        tap(grid.getChildAt(0));
         answerPicker(editor, "river1.png", "river2.png");
-        editor.findViewById(R.id.tv_save_draft).performClick();
+        tap(editor.findViewById(R.id.tv_save_draft));
         Intent manage = shadowOf(editor).getNextStartedActivity();
         assertTrue(manage.getBooleanExtra("isDrafts", false));
         ArticleManageActivity drafts = Robolectric.buildActivity(ArticleManageActivity.class, manage).setup().get();
@@ -120,13 +119,13 @@ public class PublishTest extends ServerTest {
         CreatorTest.login(CREATOR);
         Activity success = Robolectric.buildActivity(ApplyCreatorSuccessActivity.class, new Intent(
                 org.robolectric.RuntimeEnvironment.getApplication(), ApplyCreatorSuccessActivity.class).putExtra("subscribeId", 3001)).setup().get();
-        success.findViewById(R.id.tv_publish_video).performClick();
+        tap(success.findViewById(R.id.tv_publish_video));
         Activity editor = Robolectric.buildActivity(PublishVideoActivity.class, CreatorTest.waitStarted(success)).setup().get();
         answerPicker(editor, "clip.mp4");
         ((EditText) editor.findViewById(R.id.et_title)).setText("江边晨跑");
-        ((com.pelnelix.ventures.widget.TMTitleBar) editor.findViewById(R.id.title_bar)).getRightCustomView().findViewById(R.id.btn_next).performClick();
+        tap(editor.findViewById(R.id.btn_next));
         Activity cover = Robolectric.buildActivity(SetCoverActivity.class, shadowOf(editor).getNextStartedActivityForResult().intent).setup().get();
-        ((com.pelnelix.ventures.widget.TMTitleBar) cover.findViewById(R.id.title_bar)).getRightCustomView().findViewById(R.id.btn_publish).performClick();
+        tap(cover.findViewById(R.id.btn_publish));
         ArticleManageActivity works = Robolectric.buildActivity(ArticleManageActivity.class, CreatorTest.waitStarted(cover)).setup().get();
 
         CreatorTest.waitFor(() -> stored("articles", "江边晨跑") != null);
@@ -136,6 +135,22 @@ public class PublishTest extends ServerTest {
         row(works, 2, "江边晨跑");
     }
 
+    /** Fault: with no video picked, "下一步" says so and stays (an empty entry used to open the cover page with no path). */
+    @Test
+    public void nextWithoutAVideoStays() throws Exception {
+        startApp();
+        CreatorTest.login(CREATOR);
+        Activity success = Robolectric.buildActivity(ApplyCreatorSuccessActivity.class, new Intent(
+                org.robolectric.RuntimeEnvironment.getApplication(), ApplyCreatorSuccessActivity.class).putExtra("subscribeId", 3001)).setup().get();
+        tap(success.findViewById(R.id.tv_publish_video));
+        Activity editor = Robolectric.buildActivity(PublishVideoActivity.class, CreatorTest.waitStarted(success)).setup().get();
+        assertEquals(com.pelnelix.ventures.matisse.view.TMMatisseActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+        ((EditText) editor.findViewById(R.id.et_title)).setText("江边晨跑");
+        tap(editor.findViewById(R.id.btn_next));
+        assertEquals("请选择需要发布的视频", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(editor).getNextStartedActivity());
+    }
+
     /** Job 6: record (stand-in camera), preview, publish: the video and its cover are uploaded and the work is stored. */
     @Test
     public void recordAndPublishAVideo() throws Exception {
@@ -143,15 +158,15 @@ public class PublishTest extends ServerTest {
         CreatorTest.login(CREATOR);
         Activity recorder = Robolectric.buildActivity(com.pelnelix.ventures.tm_news.view.creator.camera.RecordVideoActivity.class,
                 CreatorTest.waitStarted(CreatorTest.openEntrance(2))).setup().get();
-        recorder.findViewById(R.id.tv_record_video).performClick();
+        tap(recorder.findViewById(R.id.tv_record_video));
         Activity editor = Robolectric.buildActivity(PublishVideoV2Activity.class, shadowOf(recorder).getNextStartedActivity()).setup().get();
-        editor.findViewById(R.id.tv_preview_video).performClick();
+        tap(editor.findViewById(R.id.tv_preview_video));
         Intent preview = shadowOf(editor).getNextStartedActivity();
         assertTrue(preview.getStringExtra("videoPath").endsWith(".mp4"));
         assertTrue(Robolectric.buildActivity(PreviewVideoActivity.class, preview).setup().get().isFinishing() == false);
         String cover = chooseCoverFrame(editor, preview.getStringExtra("videoPath"));
         ((EditText) editor.findViewById(R.id.et_title)).setText("城南一分钟");
-        editor.findViewById(R.id.tv_publish_article).performClick();
+        tap(editor.findViewById(R.id.tv_publish_article));
         ArticleManageActivity works = Robolectric.buildActivity(ArticleManageActivity.class,
                 shadowOf(editor).getNextStartedActivityForResult().intent).setup().get();
 
@@ -169,7 +184,7 @@ public class PublishTest extends ServerTest {
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1280");
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(3000, 0));
-        editor.findViewById(R.id.ll_select_cover).performClick();
+        tap(editor.findViewById(R.id.ll_select_cover));
         Intent select = shadowOf(editor).getNextStartedActivityForResult().intent;
         SelectCoverByVideoActivity frames = Robolectric.buildActivity(SelectCoverByVideoActivity.class, select).setup().get();
         MediaPlayer player = new MediaPlayer();
@@ -180,10 +195,10 @@ public class PublishTest extends ServerTest {
         Bitmap frame = Bitmap.createBitmap(72, 128, Bitmap.Config.ARGB_8888);
         frame.eraseColor(Color.RED);
         ShadowMediaMetadataRetriever.addFrame(path, player.getCurrentPosition() * 1000L, frame);
-        frames.findViewById(R.id.button_apply).performClick();
+        tap(frames.findViewById(R.id.button_apply));
         Intent cropIntent = shadowOf(frames).getNextStartedActivityForResult().intent;
         Activity crop = Robolectric.buildActivity(com.quavovik.ventures.tm_ucrop.UCropActivity.class, cropIntent).setup().get();
-        ((ViewGroup) ((ViewGroup) crop.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0).performClick();
+        tap(((ViewGroup) ((ViewGroup) crop.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0));
         shadowOf(frames).receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
         shadowOf(editor).receiveResult(select, shadowOf(frames).getResultCode(), shadowOf(frames).getResultIntent());
         File file = new File(((android.net.Uri) shadowOf(frames).getResultIntent().getParcelableExtra("com.quavovik.tm_ucrop.OutputUri")).getPath());
@@ -214,20 +229,22 @@ public class PublishTest extends ServerTest {
         // Room on the device's storage: the download library checks it before it writes.
         org.robolectric.shadows.ShadowStatFs.registerStats(new File(org.robolectric.RuntimeEnvironment.getApplication().getExternalCacheDir(), "video_cache"), 1000, 1000, 1000);
         ArticleManageActivity works = Robolectric.buildActivity(ArticleManageActivity.class, CreatorTest.waitStarted(CreatorTest.openEntrance(4))).setup().get();
-        row(works, 2, "港口的清晨").findViewById(R.id.ivEdit).performClick();
+        tap(text(works.findViewById(R.id.magicArticleManage), "视频"));
+        frames(works);
+        tap(row(works, 2, "港口的清晨").findViewById(R.id.ivEdit));
         Intent edit = CreatorTest.waitStarted(works);
         PublishVideoV2Activity editor = Robolectric.buildActivity(PublishVideoV2Activity.class, edit).setup().get();
         assertEquals("港口的清晨", ((EditText) editor.findViewById(R.id.et_title)).getText().toString());
         // Downloaded by the library; once done, choosing a cover opens the frames of the local copy.
         CreatorTest.waitFor(() -> {
-            editor.findViewById(R.id.ll_select_cover).performClick();
+            tap(editor.findViewById(R.id.ll_select_cover));
             return shadowOf(editor).peekNextStartedActivity() != null;
         });
         File cached = new File(editor.getExternalCacheDir(), "video_cache/harbour.mp4");
         assertEquals(cached.getAbsolutePath(), shadowOf(editor).getNextStartedActivity().getStringExtra("videoPath"));
         assertArrayEquals(server.files.get("/uploads/harbour.mp4"), java.nio.file.Files.readAllBytes(cached.toPath()));
         ((EditText) editor.findViewById(R.id.et_title)).setText("港口的傍晚");
-        editor.findViewById(R.id.tv_publish_article).performClick();
+        tap(editor.findViewById(R.id.tv_publish_article));
         shadowOf(works).receiveResult(edit, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
         CreatorTest.waitFor(() -> stored("articles", "港口的傍晚") != null);
         JsonObject video = stored("articles", "港口的傍晚");
@@ -260,10 +277,10 @@ public class PublishTest extends ServerTest {
                     CreatorTest.waitStarted(CreatorTest.openEntrance(3))).setup().get();
             ((EditText) editor.findViewById(R.id.et_title)).setText("只有图集");
             RecyclerView grid = editor.findViewById(R.id.rv_pictures);
-            layout(grid);
-            grid.getChildAt(0).performClick();
+            idle();
+            tap(grid.getChildAt(0));
             answerPicker(editor, "only.png");
-            editor.findViewById(R.id.tv_save_draft).performClick();
+            tap(editor.findViewById(R.id.tv_save_draft));
             ArticleManageActivity drafts = Robolectric.buildActivity(ArticleManageActivity.class, shadowOf(editor).getNextStartedActivity()).setup().get();
             androidx.viewpager.widget.ViewPager pager = drafts.findViewById(R.id.vpArticleManage);
             assertEquals(2, pager.getAdapter().getCount());
@@ -281,7 +298,7 @@ public class PublishTest extends ServerTest {
 
     /** Taps the picker button and answers with new local pictures. */
     private static void pick(Activity editor, int button, String... names) throws Exception {
-        editor.findViewById(button).performClick();
+        tap(editor.findViewById(button));
         answerPicker(editor, names);
     }
 
@@ -314,7 +331,6 @@ public class PublishTest extends ServerTest {
         View[] found = new View[1];
         CreatorTest.waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(350));
-            layout(list);
             for (int i = 0; i < list.getChildCount(); i++) {
                 TextView tv = list.getChildAt(i).findViewById(R.id.tv_news_title);
                 if (tv != null && title.equals(tv.getText().toString())
@@ -325,10 +341,24 @@ public class PublishTest extends ServerTest {
         return found[0];
     }
 
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        view.layout(0, 0, 1080, 1920);
+    /** Lets a second of frames pass: Robolectric draws none, and a pager scrolls to a tapped tab as it draws. */
+    private static void frames(Activity activity) {
+        View window = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            window.draw(new android.graphics.Canvas(bitmap));
+        }
+    }
+
+    /** The shown view under root whose text is text, or null. */
+    private static View text(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = text(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** The stored article or draft with the title, or null. */
