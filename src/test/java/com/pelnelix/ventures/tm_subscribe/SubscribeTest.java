@@ -18,7 +18,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonArray;
@@ -30,7 +29,6 @@ import com.pelnelix.ventures.tm_news.R;
 import com.pelnelix.ventures.ServerTest;
 import com.pelnelix.ventures.bean.utils.TMSharedPUtil;
 import com.pelnelix.ventures.tm_news.view.index.channel.ChannelManageActivity;
-import com.pelnelix.ventures.tm_news.view.index.channel.ChannelManageTest;
 import com.pelnelix.ventures.tm_news.view.newslist.CreatorClassLabelFragment;
 import com.pelnelix.ventures.tm_news.view.newslist.NewsListV2Fragment;
 import com.pelnelix.ventures.tm_subscribe.view.AllSubscribeActivity;
@@ -55,9 +53,7 @@ import java.util.function.BooleanSupplier;
 /**
  * Subscription columns, accounts and following, each reached from the app's start: the News tab, the tab of a
  * subscription column (data_type 14, its page made by tm_news' FragmentUtil), then the taps.
- * A tall screen lets the lists lay out all their rows.
  */
-@Config(qualifiers = "w360dp-h1600dp")
 public class SubscribeTest extends ServerTest {
 
     /**
@@ -106,23 +102,23 @@ public class SubscribeTest extends ServerTest {
         View root = column.getView();
         waitFor(() -> find(root, "市政府发布") != null && find(root, "市交通局") != null);
         assertEquals(null, find(root, "晚报"));
-        click(find(root, "媒体"));
+        tap(find(root, "媒体"));
         waitFor(() -> find(root, "晚报") != null && find(root, "市政府发布") == null);
 
         View button = find(row(root, "晚报"), "关注");
         assertNotNull(button);
-        click(button);
+        tap(button);
         waitFor(() -> find(row(root, "晚报"), "已关注") != null);
         assertTrue(followed().contains(new JsonPrimitive(303)));
 
         // The account's home page follows the change made in the list, and unfollows back.
         Thread.sleep(600);
-        click(row(root, "晚报"));
+        tap(row(root, "晚报"));
         Intent home = shadowOf(column.getActivity()).getNextStartedActivity();
         SubscribeHomePageActivity page = Robolectric.buildActivity(SubscribeHomePageActivity.class, home).setup().get();
         TextView subscribeButton = page.findViewById(R.id.btn_subscribe);
         waitFor(() -> "已关注".contentEquals(subscribeButton.getText()));
-        click(subscribeButton);
+        tap(subscribeButton);
         waitFor(() -> "关注".contentEquals(subscribeButton.getText()));
         assertFalse(followed().contains(new JsonPrimitive(303)));
         waitFor(() -> find(row(root, "晚报"), "关注") != null);
@@ -140,7 +136,7 @@ public class SubscribeTest extends ServerTest {
         assertEquals(3, pager.getAdapter().getCount());
         NewsListV2Fragment first = (NewsListV2Fragment) pager.getAdapter().instantiateItem(pager, 0);
         assertEquals(1, first.getArguments().getInt("subscribe_type_id"));
-        waitFor(() -> find(root, "市政府发布：第1期") != null);
+        waitFor(() -> find(root, "市政府发布：第2期") != null);
         assertEquals(null, find(first.getView(), "晚报：第4期"));
     }
 
@@ -150,24 +146,25 @@ public class SubscribeTest extends ServerTest {
         Fragment column = column(startApp(), "订阅");
         View root = column.getView();
         waitFor(() -> find(root, "市政府发布") != null && find(root, "市交通局") != null && find(root, "晚报") != null);
-        waitFor(() -> find(root, "晚报：第5期") != null);
+        // The feed of the accounts not followed, newest first, as far as the screen shows.
+        waitFor(() -> find(root, "健身日记：第7期") != null);
         RecyclerView grid = root.findViewById(R.id.rv_recommend_subscribe);
         String first = gridName(grid);
-        click(root.findViewById(R.id.ll_change_a_batch));
+        tap(root.findViewById(R.id.ll_change_a_batch));
         waitFor(() -> !first.equals(gridName(grid)));
-        click(root.findViewById(R.id.tv_go_follow));
+        tap(root.findViewById(R.id.tv_go_follow));
         assertEquals(AllSubscribeActivity.class.getName(),
                 shadowOf(column.getActivity()).getNextStartedActivity().getComponent().getClassName());
 
         // Logged out, follow asks for the login first.
-        click(grid.getChildAt(0).findViewById(R.id.btn_subscribe));
+        tap(grid.getChildAt(0).findViewById(R.id.btn_subscribe));
         assertEquals(column.getActivity().getPackageName() + ".usercenter.login",
                 shadowOf(column.getActivity()).getNextStartedActivity().getAction());
 
         login();
         String name = gridName(grid);
         int id = accountId(name);
-        click(grid.getChildAt(0).findViewById(R.id.btn_subscribe));
+        tap(grid.getChildAt(0).findViewById(R.id.btn_subscribe));
         waitFor(() -> followed().contains(new JsonPrimitive(id)));
         // The follow is posted: the strip of followed accounts and their feed replace the recommendations.
         View strip = root.findViewById(R.id.rv_followed_subscribe);
@@ -186,11 +183,11 @@ public class SubscribeTest extends ServerTest {
     public void mySubscriptionsAfterLogin() throws Exception {
         Fragment column = column(startApp(), "订阅");
         waitFor(() -> column.getView().findViewById(R.id.tv_go_follow).isShown());
-        click(column.getView().findViewById(R.id.tv_go_follow));
+        tap(column.getView().findViewById(R.id.tv_go_follow));
         AllSubscribeActivity all = Robolectric.buildActivity(AllSubscribeActivity.class,
                 shadowOf(column.getActivity()).getNextStartedActivity()).setup().get();
         TextView right = ((com.pelnelix.ventures.widget.TMTitleBar) all.findViewById(R.id.title_bar)).getRightTextView();
-        click(right);
+        tap(right);
         assertEquals(all.getPackageName() + ".usercenter.login", shadowOf(all).getNextStartedActivity().getAction());
 
         login();
@@ -199,7 +196,7 @@ public class SubscribeTest extends ServerTest {
             follows.add(302);
             follows.add(305);
         }
-        click(right);
+        tap(right);
         Intent intent = shadowOf(all).getNextStartedActivity();
         assertEquals(MySubscribeActivity.class.getName(), intent.getComponent().getClassName());
         MySubscribeActivity mine = Robolectric.buildActivity(MySubscribeActivity.class, intent).setup().get();
@@ -215,7 +212,7 @@ public class SubscribeTest extends ServerTest {
         Fragment column = column(startApp(), "订阅号");
         waitFor(() -> row(column.getView(), "市政府发布") != null);
         Thread.sleep(600);
-        click(row(column.getView(), "市政府发布"));
+        tap(row(column.getView(), "市政府发布"));
         Intent intent = shadowOf(column.getActivity()).getNextStartedActivity();
         SubscribeHomePageActivity page = Robolectric.buildActivity(SubscribeHomePageActivity.class, intent).setup().get();
         TextView name = page.findViewById(R.id.tv_subscribe_name);
@@ -227,7 +224,7 @@ public class SubscribeTest extends ServerTest {
         waitFor(() -> find(pager, "市政府发布：第2期") != null);
 
         TextView button = page.findViewById(R.id.btn_subscribe);
-        click(button);
+        tap(button);
         waitFor(() -> "已关注".contentEquals(button.getText()));
         assertTrue(followed().contains(new JsonPrimitive(301)));
         waitFor(() -> counts.getText().toString().equals("2篇内容 | 121人关注"));
@@ -265,31 +262,38 @@ public class SubscribeTest extends ServerTest {
     private static Fragment column(MainActivity main, String name) throws Exception {
         waitFor(() -> pager(main) != null && pager(main).getAdapter().getCount() > 0);
         if (find(main.findViewById(R.id.lv_tab_layout), name) == null) {
-            click(main.findViewById(R.id.lv_edit_category));
+            tap(main.findViewById(R.id.lv_edit_category));
             ChannelManageActivity editor = Robolectric.buildActivity(ChannelManageActivity.class,
                     shadowOf(main).getNextStartedActivity()).setup().get();
             RecyclerView more = editor.findViewById(R.id.lv_add_more_channel_rv);
             RecyclerView mine = editor.findViewById(R.id.lv_my_manage_rv);
-            waitFor(() -> {
-                ChannelManageTest.layout(more);
-                return find(more, name) != null;
-            });
-            click(find(more, name));
-            ChannelManageTest.layout(mine);
-            click(row(mine, name).findViewById(R.id.ll_column));
-            // The home rebuilds its tabs from the editor's list a moment later.
+            waitFor(() -> find(more, name) != null);
+            tap(find(more, name));
+            // The channel's tap in "mine" takes the home to it, once the home has rebuilt its tabs from the editor's list.
+            tap(row(mine, name).findViewById(R.id.ll_column));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        } else {
+            View tab = find(main.findViewById(R.id.lv_tab_layout), name);
+            while (!tab.hasOnClickListeners()) {
+                tab = (View) tab.getParent();
+            }
+            tap(tab);
         }
-        waitFor(() -> find(main.findViewById(R.id.lv_tab_layout), name) != null);
-        View tab = find(main.findViewById(R.id.lv_tab_layout), name);
-        while (!tab.hasOnClickListeners()) {
-            tab = (View) tab.getParent();
-        }
-        click(tab);
+        frames(main);
         ViewPager pager = pager(main);
         Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
         waitFor(() -> page.getView() != null && child(page) != null);
         return page;
+    }
+
+    /** Lets a second of frames pass: Robolectric draws none, and a pager scrolls to its new page as it draws. */
+    private static void frames(android.app.Activity activity) {
+        View window = activity.getWindow().getDecorView();
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(window.getWidth(), window.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            window.draw(new android.graphics.Canvas(bitmap));
+        }
     }
 
     private static ViewPager pager(MainActivity main) {
@@ -322,14 +326,14 @@ public class SubscribeTest extends ServerTest {
         LoginV2Activity login = Robolectric.buildActivity(LoginV2Activity.class,
                 new Intent().putExtra("agreeAgreement", true)).setup().get();
         ((EditText) login.findViewById(com.pelnelix.ventures.usercenter.R.id.et_mobile)).setText("13800000001");
-        login.findViewById(com.pelnelix.ventures.usercenter.R.id.btn_get_validate_code).performClick();
+        tap(login.findViewById(com.pelnelix.ventures.usercenter.R.id.btn_get_validate_code));
         waitFor(() -> "验证码已发送".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         String code;
         synchronized (server) {
             code = server.data.getAsJsonObject("shell").getAsJsonObject("codes").get("13800000001").getAsString();
         }
         ((EditText) login.findViewById(com.pelnelix.ventures.usercenter.R.id.et_validate_code)).setText(code);
-        login.findViewById(com.pelnelix.ventures.usercenter.R.id.btn_login).performClick();
+        tap(login.findViewById(com.pelnelix.ventures.usercenter.R.id.btn_login));
         waitFor(login::isFinishing);
     }
 
@@ -346,12 +350,6 @@ public class SubscribeTest extends ServerTest {
             }
             return users.getAsJsonObject("M10001").getAsJsonArray("subscribes");
         }
-    }
-
-    private static void click(View view) {
-        assertNotNull(view);
-        view.performClick();
-        idle();
     }
 
     /** The shown view whose text is exactly text, or null. */
