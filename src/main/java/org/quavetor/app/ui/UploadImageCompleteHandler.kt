@@ -26,7 +26,7 @@ class UploadImageCompleteHandler(
             if (image.type== 2){
                 fragment.imgUploadSucess = result?.path
                 if (!TextUtils.isEmpty(fragment.videoUploadSucess) && !TextUtils.isEmpty(fragment.imgUploadSucess)){
-                    val videoAttachment=result?.run {
+                    val videoAttachment=image.videoAttchment?.run {
                         Attchment(att_id, image.type!!,fragment.videoUploadSucess!!,fragment.imgUploadSucess!!)
                     }
                     (fragment.imageAdapter.data[0] as Image).videoAttchment=videoAttachment
