@@ -32,7 +32,6 @@ import org.junit.Test;
 import org.quavetor.app.R;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.function.Supplier;
@@ -41,7 +40,6 @@ import java.util.function.Supplier;
  * The tip-off part "disclose" from the program's start: its tab, rows, detail, votes, comments,
  * own list, notifications, posting, video, and the login gate, against the stand-in server.
  */
-@Config(qualifiers = "w360dp-h2400dp")
 public class DiscloseTest extends ServerTest {
     private static final String ME = "1001";
 
@@ -113,10 +111,31 @@ public class DiscloseTest extends ServerTest {
         return find(root(activity), text);
     }
 
-    /** The list row (RecyclerView item) that shows the text. */
+    /** The list row (RecyclerView item) that shows the text; the list is swiped down to it, as a user does. */
     private static View row(Activity activity, String text) {
-        View view = seen(activity, text);
+        RecyclerView list = activity.findViewById(R.id.rv_content);
+        waitFor(text, () -> {
+            if (find(root(activity), text) != null) return true;
+            list.scrollBy(0, list.getHeight() / 2);
+            return false;
+        });
+        View view = find(root(activity), text);
         while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+        return view;
+    }
+
+    /** Swipes the lists that hold the view until it shows whole, as a user does; gives the view. */
+    private static View reveal(View view) {
+        for (android.view.ViewParent p = view.getParent(); p != null; p = p.getParent()) {
+            if (!(p instanceof RecyclerView)) continue;
+            RecyclerView list = (RecyclerView) p;
+            android.graphics.Rect shown = new android.graphics.Rect();
+            view.getDrawingRect(shown);
+            list.offsetDescendantRectToMyCoords(view, shown);
+            if (shown.bottom > list.getHeight()) list.scrollBy(0, shown.bottom - list.getHeight());
+            else if (shown.top < 0) list.scrollBy(0, shown.top);
+        }
+        idle();
         return view;
     }
 
@@ -132,8 +151,7 @@ public class DiscloseTest extends ServerTest {
 
     private static MainActivity discloseTab() {
         MainActivity main = startApp();
-        find(root(main), "Disclose").performClick();
-        idle();
+        tap(find(root(main), "Disclose"));
         return main;
     }
 
@@ -147,7 +165,7 @@ public class DiscloseTest extends ServerTest {
     @Test
     public void browseColumnFromTab() {
         MainActivity main = discloseTab();
-        seen(main, "小区门口的路灯坏了一周");
+        assertEquals(View.GONE, row(main, "小区门口的路灯坏了一周").findViewById(R.id.iv_delete).getVisibility());
         assertNotNull(find(root(main), "民生报料"));
         assertNotNull(find(root(main), "身边的民生事"));
     }
@@ -155,7 +173,7 @@ public class DiscloseTest extends ServerTest {
     @Test
     public void hotListFromHeader() {
         MainActivity main = discloseTab();
-        seen(main, "热门报料").performClick();
+        tap(seen(main, "热门报料"));
         Activity hot = next(org.quavetor.lib.ui.SingleFmActivity.class);
         row(hot, "学校门口放学时段停车混乱（1）");
     }
@@ -163,8 +181,8 @@ public class DiscloseTest extends ServerTest {
     @Test
     public void searchShowsMatchesAndKeepsHistory() {
         MainActivity main = discloseTab();
-        seen(main, "小区门口的路灯");
-        root(main).findViewById(R.id.llSearchDisclose).performClick();
+        row(main, "小区门口的路灯");
+        tap(root(main).findViewById(R.id.llSearchDisclose));
         Activity search = next(org.quavetor.lib.ui.SingleFmActivity.class);
         EditText box = search.findViewById(R.id.et_search);
         box.setText("垃圾");
@@ -178,7 +196,7 @@ public class DiscloseTest extends ServerTest {
     @Test
     public void readTipOffWithCommentsFromRow() {
         MainActivity main = discloseTab();
-        row(main, "小区门口的路灯坏了一周").performClick();
+        tap(reveal(row(main, "小区门口的路灯坏了一周")));
         DiscloseDetailActivity detail = next(DiscloseDetailActivity.class);
         seen(detail, "同感，晚上回家很不安全");
         seen(detail, "1回复");
@@ -192,7 +210,7 @@ public class DiscloseTest extends ServerTest {
         waitFor("header", () -> detail.findViewById(R.id.tv_like) != null);
         TextView likeView = detail.findViewById(R.id.tv_like);
         String before = likeView.getText().toString();
-        likeView.performClick();
+        tap(likeView);
         waitFor("vote stored", () -> state("votes").size() == 1);
         JsonObject vote = state("votes").get(0).getAsJsonObject();
         assertEquals(ME, vote.get("uid").getAsString());
@@ -207,12 +225,11 @@ public class DiscloseTest extends ServerTest {
     public void collectAndUncollectFromRow() {
         login();
         MainActivity main = discloseTab();
-        View row = row(main, "菜市场周末早上人太多");
-        row.findViewById(R.id.tv_collect).performClick();
+        tap(reveal(row(main, "菜市场周末早上人太多").findViewById(R.id.tv_collect)));
         waitFor("collected", () -> state("collections").size() == 1);
         assertEquals("102", state("collections").get(0).getAsJsonObject().get("news_id").getAsString());
         waitFor("collected shown", () -> "收藏成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
-        row.findViewById(R.id.tv_collect).performClick();
+        tap(reveal(row(main, "菜市场周末早上人太多").findViewById(R.id.tv_collect)));
         waitFor("uncollected", () -> state("collections").size() == 0);
     }
 
@@ -223,7 +240,7 @@ public class DiscloseTest extends ServerTest {
         seen(detail, "同感，晚上回家很不安全");
         EditText box = detail.findViewById(R.id.et_content);
         box.setText("我们小区也是这样");
-        detail.findViewById(R.id.tv_send).performClick();
+        tap(detail.findViewById(R.id.tv_send));
         waitFor("comment stored", () -> state("comments").size() == 3);
         assertEquals("我们小区也是这样", last("comments").get("content").getAsString());
         assertEquals(ME, last("comments").get("uid").getAsString());
@@ -236,14 +253,14 @@ public class DiscloseTest extends ServerTest {
     public void repliesOpenFromReplyCountAndTakeAReply() {
         login();
         DiscloseDetailActivity detail = detail("101");
-        seen(detail, "1回复").performClick();
+        tap(reveal(seen(detail, "1回复")));
         waitFor("reply dialog", () -> {
             android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
             return d != null && d.isShowing() && find(d.getWindow().getDecorView(), "已经打过热线了") != null;
         });
         View dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((EditText) dialog.findViewById(R.id.et_content)).setText("谢谢反馈");
-        dialog.findViewById(R.id.tv_send).performClick();
+        tap(dialog.findViewById(R.id.tv_send));
         waitFor("reply stored", () -> state("comments").size() == 3);
         assertEquals("501", last("comments").get("parent_id").getAsString());
         assertEquals("谢谢反馈", last("comments").get("content").getAsString());
@@ -253,7 +270,7 @@ public class DiscloseTest extends ServerTest {
     public void videoPlaysWithItsAds() throws Exception {
         DiscloseDetailActivity detail = detail("105");
         waitFor("video header", () -> detail.findViewById(R.id.rl_video) != null && detail.findViewById(R.id.rl_video).isShown());
-        detail.findViewById(R.id.rl_video).performClick();
+        tap(detail.findViewById(R.id.rl_video));
         VideoPlayJavaActivity video = next(VideoPlayJavaActivity.class);
         java.lang.reflect.Field url = com.quavovik.ventures.gsyvideoplayer.video.base.GSYBaseVideoPlayer.class.getDeclaredField("mUrl");
         url.setAccessible(true);
@@ -279,9 +296,9 @@ public class DiscloseTest extends ServerTest {
                 .putExtra("disclose_type", "mydisclose").putExtra("specID", "1");
         Activity my = Robolectric.buildActivity(DiscloseJavaActivity.class, intent).setup().get();
         View row = row(my, "我自己的一条报料");
-        row.findViewById(R.id.iv_delete).performClick();
+        tap(reveal(row.findViewById(R.id.iv_delete)));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor("deleted", () -> find(state("bursts"), "190") == null);
     }
 
@@ -299,9 +316,9 @@ public class DiscloseTest extends ServerTest {
         other.addProperty("content", "确实需要改进");
         other.addProperty("to_uid", ME);
         MainActivity main = discloseTab();
-        seen(main, "小区门口的路灯");
+        row(main, "小区门口的路灯");
         post("addComment", other);
-        root(main).findViewById(R.id.ivHomeNotification).performClick();
+        tap(root(main).findViewById(R.id.ivHomeNotification));
         Activity dynamics = next(org.quavetor.lib.ui.SingleFmActivity.class);
         seen(dynamics, "确实需要改进");
     }
@@ -311,8 +328,8 @@ public class DiscloseTest extends ServerTest {
         login();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
         MainActivity main = discloseTab();
-        seen(main, "小区门口的路灯");
-        root(main).findViewById(R.id.ivPublishDisclose).performClick();
+        row(main, "小区门口的路灯");
+        tap(root(main).findViewById(R.id.ivPublishDisclose));
         DiscloseJavaActivity create = next(DiscloseJavaActivity.class);
         ((EditText) create.findViewById(R.id.et_create_content)).setText("桥下积水很深，车辆难行");
         chooseCategory(create, "环境");
@@ -322,15 +339,15 @@ public class DiscloseTest extends ServerTest {
         java.nio.file.Files.write(photo.toPath(), new byte[2048]);
         shadowOf(create).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
 
-        create.findViewById(R.id.tv_create_location).performClick();
+        tap(create.findViewById(R.id.tv_create_location));
         Intent search = shadowOf(create).getNextStartedActivityForResult().intent;
         Activity places = Robolectric.buildActivity(org.quavetor.lib.ui.SingleFmActivity.class, search).setup().get();
         ((EditText) places.findViewById(R.id.et_search)).setText("滨江");
-        row(places, "滨江公园").performClick();
+        tap(row(places, "滨江公园"));
         shadowOf(create).receiveResult(search, shadowOf(places).getResultCode(), shadowOf(places).getResultIntent());
         assertEquals("滨江公园", ((TextView) create.findViewById(R.id.tv_create_location)).getText().toString());
 
-        create.findViewById(R.id.tv_create_publish).performClick();
+        tap(create.findViewById(R.id.tv_create_publish));
         waitFor("posted", () -> state("bursts").get(0).getAsJsonObject().get("burst_content").getAsString().contains("桥下积水"));
         JsonObject b = state("bursts").get(0).getAsJsonObject();
         assertEquals(ME, b.get("uid").getAsString());
@@ -339,6 +356,64 @@ public class DiscloseTest extends ServerTest {
         assertEquals("2048", state("uploads").get(0).getAsJsonObject().get("size").getAsString());
         assertEquals(state("uploads").get(0).getAsJsonObject().get("path").getAsString(),
                 b.getAsJsonArray("attchment").get(0).getAsJsonObject().get("url").getAsString());
+    }
+
+    /**
+     * A recorded video goes up as two uploads side by side, its cover (sent first) and the video; the tip-off is
+     * posted once both have answered. Whichever answers last, the post names the video's upload.
+     */
+    @Test
+    public void postRecordedVideoWhicheverUploadAnswersLast() throws InterruptedException {
+        login();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = discloseTab();
+        row(main, "小区门口的路灯");
+        for (String last : new String[]{"video", "cover"}) {
+            tap(root(main).findViewById(R.id.ivPublishDisclose));
+            DiscloseJavaActivity create = next(DiscloseJavaActivity.class);
+            String text = "桥下积水，视频为证，" + last + " last";
+            ((EditText) create.findViewById(R.id.et_create_content)).setText(text);
+            chooseCategory(create, "环境");
+            addMedia(create, R.id.tv_take);
+            Intent take = shadowOf(create).getNextStartedActivityForResult().intent;
+            Activity camera = Robolectric.buildActivity(TakeVideoActivity.class, take).setup().get();
+            find(root(camera), "●").performLongClick();
+            shadowOf(create).receiveResult(take, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+            answerInOrder(() -> tap(create.findViewById(R.id.tv_create_publish)), "video".equals(last) ? 0 : 1);
+            waitFor("posted", () -> text.equals(state("bursts").get(0).getAsJsonObject().get("burst_content").getAsString()));
+            JsonObject b = state("bursts").get(0).getAsJsonObject();
+            assertEquals(2, b.get("type").getAsInt());
+            assertTrue(b.get("cover_map").getAsString().endsWith(".jpg"));
+            assertTrue(b.getAsJsonArray("attchment").get(0).getAsJsonObject().get("url").getAsString().endsWith(".mp4"));
+        }
+    }
+
+    /** Runs the action holding the two requests it starts, then lets them go one at a time, the one at index first first. */
+    private static void answerInOrder(Runnable action, int first) throws InterruptedException {
+        java.util.List<Runnable> held = new java.util.ArrayList<>();
+        io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(real -> io.reactivex.schedulers.Schedulers.from(task -> {
+            synchronized (held) {
+                if (held.size() < 2) {
+                    held.add(task);
+                    return;
+                }
+            }
+            real.scheduleDirect(task);
+        }));
+        try {
+            action.run();
+        } finally {
+            io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        assertEquals(2, held.size());
+        for (Runnable request : new Runnable[]{held.get(first), held.get(1 - first)}) {
+            Thread answer = new Thread(request);
+            answer.start();
+            answer.join();
+            idle();
+        }
     }
 
     @Test
@@ -362,7 +437,7 @@ public class DiscloseTest extends ServerTest {
         Activity camera = Robolectric.buildActivity(TakeVideoActivity.class, take).setup().get();
         find(root(camera), "●").performLongClick();
         shadowOf(edit).receiveResult(take, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
-        edit.findViewById(R.id.tv_create_publish).performClick();
+        tap(edit.findViewById(R.id.tv_create_publish));
         waitFor("edited", () -> find(state("bursts"), "192").get("burst_content").getAsString().contains("附上视频"));
         JsonObject b = find(state("bursts"), "192");
         assertEquals(2, b.get("type").getAsInt());
@@ -373,16 +448,15 @@ public class DiscloseTest extends ServerTest {
     @Test
     public void loginGateOpensLoginThenGoesOn() {
         MainActivity main = discloseTab();
-        View row = row(main, "公园新修的步道很漂亮");
-        row.findViewById(R.id.tv_like).performClick();
+        tap(reveal(row(main, "公园新修的步道很漂亮").findViewById(R.id.tv_like)));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         idle();
         Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.pelnelix.ventures.usercenter.login", login.getAction());
         assertEquals(0, state("votes").size());
         logInByPhone(login);
-        row.findViewById(R.id.tv_like).performClick();
+        tap(reveal(row(main, "公园新修的步道很漂亮").findViewById(R.id.tv_like)));
         waitFor("vote stored", () -> state("votes").size() == 1);
         assertEquals("103", state("votes").get(0).getAsJsonObject().get("news_id").getAsString());
         assertEquals(String.valueOf(TMSharedPUtil.getTMUser(main).getMember_id()),
@@ -393,11 +467,11 @@ public class DiscloseTest extends ServerTest {
     public void shareRowAndColumnThroughThePanelThenPoints() {
         login();
         MainActivity main = discloseTab();
-        row(main, "小区门口的路灯坏了一周").findViewById(R.id.iv_share).performClick();
+        tap(reveal(row(main, "小区门口的路灯坏了一周").findViewById(R.id.iv_share)));
         assertEquals("http://localhost/share/disclose/101", pickFirstPlatform().url);
         waitFor("share points", () -> state("points").size() == 1);
         assertEquals("3", last("points").get("point").getAsString());
-        root(main).findViewById(R.id.image_share).performClick();
+        tap(reveal(root(main).findViewById(R.id.image_share)));
         assertEquals("http://localhost/share/disclose/column/1", pickFirstPlatform().url);
     }
 
@@ -405,15 +479,15 @@ public class DiscloseTest extends ServerTest {
     public void dislikeTipOffAndLikeCommentThenPoints() {
         login();
         MainActivity main = discloseTab();
-        row(main, "小区门口的路灯坏了一周").performClick();
+        tap(reveal(row(main, "小区门口的路灯坏了一周")));
         DiscloseDetailActivity detail = next(DiscloseDetailActivity.class);
         seen(detail, "同感，晚上回家很不安全");
         seen(detail, "小区门口的路灯坏了一周"); // the detail is in: the vote needs its author
-        detail.findViewById(R.id.tv_dislike).performClick();
+        tap(detail.findViewById(R.id.tv_dislike));
         waitFor("vote stored", () -> state("votes").size() == 1);
         assertEquals(2, state("votes").get(0).getAsJsonObject().get("type").getAsInt());
         TextView likes = row(detail, "同感，晚上回家很不安全").findViewById(R.id.rb_like_comment);
-        likes.performClick();
+        tap(likes);
         waitFor("comment like stored", () -> state("comment_likes").size() == 1);
         assertEquals("501", state("comment_likes").get(0).getAsJsonObject().get("comment_id").getAsString());
         waitFor("count raised", () -> { // 500 ms after the answer
@@ -428,19 +502,19 @@ public class DiscloseTest extends ServerTest {
     public void toolbarMenusShowAndWork() {
         login();
         MainActivity main = discloseTab();
-        row(main, "小区门口的路灯坏了一周").performClick();
+        tap(reveal(row(main, "小区门口的路灯坏了一周")));
         DiscloseDetailActivity detail = next(DiscloseDetailActivity.class);
         seen(detail, "同感，晚上回家很不安全");
         seen(detail, "小区门口的路灯坏了一周"); // the detail is in: sharing needs its link
-        menuItem(detail, R.id.ab_collect).performClick();
+        tap(menuItem(detail, R.id.ab_collect));
         waitFor("collected", () -> state("collections").size() == 1);
-        menuItem(detail, R.id.ab_share).performClick();
+        tap(menuItem(detail, R.id.ab_share));
         assertEquals("http://localhost/share/disclose/101", pickFirstPlatform().url);
         waitFor("share points", () -> state("points").size() == 1);
 
-        root(main).findViewById(R.id.tv_my_disclose).performClick();
+        tap(reveal(root(main).findViewById(R.id.tv_my_disclose)));
         Activity my = next(DiscloseJavaActivity.class);
-        menuItem(my, R.id.ab_clear).performClick();
+        tap(menuItem(my, R.id.ab_clear));
         Intent create = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("create", create.getStringExtra("disclose_type"));
         assertEquals("1", create.getStringExtra("specID"));
@@ -453,26 +527,25 @@ public class DiscloseTest extends ServerTest {
                 RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(action, 0).activityInfo.name);
         Activity quick = Robolectric.buildActivity(com.pelnelix.ventures.usercenter.QuickLoginActivity.class, action).setup().get();
         idle();
-        ((android.widget.CheckBox) quick.findViewById(com.pelnelix.ventures.usercenter.R.id.rb_agree_agreement)).setChecked(true);
-        quick.findViewById(com.pelnelix.ventures.usercenter.R.id.ll_phone_third_login).performClick();
+        tap(quick.findViewById(com.pelnelix.ventures.usercenter.R.id.rb_agree_agreement));
+        tap(quick.findViewById(com.pelnelix.ventures.usercenter.R.id.ll_phone_third_login));
         Intent phone = shadowOf(quick).getNextStartedActivity();
         Activity login = Robolectric.buildActivity(com.pelnelix.ventures.usercenter.LoginV2Activity.class, phone).setup().get();
         ((EditText) login.findViewById(com.pelnelix.ventures.usercenter.R.id.et_mobile)).setText("13912345678");
-        login.findViewById(com.pelnelix.ventures.usercenter.R.id.btn_get_validate_code).performClick();
+        tap(login.findViewById(com.pelnelix.ventures.usercenter.R.id.btn_get_validate_code));
         JsonObject codes = server.data.getAsJsonObject("shell").getAsJsonObject("codes");
         waitFor("code sent", () -> codes.has("13912345678"));
         ((EditText) login.findViewById(com.pelnelix.ventures.usercenter.R.id.et_validate_code)).setText(codes.get("13912345678").getAsString());
-        login.findViewById(com.pelnelix.ventures.usercenter.R.id.btn_login).performClick();
+        tap(login.findViewById(com.pelnelix.ventures.usercenter.R.id.btn_login));
         waitFor("logged in", login::isFinishing);
     }
 
     private static void chooseCategory(Activity create, String name) {
         waitFor("category chosen", () -> {
-            create.findViewById(R.id.tv_create_category).performClick();
-            idle();
+            tap(create.findViewById(R.id.tv_create_category));
             android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
             if (!(sheet instanceof org.quavetor.app.widget.ChooseItemBottom) || !sheet.isShowing()) return false;
-            find(sheet.getWindow().getDecorView(), name).performClick();
+            tap(find(sheet.getWindow().getDecorView(), name));
             return true;
         });
         assertEquals(name, ((TextView) create.findViewById(R.id.tv_create_category)).getText().toString());
@@ -481,10 +554,8 @@ public class DiscloseTest extends ServerTest {
     /** Taps the form's add slot, then the sheet's entry. */
     private static void addMedia(Activity create, int entry) {
         RecyclerView images = create.findViewById(R.id.rv_create_images);
-        images.getChildAt(images.getChildCount() - 1).findViewById(R.id.iv_create_image).performClick();
-        idle();
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(entry).performClick();
-        idle();
+        tap(images.getChildAt(images.getChildCount() - 1).findViewById(R.id.iv_create_image));
+        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(entry));
     }
 
     /** The shown toolbar's item view for a menu item. */
@@ -509,7 +580,7 @@ public class DiscloseTest extends ServerTest {
     private static cn.sharesdk.framework.Platform.ShareParams pickFirstPlatform() {
         idle();
         ViewGroup platforms = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.pelnelix.ventures.R.id.tm_share_platforms);
-        platforms.getChildAt(0).performClick();
+        tap(platforms.getChildAt(0));
         java.util.List<cn.sharesdk.framework.Platform.ShareParams> shared = cn.sharesdk.framework.Platform.getShared();
         return shared.get(shared.size() - 1);
     }
