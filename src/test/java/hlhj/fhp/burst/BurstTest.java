@@ -35,7 +35,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.function.BooleanSupplier;
 
@@ -52,7 +51,6 @@ import hlhj.fhp.burst.customView.ChooseDialog;
 import hlhj.fhp.burst.fragment.BurstFgm;
 
 /** The tip-offs "burst" jobs, each from the program's start: the Tip-offs tab. */
-@Config(qualifiers = "w360dp-h2400dp")
 public class BurstTest extends ServerTest {
 
     private static JsonObject seed;
@@ -92,8 +90,7 @@ public class BurstTest extends ServerTest {
         MainActivity main = startApp();
         LinearLayout bar = main.findViewById(R.id.ll_bottom_bar);
         assertEquals("Tip-offs", ((TextView) bar.getChildAt(1)).getText().toString());
-        bar.getChildAt(1).performClick();
-        idle();
+        tap(bar.getChildAt(1));
         BurstFgm fgm = (BurstFgm) FragmentUtil.mMainFragments.get(1);
         waitFor(() -> fgm.getDatas().size() > 0 && row(fgm, 0) != null);
         return fgm;
@@ -103,12 +100,11 @@ public class BurstTest extends ServerTest {
         return fgm.requireView().findViewById(R.id.recyclerview);
     }
 
-    /** The row of the feed's index-th tip-off (the header is adapter position 0). */
+    /** The row of the feed's index-th tip-off (the header is adapter position 0), the feed swiped to it as a user does. */
     static View row(BurstFgm fgm, int index) {
         RecyclerView list = list(fgm);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
+        list.scrollToPosition(index + 1);
+        idle();
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(index + 1);
         return holder == null ? null : holder.itemView;
     }
@@ -135,7 +131,7 @@ public class BurstTest extends ServerTest {
         assertEquals("Wang Fang", text(first, R.id.userName));
         assertTrue(text(first, R.id.tvContent).startsWith("New murals"));
         assertEquals(70, text(first, R.id.tvContent).length());
-        first.findViewById(R.id.btCheckAllContent).performClick();
+        tap(first.findViewById(R.id.btCheckAllContent));
         assertTrue(text(first, R.id.tvContent).endsWith("in chalk."));
         assertEquals(3, ((RecyclerView) first.findViewById(R.id.nineRcy)).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, row(fgm, 1).findViewById(R.id.thumbLo).getVisibility());
@@ -154,7 +150,7 @@ public class BurstTest extends ServerTest {
         PopupWindow pop = shadowOf(app()).getLatestPopupWindow();
         assertTrue(pop.isShowing());
         ((EditText) pop.getContentView().findViewById(R.id.etContent)).setText(text);
-        pop.getContentView().findViewById(R.id.btSend).performClick();
+        tap(pop.getContentView().findViewById(R.id.btSend));
     }
 
     static int comments(int burstId) {
@@ -180,8 +176,17 @@ public class BurstTest extends ServerTest {
     }
 
     static View header(BurstFgm fgm) {
-        row(fgm, 0);
+        row(fgm, -1);
         return list(fgm).findViewHolderForAdapterPosition(0).itemView;
+    }
+
+    /** The camera's shutter button. */
+    static View shutter(JCameraView camera) {
+        for (int i = 0; i < camera.getChildCount(); i++) {
+            View child = camera.getChildAt(i);
+            if (child instanceof TextView && "拍摄".contentEquals(((TextView) child).getText())) return child;
+        }
+        throw new AssertionError("no shutter");
     }
 
     @Test
@@ -198,10 +203,10 @@ public class BurstTest extends ServerTest {
         BurstFgm fgm = openTab();
         TextView zan = row(fgm, 1).findViewById(R.id.btZan);
         assertEquals("0", zan.getText().toString());
-        zan.performClick();
+        tap(zan);
         waitFor(() -> "1".equals(zan.getText().toString()));
         assertTrue(burst(6).getAsJsonArray("lauds").toString().contains("reader"));
-        zan.performClick();
+        tap(zan);
         waitFor(() -> "0".equals(zan.getText().toString()));
         assertEquals(0, burst(6).getAsJsonArray("lauds").size());
     }
@@ -209,9 +214,9 @@ public class BurstTest extends ServerTest {
     @Test
     public void job2_likeWhenLoggedOutAsksToLogIn() throws Exception {
         BurstFgm fgm = openTab();
-        row(fgm, 1).findViewById(R.id.btZan).performClick();
+        tap(row(fgm, 1).findViewById(R.id.btZan));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof GoLoginDialog);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btYes).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btYes));
         assertEquals("com.pelnelix.ventures.usercenter.login", nextStarted().getAction());
         assertEquals(0, burst(6).getAsJsonArray("lauds").size());
     }
@@ -221,7 +226,7 @@ public class BurstTest extends ServerTest {
         login("tok-reader");
         BurstFgm fgm = openTab();
         int before = comments(7);
-        row(fgm, 0).findViewById(R.id.btComment).performClick();
+        tap(row(fgm, 0).findViewById(R.id.btComment));
         sendInPopup("Saw them today");
         waitFor(() -> comments(7) == before + 1 && fgm.getDatas().get(0).comment.size() == before + 1);
         JsonObject stored = burst(7).getAsJsonArray("comments").get(before).getAsJsonObject();
@@ -232,7 +237,9 @@ public class BurstTest extends ServerTest {
 
         View bus = row(fgm, 3);
         MyListView lines = bus.findViewById(R.id.commentListView);
-        lines.performItemClick(lines.getAdapter().getView(0, null, lines), 0, 0);
+        touch(lines.getChildAt(0));
+        // The list shows the press, then clicks.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(android.view.ViewConfiguration.getPressedStateDuration()));
         sendInPopup("Me too");
         waitFor(() -> comments(4) == 2 && fgm.getDatas().get(3).comment.size() == 2);
         assertEquals(31, burst(4).getAsJsonArray("comments").get(1).getAsJsonObject().get("parent_id").getAsInt());
@@ -244,7 +251,7 @@ public class BurstTest extends ServerTest {
         login("tok-nomobile");
         BurstFgm fgm = openTab();
         int before = comments(6);
-        row(fgm, 1).findViewById(R.id.btComment).performClick();
+        tap(row(fgm, 1).findViewById(R.id.btComment));
         sendInPopup("Hello");
         assertEquals("com.pelnelix.ventures.usercenter.view.BindMobileNewActivity",
                 nextStarted().getComponent().getClassName());
@@ -256,7 +263,7 @@ public class BurstTest extends ServerTest {
     public void job3_commentWhenLoggedOutAsksToLogIn() throws Exception {
         BurstFgm fgm = openTab();
         int before = comments(6);
-        row(fgm, 1).findViewById(R.id.btComment).performClick();
+        tap(row(fgm, 1).findViewById(R.id.btComment));
         sendInPopup("Hello");
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof GoLoginDialog);
         assertEquals(before, comments(6));
@@ -266,14 +273,14 @@ public class BurstTest extends ServerTest {
     public void job4_detailShowsTheTipOffAndAllCommentsAndTakesOne() throws Exception {
         login("tok-reader");
         BurstFgm fgm = openTab();
-        row(fgm, 2).findViewById(R.id.btCheckAll).performClick();
+        tap(row(fgm, 2).findViewById(R.id.btCheckAll));
         BurstDetailAty detail = open(BurstDetailAty.class).get();
         RecyclerView list = detail.findViewById(R.id.recyclerview);
         int before = comments(5);
         waitFor(() -> list.getAdapter().getItemCount() == before + 1);
         assertTrue(text(detail.findViewById(R.id.recyclerview), R.id.tvContent).startsWith("Flooded underpass"));
         ((EditText) detail.findViewById(R.id.etContent)).setText("Dry again now");
-        detail.findViewById(R.id.btSend).performClick();
+        tap(detail.findViewById(R.id.btSend));
         waitFor(() -> comments(5) == before + 1 && list.getAdapter().getItemCount() == before + 2);
         assertEquals("", ((EditText) detail.findViewById(R.id.etContent)).getText().toString());
     }
@@ -282,12 +289,12 @@ public class BurstTest extends ServerTest {
     public void job5_imagesFullScreenAndVideoPlays() throws Exception {
         BurstFgm fgm = openTab();
         RecyclerView grid = row(fgm, 0).findViewById(R.id.nineRcy);
-        grid.getChildAt(1).performClick();
+        tap(grid.getChildAt(1));
         PreviewAtyBurst preview = open(PreviewAtyBurst.class).get();
         assertEquals("1 / 3", text(preview.getWindow().getDecorView(), R.id.itemPro));
         assertEquals(3, ((androidx.viewpager.widget.ViewPager) preview.findViewById(R.id.viewPager)).getAdapter().getCount());
 
-        row(fgm, 1).findViewById(R.id.thumbLo).performClick();
+        tap(row(fgm, 1).findViewById(R.id.thumbLo));
         VideoPlayAty video = open(VideoPlayAty.class).get();
         java.lang.reflect.Field url = com.quavovik.ventures.gsyvideoplayer.video.base.GSYBaseVideoPlayer.class.getDeclaredField("mUrl");
         url.setAccessible(true);
@@ -297,9 +304,9 @@ public class BurstTest extends ServerTest {
     @Test
     public void job6_shareATipOff() throws Exception {
         BurstFgm fgm = openTab();
-        row(fgm, 0).findViewById(R.id.btShare).performClick();
+        tap(row(fgm, 0).findViewById(R.id.btShare));
         ViewGroup platforms = ShadowDialog.getLatestDialog().findViewById(R.id.tm_share_platforms);
-        platforms.getChildAt(0).performClick();
+        tap(platforms.getChildAt(0));
         Platform.ShareParams shared = Platform.getShared().get(Platform.getShared().size() - 1);
         assertEquals("报料", shared.title);
         assertEquals(server.url() + "/application/hlhjburst/asset/index.html?id=7", shared.url);
@@ -310,7 +317,7 @@ public class BurstTest extends ServerTest {
     public void job7_myTipOffs() throws Exception {
         login("tok-reader");
         BurstFgm fgm = openTab();
-        header(fgm).findViewById(R.id.btGoBurst).performClick();
+        tap(header(fgm).findViewById(R.id.btGoBurst));
         MyBurstAty mine = open(MyBurstAty.class).get();
         RecyclerView list = mine.findViewById(R.id.recyclerview);
         waitFor(() -> list.getAdapter().getItemCount() >= 2);
@@ -321,10 +328,10 @@ public class BurstTest extends ServerTest {
     @Test
     public void job7_myTipOffsWhenLoggedOutAsksToLogInAndCloses() throws Exception {
         BurstFgm fgm = openTab();
-        header(fgm).findViewById(R.id.btGoBurst).performClick();
+        tap(header(fgm).findViewById(R.id.btGoBurst));
         MyBurstAty mine = open(MyBurstAty.class).get();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof GoLoginDialog);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btNo).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btNo));
         assertTrue(mine.isFinishing());
     }
 
@@ -334,26 +341,26 @@ public class BurstTest extends ServerTest {
         shadowOf(app()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
                 android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.RECORD_AUDIO);
         BurstFgm fgm = openTab();
-        header(fgm).findViewById(R.id.btGoBurst).performClick();
+        tap(header(fgm).findViewById(R.id.btGoBurst));
         ActivityController<MyBurstAty> mine = open(MyBurstAty.class);
         RecyclerView myList = mine.get().findViewById(R.id.recyclerview);
         waitFor(() -> myList.getAdapter().getItemCount() >= 2);
         int mineBefore = myData(myList).size();
-        myList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btGoBurst).performClick();
+        tap(myList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btGoBurst));
         ToBurstAty post = open(ToBurstAty.class).get();
         ((EditText) post.findViewById(R.id.etContent)).setText("Broken swing in the park playground");
         assertEquals("35/300字", text(post.getWindow().getDecorView(), R.id.tvNum));
         RecyclerView tiles = post.findViewById(R.id.recyclerview);
-        tiles.getChildAt(0).findViewById(R.id.btGo).performClick();
+        tap(tiles.getChildAt(0).findViewById(R.id.btGo));
         assertTrue(ShadowDialog.getLatestDialog() instanceof ChooseDialog);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btShoot).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btShoot));
         CameraAty camera = open(CameraAty.class).get();
-        ((JCameraView) camera.findViewById(R.id.camera)).capture();
+        tap(shutter(camera.findViewById(R.id.camera)));
         assertTrue(camera.isFinishing());
         assertEquals(2, post.getPics().size());
 
         int uploads = server.data.getAsJsonObject("burst").getAsJsonArray("uploads").size();
-        post.findViewById(R.id.btCommit).performClick();
+        tap(post.findViewById(R.id.btCommit));
         waitFor(post::isFinishing);
         JsonObject stored = burst(8);
         assertEquals("Broken swing in the park playground", stored.get("content").getAsString());
@@ -375,11 +382,11 @@ public class BurstTest extends ServerTest {
         EditText content = post.findViewById(R.id.etContent);
         content.setText(new String(new char[301]).replace('\0', 'a'));
         assertEquals("301/300字", text(post.getWindow().getDecorView(), R.id.tvNum));
-        post.findViewById(R.id.btCommit).performClick();
+        tap(post.findViewById(R.id.btCommit));
         assertEquals("字数超过限制", ShadowToast.getTextOfLatestToast());
         assertEquals(7, server.data.getAsJsonObject("burst").getAsJsonArray("bursts").size());
         content.setText("Bin not emptied");
-        post.findViewById(R.id.btCommit).performClick();
+        tap(post.findViewById(R.id.btCommit));
         waitFor(post::isFinishing);
         assertEquals(0, burst(8).get("source_type").getAsInt());
         assertEquals("Bin not emptied", burst(8).get("content").getAsString());

@@ -58,8 +58,7 @@ public class SpecialTest extends ServerTest {
         waitFor(() -> rowTexts(services).contains("Bus timetable"));
         assertEquals(View.GONE, discover.getView().findViewById(R.id.discoverTitle).getVisibility());
 
-        tabs.getTabAt(2).select();
-        idle();
+        openTab(tabs, 2);
         RecyclerView articles = topicPage(tab, 2).getView().findViewById(R.id.recyclerview);
         waitFor(() -> rowTexts(articles).contains("Free check-ups this week"));
         assertTrue(rowTexts(articles).contains("2.1"));
@@ -72,8 +71,7 @@ public class SpecialTest extends ServerTest {
         SpecialTabFgm tab = openTopicsTab(main);
         TabLayout tabs = tab.getView().findViewById(R.id.special_tab_layout);
         waitFor(() -> tabs.getTabCount() == 4);
-        tabs.getTabAt(1).select();
-        idle();
+        openTab(tabs, 1);
         SpecialSpecialFgm page = topicPage(tab, 1);
         RecyclerView list = page.getView().findViewById(R.id.recyclerview);
         waitFor(() -> list.getAdapter().getItemCount() == 5);
@@ -85,9 +83,9 @@ public class SpecialTest extends ServerTest {
         pullUp(page.getView().findViewById(R.id.spViewFgm));
         waitFor(() -> list.getAdapter().getItemCount() == 7);
 
-        layout(list);
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        list.scrollToPosition(1);
         idle();
+        tap(list.findViewHolderForAdapterPosition(1).itemView);
         assertTrue(rowTexts(list).contains("88"));
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(SpecialInfoAty.class.getName(), opened.getComponent().getClassName());
@@ -104,8 +102,7 @@ public class SpecialTest extends ServerTest {
     @Test
     public void topicListLoadsAndOpensATopic() throws ReflectiveOperationException {
         MainActivity main = startApp();
-        ((LinearLayout) main.findViewById(com.pelnelix.ventures.R.id.ll_bottom_bar)).getChildAt(4).performClick();
-        idle();
+        tap(((LinearLayout) main.findViewById(com.pelnelix.ventures.R.id.ll_bottom_bar)).getChildAt(4));
         Field bridge = TMWebContainerFragment.class.getDeclaredField("tmWebContainerFunction");
         bridge.setAccessible(true);
         ((TMWebContainerFunction) bridge.get(FragmentUtil.mMainFragments.get(4).getChildFragmentManager().getFragments().get(0)))
@@ -117,7 +114,9 @@ public class SpecialTest extends ServerTest {
         waitFor(() -> list.getAdapter().getItemCount() == 3);
         assertEquals("[City Life, Health Week, Local Elections]", rowTexts(list).toString());
 
-        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        list.scrollToPosition(2);
+        idle();
+        tap(list.findViewHolderForAdapterPosition(2).itemView);
         Intent opened = shadowOf(topics).getNextStartedActivity();
         assertEquals(3, opened.getIntExtra("subject_id", 0));
         SpecialSpecialDetailAty detail = Robolectric.buildActivity(SpecialSpecialDetailAty.class, opened).setup().get();
@@ -142,9 +141,16 @@ public class SpecialTest extends ServerTest {
 
     private static SpecialTabFgm openTopicsTab(MainActivity main) {
         LinearLayout bar = main.findViewById(R.id.ll_bottom_bar);
-        bar.getChildAt(3).performClick();
-        idle();
+        tap(bar.getChildAt(3));
         return (SpecialTabFgm) FragmentUtil.mMainFragments.get(3);
+    }
+
+    /** Taps the tab and lets its page slide in (the pager moves as the screen draws). */
+    private static void openTab(TabLayout tabs, int index) {
+        tap(tabs.getTabAt(index).view);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        tabs.getRootView().draw(new android.graphics.Canvas());
+        idle();
     }
 
     private static SpecialSpecialFgm topicPage(SpecialTabFgm tab, int subjectId) {
@@ -181,16 +187,8 @@ public class SpecialTest extends ServerTest {
         return titles;
     }
 
-    private static void layout(View view) {
-        View root = view.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 8000);
-    }
-
-    /** The texts of the list's rows, after a layout pass. */
+    /** The texts of the list's rows on screen. */
     private static List<String> rowTexts(RecyclerView list) {
-        layout(list);
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) collect(list.getChildAt(i), texts);
         return texts;
