@@ -98,7 +98,7 @@ public class SpecialTest extends ServerTest {
         assertEquals(88, article(1, 102).get("browse").getAsInt());
     }
 
-    /** Job 11: the Service page opens the topic list by class name; it loads the topics; a topic opens its articles. */
+    /** Job 11: the Service page's Topics button (its bridge call) opens the topic list screen; it loads the topics; a topic opens its articles. */
     @Test
     public void topicListLoadsAndOpensATopic() throws ReflectiveOperationException {
         MainActivity main = startApp();
@@ -109,7 +109,9 @@ public class SpecialTest extends ServerTest {
                 .postMessage("{\"fcName\":\"goToNativeComponents\",\"data\":{\"androidInfo\":"
                         + "{\"src\":\"hlhj.fhp.special.activitys.SpecialAty\",\"paramStr\":\"{}\"}}}");
         idle();
-        SpecialAty topics = Robolectric.buildActivity(SpecialAty.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(SpecialAty.class.getName(), started.getComponent().getClassName());
+        SpecialAty topics = Robolectric.buildActivity(SpecialAty.class, started).setup().get();
         RecyclerView list = topics.findViewById(R.id.recyclerview);
         waitFor(() -> list.getAdapter().getItemCount() == 3);
         assertEquals("[City Life, Health Week, Local Elections]", rowTexts(list).toString());
