@@ -10,7 +10,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.io.Reader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -84,9 +83,11 @@ public class StandInServer {
     private final HttpServer http;
 
     public StandInServer(int port) throws IOException {
-        try (Reader reader = Files.newBufferedReader(Paths.get("stubs/server/seed.json"), StandardCharsets.UTF_8)) {
-            data = GSON.fromJson(reader, JsonObject.class);
-        }
+        String seed = new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), StandardCharsets.UTF_8);
+        data = GSON.fromJson(seed, JsonObject.class);
+        java.util.regex.Matcher image = java.util.regex.Pattern.compile("/[\\w/.-]+\\.(png|jpe?g|gif)").matcher(seed);
+        while (image.find()) images.add(image.group());
+        placeholder = Files.readAllBytes(Paths.get("stubs/server/placeholder.png"));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
     }
@@ -120,6 +121,10 @@ public class StandInServer {
     /** Uploaded files by the path they are served under. */
     public final Map<String, byte[]> files = new java.util.concurrent.ConcurrentHashMap<>();
 
+    /** The image paths the seed names (covers, logos, avatars): each served as stubs/server/placeholder.png, a plain placeholder (missing art). */
+    private final java.util.Set<String> images = new java.util.HashSet<>();
+    private final byte[] placeholder;
+
     public void page(String path, Page page) {
         pages.put(path, page);
     }
@@ -150,8 +155,9 @@ public class StandInServer {
             return;
         }
         byte[] file = files.get(exchange.getRequestURI().getPath());
+        if (file == null && images.contains(exchange.getRequestURI().getPath())) file = placeholder;
         if (file != null) {
-            String type = java.net.URLConnection.guessContentTypeFromName(exchange.getRequestURI().getPath());
+            String type = file == placeholder ? "image/png" : java.net.URLConnection.guessContentTypeFromName(exchange.getRequestURI().getPath());
             exchange.getResponseHeaders().set("Content-Type", type != null ? type : "application/octet-stream");
             // A range "bytes=from-[to]" is answered with that part (206), as file servers do.
             String range = exchange.getRequestHeaders().getFirst("Range");
