@@ -7,16 +7,16 @@ import android.widget.TextView;
 import com.pelnelix.ventures.widget.style.TMFontStyle;
 
 /**
- * 应用的文字规范：字重，以及分级的文字颜色（N1最深到N6最浅）和字号（T6，sp）。
+ * 应用的文字规范：字重，以及分级的文字颜色（N1最浅到N6最深：N6正文标题，N4次要文字）和字号（T6，sp）。
  */
 public class TMFontUtil {
 
     private static final TMFontUtil instance = new TMFontUtil();
 
-    private static final int COLOR_N2 = 0xFF666666;
-    private static final int COLOR_N3 = 0xFF999999;
-    private static final int COLOR_N4 = 0xFFBBBBBB;
-    private static final int COLOR_N6 = 0xFFEEEEEE;
+    private static final int COLOR_N2 = 0xFFDDDDDD;
+    private static final int COLOR_N3 = 0xFFCCCCCC;
+    private static final int COLOR_N4 = 0xFF999999;
+    private static final int COLOR_N6 = 0xFF333333;
     private static final float SIZE_T6 = 14f;
 
     public static TMFontUtil getInstance() {
