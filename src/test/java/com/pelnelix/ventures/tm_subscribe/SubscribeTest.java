@@ -30,7 +30,6 @@ import com.pelnelix.ventures.tm_news.R;
 import com.pelnelix.ventures.ServerTest;
 import com.pelnelix.ventures.bean.utils.TMSharedPUtil;
 import com.pelnelix.ventures.tm_news.view.index.channel.ChannelManageActivity;
-import com.pelnelix.ventures.tm_news.view.index.channel.ChannelManageTest;
 import com.pelnelix.ventures.tm_news.view.newslist.CreatorClassLabelFragment;
 import com.pelnelix.ventures.tm_news.view.newslist.NewsListV2Fragment;
 import com.pelnelix.ventures.tm_subscribe.view.AllSubscribeActivity;
@@ -271,11 +270,11 @@ public class SubscribeTest extends ServerTest {
             RecyclerView more = editor.findViewById(R.id.lv_add_more_channel_rv);
             RecyclerView mine = editor.findViewById(R.id.lv_my_manage_rv);
             waitFor(() -> {
-                ChannelManageTest.layout(more);
+                idle();
                 return find(more, name) != null;
             });
             click(find(more, name));
-            ChannelManageTest.layout(mine);
+            idle();
             click(row(mine, name).findViewById(R.id.ll_column));
             // The home rebuilds its tabs from the editor's list a moment later.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static com.pelnelix.ventures.tm_news.view.index.channel.ChannelManageTest.layout;
+import static com.pelnelix.ventures.tm_news.view.index.channel.ChannelManageTest.frames;
 import static com.pelnelix.ventures.tm_news.view.index.channel.ChannelManageTest.waitFor;
 import static com.pelnelix.ventures.tm_news.view.index.channel.ChannelManageTest.waitForPager;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,6 +41,7 @@ import java.util.List;
 import java.util.Map;
 
 /** The News tab: home, column tabs, column lists, hiding an article. */
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class NewsHomeTest extends ServerTest {
 
     /** The news model is a process-wide singleton: drop one built on an earlier test class's server. */
@@ -72,15 +73,16 @@ public class NewsHomeTest extends ServerTest {
         assertEquals(View.VISIBLE, header.findViewById(R.id.header_center_icon).getVisibility());
         assertTrue(((ViewGroup) header.findViewById(R.id.ll_head_1left)).getChildCount() > 0);
         View search = ((ViewGroup) header.findViewById(R.id.ll_head_3right)).getChildAt(0);
-        search.performClick();
+        tap(search);
         assertEquals(NewsSearchActivityName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         List<String> titles = new ArrayList<>();
         collectTexts(main.findViewById(R.id.lv_tab_layout), titles);
         assertEquals(List.of("推荐", "要闻", "聚合", "视频", "图集", "本地", "订阅"), titles);
         assertEquals(titles.size(), pager.getAdapter().getCount());
-        pager.setCurrentItem(2);
-        idle();
+        tap(tab(main, "聚合"));
+        frames(main);
+        assertEquals(2, pager.getCurrentItem());
         NewsListV2Fragment aggregate = (NewsListV2Fragment) pageAt(main, pager, 2);
         waitFor(() -> rows(aggregate) > 0);
     }
@@ -132,23 +134,20 @@ public class NewsHomeTest extends ServerTest {
         waitFor(() -> rows(recommended) > 0);
         RecyclerView rv = recommended.getView().findViewById(R.id.rv_news_list);
         NewsListV2Adapter adapter = (NewsListV2Adapter) rv.getAdapter();
+        waitFor(() -> rv.getChildCount() > 0);
         View option = null;
         NewArticleListBean row = null;
-        for (int i = 0; option == null && i < adapter.getData().size(); i++) {
-            int position = i + adapter.getHeaderLayoutCount();
-            com.pelnelix.ventures.tm_news.adapter.holder.base.BaseHolder holder = adapter.createViewHolder(rv, adapter.getItemViewType(position));
-            adapter.bindViewHolder(holder, position);
-            View o = holder.itemView.findViewById(R.id.iv_news_handle_option);
-            if (o != null && o.getVisibility() == View.VISIBLE) {
+        for (int i = 0; option == null && i < rv.getChildCount(); i++) {
+            View o = rv.getChildAt(i).findViewById(R.id.iv_news_handle_option);
+            if (o != null && o.isShown()) {
                 option = o;
-                row = adapter.getItem(i);
+                row = adapter.getItem(rv.getChildAdapterPosition(rv.getChildAt(i)) - adapter.getHeaderLayoutCount());
             }
         }
         assertNotNull(option);
-        option.performClick();
-        idle();
+        tap(option);
         ShieldDialogNotice dialog = (ShieldDialogNotice) find(main.getSupportFragmentManager(), ShieldDialogNotice.class);
-        dialog.getView().findViewById(R.id.ll_reason0).performClick();
+        tap(dialog.getView().findViewById(R.id.ll_reason0));
         int hiddenId = row.getArticleId();
         waitFor(() -> !ids(recommended).contains(hiddenId));
 
@@ -168,49 +167,48 @@ public class NewsHomeTest extends ServerTest {
         int reads = article3.get("read_num").getAsInt();
         MainActivity main = startApp();
         ViewPager pager = waitForPager(main, 0);
-        pager.setCurrentItem(1);
+        tap(tab(main, "要闻"));
+        frames(main);
         NewsListV2Fragment news = (NewsListV2Fragment) pageAt(main, pager, 1);
         waitFor(() -> rows(news) == 20);
         RecyclerView chips = news.getView().findViewById(R.id.rv_column_tags);
-        layout(chips);
+        waitFor(() -> chips.getChildCount() == 5);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < chips.getChildCount(); i++) names.add(((TextView) chips.getChildAt(i).findViewById(R.id.tvTag)).getText().toString());
         assertEquals(List.of("全部", "热门", "#交通", "#城建", "#文化"), names);
 
-        chips.getChildAt(2).findViewById(R.id.tvTag).performClick();
+        tap(chips.getChildAt(2).findViewById(R.id.tvTag));
         waitFor(() -> ids(news).equals(List.of(8, 1)));
         article3.addProperty("read_num", 100000);
         try {
-            layout(chips);
-            chips.getChildAt(1).findViewById(R.id.tvTag).performClick();
+            tap(chips.getChildAt(1).findViewById(R.id.tvTag));
             waitFor(() -> rows(news) == 20 && ids(news).get(0) == 3);
-            layout(chips);
-            chips.getChildAt(0).findViewById(R.id.tvTag).performClick();
+            tap(chips.getChildAt(0).findViewById(R.id.tvTag));
             waitFor(() -> rows(news) == 20 && !ids(news).contains(3));
         } finally {
             article3.addProperty("read_num", reads);
         }
     }
 
-    /** Job 3, a tap on a row: a text row opens ArticleDetailActivity, a gallery row GalleryDetailActivity, with the article's id and mode. */
+    /** Job 3, a tap on a row scrolled to in 要闻: the big-image row opens ArticleDetailActivity, a gallery row GalleryDetailActivity, with the article's id and mode. */
     @Test
     public void tappingARowOpensItsArticleRoute() throws Exception {
         MainActivity main = startApp();
         ViewPager pager = waitForPager(main, 0);
-        pager.setCurrentItem(1);
+        tap(tab(main, "要闻"));
+        frames(main);
         NewsListV2Fragment news = (NewsListV2Fragment) pageAt(main, pager, 1);
         waitFor(() -> rows(news) == 20);
         RecyclerView rv = news.getView().findViewById(R.id.rv_news_list);
         NewsListV2Adapter adapter = (NewsListV2Adapter) rv.getAdapter();
-        int[][] cases = {{25, 1}, {11, 3}};
+        int[][] cases = {{7, 1, R.id.ll_item_view}, {11, 3, R.id.ll_gallery}};
         Class<?>[] screens = {com.pelnelix.ventures.tm_news.view.detail.ArticleDetailActivity.class,
                 com.pelnelix.ventures.tm_news.view.detail.GalleryDetailActivity.class};
         for (int c = 0; c < cases.length; c++) {
             int position = ids(news).indexOf(cases[c][0]) + adapter.getHeaderLayoutCount();
             rv.scrollToPosition(position);
-            layout(rv);
-            Thread.sleep(600);
-            assertTrue(tapRow(rv.findViewHolderForAdapterPosition(position).itemView));
+            frames(main);
+            tap(rv.findViewHolderForAdapterPosition(position).itemView.findViewById(cases[c][2]));
             Intent started = shadowOf(main).getNextStartedActivity();
             assertEquals(screens[c].getName(), started.getComponent().getClassName());
             assertEquals(cases[c][0], started.getIntExtra("id", 0));
@@ -246,18 +244,16 @@ public class NewsHomeTest extends ServerTest {
         MainActivity main = startApp();
         ViewPager pager = waitForPager(main, 0);
         for (int tabs = 8; tabs <= 9; tabs++) {
-            main.findViewById(R.id.lv_edit_category).performClick();
+            tap(main.findViewById(R.id.lv_edit_category));
             Intent intent = shadowOf(main).getNextStartedActivity();
             com.pelnelix.ventures.tm_news.view.index.channel.ChannelManageActivity editor = org.robolectric.Robolectric
                     .buildActivity(com.pelnelix.ventures.tm_news.view.index.channel.ChannelManageActivity.class, intent).setup().get();
             RecyclerView more = editor.findViewById(R.id.lv_add_more_channel_rv);
-            waitFor(() -> more.getAdapter() != null && more.getAdapter().getItemCount() > 0);
-            layout(more);
+            waitFor(() -> more.findViewHolderForAdapterPosition(0) != null);
             TextView added = more.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name);
             String name = added.getText().toString();
-            added.performClick();
-            idle();
-            ((com.pelnelix.ventures.widget.TMTitleBar) editor.findViewById(R.id.title_bar)).getRightImageButton().performClick();
+            tap(added);
+            tap(((com.pelnelix.ventures.widget.TMTitleBar) editor.findViewById(R.id.title_bar)).getRightImageButton());
             assertTrue(editor.isFinishing());
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
             int count = tabs;
@@ -280,11 +276,11 @@ public class NewsHomeTest extends ServerTest {
         waitFor(() -> rv.getAdapter() instanceof NewsListForVideoAdapter && rv.getAdapter().getItemCount() > 1);
         NewsListForVideoAdapter adapter = (NewsListForVideoAdapter) rv.getAdapter();
         int hiddenId = adapter.getItem(0).getArticleId();
-        layout(rv);
+        waitFor(() -> rv.findViewHolderForAdapterPosition(adapter.getHeaderLayoutCount()) != null);
         assertTrue(longPress(rv.findViewHolderForAdapterPosition(adapter.getHeaderLayoutCount()).itemView));
         idle();
         ShieldDialogNotice dialog = (ShieldDialogNotice) find(main.getSupportFragmentManager(), ShieldDialogNotice.class);
-        dialog.getView().findViewById(R.id.ll_reason0).performClick();
+        tap(dialog.getView().findViewById(R.id.ll_reason0));
         waitFor(() -> adapter.getData().size() > 0 && adapter.getData().stream().noneMatch(b -> b.getArticleId() == hiddenId));
     }
 
@@ -297,11 +293,22 @@ public class NewsHomeTest extends ServerTest {
         return false;
     }
 
-    /** Taps a row where its holder listens for taps (not its "not interested" button). */
-    private static boolean tapRow(View v) {
-        if (v.hasOnClickListeners() && v.getId() != R.id.iv_news_handle_option) return v.performClick();
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (tapRow(((ViewGroup) v).getChildAt(i))) return true;
-        return false;
+    /** The home's column tab showing the title: the view that takes its tap. */
+    private static View tab(MainActivity main, String title) {
+        View text = text(main.findViewById(R.id.lv_tab_layout), title);
+        while (!text.hasOnClickListeners()) text = (View) text.getParent();
+        return text;
+    }
+
+    private static View text(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = text(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static String NewsSearchActivityName() {
@@ -315,10 +322,6 @@ public class NewsHomeTest extends ServerTest {
         return page;
     }
 
-    private static Object findRow(RecyclerView rv, View v) {
-        while (v.getParent() != rv) v = (View) v.getParent();
-        return v;
-    }
 
     private static int rows(NewsListV2Fragment page) {
         if (page.getView() == null) return 0;
@@ -333,11 +336,6 @@ public class NewsHomeTest extends ServerTest {
         return ids;
     }
 
-    private static boolean clickText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v.performClick();
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (clickText(((ViewGroup) v).getChildAt(i), text)) return true;
-        return false;
-    }
 
     /** Pulls the list up past its end, as the refresh layout reports it: load more. */
     private static void pullUp(NewsListV2Fragment page) throws Exception {
@@ -347,12 +345,6 @@ public class NewsHomeTest extends ServerTest {
         ((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) listener.get(srl)).onLoadMore(srl);
     }
 
-    private static List<String> types(NewsListV2Fragment page) {
-        List<String> out = new ArrayList<>();
-        RecyclerView rv = page.getView().findViewById(R.id.rv_news_list);
-        for (NewArticleListBean b : ((NewsListV2Adapter) rv.getAdapter()).getData()) out.add(b.getTypeId() + ":" + b.getDataType());
-        return out;
-    }
 
     private static void collectTexts(View v, List<String> out) {
         if (v instanceof TextView && v.isShown()) out.add(((TextView) v).getText().toString());

@@ -50,6 +50,7 @@ import org.robolectric.Robolectric;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class NewsContainersTest extends ServerTest {
 
     /** The news models are singletons built on the first BASE_URL: rebuild them on this class's server. */
@@ -80,18 +81,18 @@ public class NewsContainersTest extends ServerTest {
             RecyclerView banners = root.findViewById(R.id.news_wenzhou_recycleview);
             waitFor(() -> banners.getAdapter().getItemCount() == news().getAsJsonArray("banners").size());
 
-            root.findViewById(R.id.ll_more_recommend).performClick();
+            tap(root.findViewById(R.id.ll_more_recommend));
             RecyclerView flip = root.findViewById(R.id.rvhbb);
             int topCount = topArticles();
             waitFor(() -> flip.getAdapter() != null && flip.getAdapter().getItemCount() == topCount);
-            later(1000);
+            com.pelnelix.ventures.tm_news.view.index.channel.ChannelManageTest.frames(main);
             assertEquals(View.VISIBLE, root.findViewById(R.id.rl_hbb_list).getVisibility());
 
             RecyclerView plates = flip.getChildAt(0).findViewById(R.id.rv_related_plate);
             later(100);
             TextView chip = plates.getChildAt(0).findViewById(R.id.tv_plate_name);
             assertEquals("要闻", chip.getText().toString());
-            chip.performClick();
+            tap(chip);
             waitFor(() -> flip.getAdapter().getItemCount() != topCount);
             assertEquals(20, flip.getAdapter().getItemCount());
         } finally {
@@ -153,7 +154,7 @@ public class NewsContainersTest extends ServerTest {
         later(100);
         TMSharedPUtil.saveTMToken(main, "containers-token");
         TextView praise = cards.getChildAt(0).findViewById(R.id.tv_praise_num);
-        praise.performClick();
+        tap(praise);
         JsonObject users = news().getAsJsonObject("users");
         waitFor(() -> users.has("token:containers-token")
                 && users.getAsJsonObject("token:containers-token").getAsJsonArray("praises").size() == 1);

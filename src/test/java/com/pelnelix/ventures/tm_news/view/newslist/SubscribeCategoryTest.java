@@ -1,6 +1,6 @@
 package com.pelnelix.ventures.tm_news.view.newslist;
 
-import static com.pelnelix.ventures.tm_news.view.index.channel.ChannelManageTest.layout;
+import static com.pelnelix.ventures.tm_news.view.index.channel.ChannelManageTest.frames;
 import static com.pelnelix.ventures.tm_news.view.index.channel.ChannelManageTest.waitFor;
 import static com.pelnelix.ventures.tm_news.view.index.channel.ChannelManageTest.waitForPager;
 import static org.junit.Assert.assertEquals;
@@ -36,6 +36,7 @@ import org.robolectric.Robolectric;
 
 import java.time.Duration;
 
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class SubscribeCategoryTest extends ServerTest {
 
     @org.junit.Before
@@ -49,7 +50,7 @@ public class SubscribeCategoryTest extends ServerTest {
         MainActivity main = startApp();
         ViewPager pager = waitForPager(main, 2);
         pager.setCurrentItem(2);
-        idle();
+        frames(main);
         Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(2);
         waitFor(() -> page.getView() != null && page.getView().findViewById(R.id.rv_news_list) != null
                 && ((RecyclerView) page.getView().findViewById(R.id.rv_news_list)).getAdapter().getItemCount() > 5);
@@ -57,11 +58,11 @@ public class SubscribeCategoryTest extends ServerTest {
         int at = 0;
         while (list.getAdapter().getItemViewType(at) != 500) at++;
         list.scrollToPosition(at);
-        layout(list);
+        int position = at;
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         SubscribeStyleHolder block = (SubscribeStyleHolder) list.findViewHolderForAdapterPosition(at);
         RecyclerView accounts = block.itemView.findViewById(R.id.rv_subscribe);
-        waitFor(() -> accounts.getAdapter().getItemCount() == 3);
-        layout(accounts);
+        waitFor(() -> accounts.getAdapter().getItemCount() == 3 && accounts.findViewHolderForAdapterPosition(0) != null);
         TextView first = accounts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_subscribe_name);
         assertEquals("市政府发布", first.getText().toString());
     }
@@ -75,27 +76,26 @@ public class SubscribeCategoryTest extends ServerTest {
     public void addedSubscriptionColumnShowsCategoryTabs() throws Exception {
         MainActivity main = startApp();
         ViewPager pager = waitForPager(main, 2);
-        main.findViewById(R.id.lv_edit_category).performClick();
+        tap(main.findViewById(R.id.lv_edit_category));
         ChannelManageActivity editor = Robolectric.buildActivity(ChannelManageActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         RecyclerView mine = editor.findViewById(R.id.lv_my_manage_rv);
         RecyclerView more = editor.findViewById(R.id.lv_add_more_channel_rv);
-        waitFor(() -> more.getAdapter().getItemCount() > 0);
-        layout(more);
+        waitFor(() -> more.getAdapter().getItemCount() > 0 && more.findViewHolderForAdapterPosition(more.getAdapter().getItemCount() - 1) != null);
         for (int i = 0; i < more.getAdapter().getItemCount(); i++) {
             TextView name = more.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_name);
             if ("分类".contentEquals(name.getText())) {
-                name.performClick();
+                tap(name);
                 break;
             }
         }
-        idle();
         int added = mine.getAdapter().getItemCount() - 1;
-        layout(mine);
+        waitFor(() -> mine.findViewHolderForAdapterPosition(added) != null);
         touch(mine.findViewHolderForAdapterPosition(added).itemView.findViewById(R.id.tv_name));
         assertTrue(editor.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         waitFor(() -> pager.getAdapter().getCount() == added + 1 && pager.getCurrentItem() == added);
+        frames(main);
 
         Fragment column = ((FragmentPagerAdapter) pager.getAdapter()).getItem(added);
         waitFor(() -> column.getChildFragmentManager().findFragmentByTag("CreatorClassLabelFragment") != null);
@@ -109,41 +109,51 @@ public class SubscribeCategoryTest extends ServerTest {
         SubscribeCategoryFragment government = (SubscribeCategoryFragment) ((FragmentStatePagerAdapter) tabs.getAdapter()).getItem(0);
         waitFor(() -> government.getView() != null
                 && ((RecyclerView) government.getView().findViewById(R.id.rv_news_list)).getAdapter().getItemCount() > 0);
-        assertTrue(clickText(labels.getView().findViewById(R.id.magic_creator_class_label), "生活"));
-        idle();
+        tap(shown(labels.getView().findViewById(R.id.magic_creator_class_label), "生活"));
+        frames(main);
         assertEquals(1, tabs.getCurrentItem());
 
         // A category of the first tab lists its accounts; following asks for login first, then follows and unfollows.
         RecyclerView parents = government.getView().findViewById(R.id.rv_news_list);
-        layout(parents);
+        tap(shown(labels.getView().findViewById(R.id.magic_creator_class_label), "政务"));
+        frames(main);
+        waitFor(() -> parents.findViewHolderForAdapterPosition(0) != null);
         RecyclerView children = parents.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rv_subscribe_category);
-        layout(children);
-        children.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(() -> children.findViewHolderForAdapterPosition(0) != null);
+        tap(children.findViewHolderForAdapterPosition(0).itemView);
         Intent intent = shadowOf(main).getNextStartedActivity();
         SubscribeCategoryListActivity list = Robolectric.buildActivity(SubscribeCategoryListActivity.class, intent).setup().get();
         RecyclerView rv = list.findViewById(R.id.rv_subscribe);
-        waitFor(() -> rv.getAdapter().getItemCount() > 0);
-        layout(rv);
+        waitFor(() -> rv.getAdapter().getItemCount() > 0 && rv.findViewHolderForAdapterPosition(0) != null);
         TextView follow = rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_follow);
-        follow.performClick();
+        tap(follow);
         Intent login = shadowOf(list).getNextStartedActivity();
         assertEquals(main.getPackageName() + ".usercenter.login", login.getAction());
 
         server.data.getAsJsonObject("shell").add("tokens", tokens("t-sub", "M10001"));
         TMSharedPUtil.saveTMToken(list, "t-sub");
-        follow.performClick();
+        tap(follow);
         waitFor(() -> followed().size() == 1);
-        layout(rv);
+        frames(list);
         TextView followed = rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_follow);
         assertEquals("已关注", followed.getText().toString());
-        followed.performClick();
+        tap(followed);
         waitFor(() -> followed().size() == 0);
     }
 
-    private static boolean clickText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v.performClick();
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (clickText(((ViewGroup) v).getChildAt(i), text)) return true;
-        return false;
+    /** The view under v that shows the text, or its nearest parent that takes taps. */
+    private static View shown(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            while (!v.hasOnClickListeners()) v = (View) v.getParent();
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = shown(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static JsonObject tokens(String token, String member) {

@@ -1,6 +1,5 @@
 package com.pelnelix.ventures.tm_news.view.newslist;
 
-import static com.pelnelix.ventures.tm_news.view.index.channel.ChannelManageTest.layout;
 import static com.pelnelix.ventures.tm_news.view.index.channel.ChannelManageTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +17,7 @@ import com.pelnelix.ventures.tm_news.view.detail.video.VideoVerticalSlideActivit
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class TagAggregationTest extends ServerTest {
 
     @org.junit.Before
@@ -33,9 +33,8 @@ public class TagAggregationTest extends ServerTest {
                 .putExtra("currentTag", "视频");
         TagAggregationActivity tag = Robolectric.buildActivity(TagAggregationActivity.class, intent).setup().get();
         RecyclerView list = tag.findViewById(R.id.rv_news_list);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
-        layout(list);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4 && list.findViewHolderForAdapterPosition(0) != null);
+        tap(list.findViewHolderForAdapterPosition(0).itemView);
         Intent video = shadowOf(tag).getNextStartedActivity();
         assertEquals(VideoVerticalSlideActivity.class.getName(), video.getComponent().getClassName());
         assertTrue(video.getBooleanExtra("isTag", false));

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +21,7 @@ import org.robolectric.Robolectric;
 
 import java.util.function.BooleanSupplier;
 
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class ChannelManageTest extends ServerTest {
 
     /** The home's edit button opens the editor; a channel from "more" is added and kept. */
@@ -33,18 +32,15 @@ public class ChannelManageTest extends ServerTest {
         ChannelManageActivity editor = Robolectric.buildActivity(ChannelManageActivity.class, intent).setup().get();
         RecyclerView mine = editor.findViewById(R.id.lv_my_manage_rv);
         RecyclerView more = editor.findViewById(R.id.lv_add_more_channel_rv);
-        waitFor(() -> more.getAdapter().getItemCount() > 0);
-        layout(mine); layout(more);
+        waitFor(() -> more.findViewHolderForAdapterPosition(0) != null);
         int mineBefore = mine.getAdapter().getItemCount();
         TextView first = more.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name);
-        String name = first.getText().toString();
-        first.performClick();
-        idle(); layout(mine);
+        tap(first);
         assertEquals(mineBefore + 1, mine.getAdapter().getItemCount());
         assertTrue(SharePChannel.getHasSetting(editor));
         assertEquals(mineBefore + 1, SharePChannel.getString(editor).size());
 
-        editor.findViewById(R.id.lv_edit_channel_tv).performClick();
+        tap(editor.findViewById(R.id.lv_edit_channel_tv));
         assertEquals("完成", ((TextView) editor.findViewById(R.id.lv_edit_channel_tv)).getText().toString());
     }
 
@@ -56,8 +52,7 @@ public class ChannelManageTest extends ServerTest {
         assertEquals(0, pager.getCurrentItem());
         ChannelManageActivity editor = Robolectric.buildActivity(ChannelManageActivity.class, editorIntent(main)).setup().get();
         RecyclerView mine = editor.findViewById(R.id.lv_my_manage_rv);
-        waitFor(() -> mine.getAdapter().getItemCount() > 4);
-        layout(mine);
+        waitFor(() -> mine.findViewHolderForAdapterPosition(4) != null);
         TextView name = mine.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.tv_name);
         assertTrue(pager.getAdapter().getPageTitle(4).toString().startsWith(name.getText().toString()));
         touch(name);
@@ -66,13 +61,11 @@ public class ChannelManageTest extends ServerTest {
         assertEquals(4, pager.getCurrentItem());
     }
 
-    static Intent editorIntent(MainActivity main) {
-        View edit = main.findViewById(R.id.lv_edit_category);
-        if (edit != null) {
-            edit.performClick();
-            return shadowOf(main).getNextStartedActivity();
-        }
-        return new Intent(main, ChannelManageActivity.class);
+    /** Taps the edit button at the end of the home's column tabs, once the home shows it; gives the editor's Intent. */
+    static Intent editorIntent(MainActivity main) throws InterruptedException {
+        waitFor(() -> main.findViewById(R.id.lv_edit_category) != null && main.findViewById(R.id.lv_edit_category).isShown());
+        tap(main.findViewById(R.id.lv_edit_category));
+        return shadowOf(main).getNextStartedActivity();
     }
 
     /**
@@ -92,12 +85,6 @@ public class ChannelManageTest extends ServerTest {
         }
     }
 
-    public static void layout(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-    }
-
     /** The News tab's column pager, once it holds more than the given number of pages: the home is built when its config arrives. */
     public static ViewPager waitForPager(MainActivity main, int pages) throws InterruptedException {
         waitFor(() -> {
@@ -105,6 +92,17 @@ public class ChannelManageTest extends ServerTest {
             return p != null && p.getAdapter() != null && p.getAdapter().getCount() > pages;
         });
         return main.findViewById(R.id.vp_news_main_style1);
+    }
+
+    /** Lets the screen run its frames for a second: the clock moves on and the window draws, as a pager settles its scroll while drawn. */
+    public static void frames(android.app.Activity activity) {
+        android.view.View root = activity.getWindow().getDecorView();
+        android.graphics.Bitmap screen = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 20; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            root.draw(new android.graphics.Canvas(screen));
+        }
+        idle();
     }
 
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {

@@ -1,6 +1,6 @@
 package com.pelnelix.ventures.tm_news.view.index.search;
 
-import static com.pelnelix.ventures.tm_news.view.index.channel.ChannelManageTest.layout;
+import static com.pelnelix.ventures.tm_news.view.index.channel.ChannelManageTest.frames;
 import static com.pelnelix.ventures.tm_news.view.index.channel.ChannelManageTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -31,6 +31,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import server.StandInServer;
 
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class NewsSearchTest extends ServerTest {
 
     @org.junit.Before
@@ -44,8 +45,7 @@ public class NewsSearchTest extends ServerTest {
         MainActivity main = startApp();
         NewsSearchActivity search = openSearch(main);
         RecyclerView hot = search.findViewById(R.id.lv_add_more_channel_rv);
-        waitFor(() -> hot.getAdapter() != null && hot.getAdapter().getItemCount() == 6);
-        layout(hot);
+        waitFor(() -> hot.getAdapter() != null && hot.getAdapter().getItemCount() == 6 && hot.findViewHolderForAdapterPosition(0) != null);
         assertEquals("公交", ((TextView) hot.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv)).getText().toString());
 
         homeConfig(main);
@@ -64,18 +64,18 @@ public class NewsSearchTest extends ServerTest {
     /** An empty keyword opens nothing; the history keeps at most 50 keywords and is cleared after confirming. */
     @Test
     public void emptyKeywordRefusedHistoryCappedAndCleared() throws Exception {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        for (int i = 0; i < 60; i++) SPUtil.putKey(app, "k" + i);
+        assertEquals(50, SPUtil.getString(app).size());
+        assertEquals("k59", SPUtil.getString(app).get(0));
+
         NewsSearchActivity search = Robolectric.buildActivity(NewsSearchActivity.class).setup().get();
         assertNull(typeAndSearch(search, "   "));
         assertNull(typeAndSearch(search, ""));
 
-        for (int i = 0; i < 60; i++) SPUtil.putKey(search, "k" + i);
-        assertEquals(50, SPUtil.getString(search).size());
-        assertEquals("k59", SPUtil.getString(search).get(0));
-
-        search.findViewById(R.id.news_delete_record_iv).performClick();
-        search.findViewById(R.id.tv_search_history_clear_all).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
+        tap(search.findViewById(R.id.news_delete_record_iv));
+        tap(search.findViewById(R.id.tv_search_history_clear_all));
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         assertEquals(0, SPUtil.getString(search).size());
     }
 
@@ -103,8 +103,8 @@ public class NewsSearchTest extends ServerTest {
         com.pelnelix.ventures.bean.utils.TMSharedPUtil.saveTMToken(result, "t-search");
         com.pelnelix.ventures.bean.utils.TMSharedPUtil.saveTMUser(result, new com.google.gson.Gson().fromJson(
                 "{\"member_id\":1,\"member_code\":\"M10001\"}", com.pelnelix.ventures.bean.TMUser.class));
-        layout(rv);
-        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_subscribe).performClick();
+        waitFor(() -> rv.findViewHolderForAdapterPosition(0) != null);
+        tap(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_subscribe));
         waitFor(() -> server.data.getAsJsonObject("news").getAsJsonObject("users").has("M10001")
                 && server.data.getAsJsonObject("news").getAsJsonObject("users").getAsJsonObject("M10001").getAsJsonArray("subscribes").size() == 1);
         loadMore(accounts.getView().findViewById(R.id.srl_refresh));
@@ -128,21 +128,17 @@ public class NewsSearchTest extends ServerTest {
         }
     }
 
-    static NewsSearchActivity openSearch(MainActivity main) {
-        View entry = main.findViewById(R.id.news_search_ll);
-        Intent intent = new Intent(main, NewsSearchActivity.class);
-        if (entry != null && entry.isShown()) {
-            entry.performClick();
-            intent = shadowOf(main).getNextStartedActivity();
-        }
-        return Robolectric.buildActivity(NewsSearchActivity.class, intent).setup().get();
+    /** Taps the search icon at the right of the News home's header. */
+    static NewsSearchActivity openSearch(MainActivity main) throws InterruptedException {
+        waitFor(() -> main.findViewById(R.id.ll_head_3right) != null && ((android.view.ViewGroup) main.findViewById(R.id.ll_head_3right)).getChildCount() > 0);
+        tap(((android.view.ViewGroup) main.findViewById(R.id.ll_head_3right)).getChildAt(0));
+        return Robolectric.buildActivity(NewsSearchActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 
     /** Types the keyword into the search box and taps the search icon. */
     static Intent typeAndSearch(NewsSearchActivity search, String text) {
         ((EditText) search.findViewById(R.id.et_search)).setText(text);
-        search.findViewById(R.id.news_iv_search).performClick();
-        idle();
+        tap(search.findViewById(R.id.news_iv_search));
         return shadowOf(search).getNextStartedActivity();
     }
 
@@ -153,15 +149,19 @@ public class NewsSearchTest extends ServerTest {
         return Robolectric.buildActivity(SearchResultActivity.class, intent).setup().get();
     }
 
+    /** The results tab of the type; a tap on its title shows it. */
     static SearchResultFragment tab(SearchResultActivity result, int type) {
-        for (androidx.fragment.app.Fragment f : result.getSupportFragmentManager().getFragments()) {
-            if (f instanceof SearchResultFragment && f.getArguments().getInt("FROM_TYPE") == type) return (SearchResultFragment) f;
-        }
         androidx.viewpager.widget.ViewPager vp = result.findViewById(R.id.vp_result_search_content);
-        vp.setCurrentItem(1);
-        idle();
-        for (androidx.fragment.app.Fragment f : result.getSupportFragmentManager().getFragments()) {
-            if (f instanceof SearchResultFragment && f.getArguments().getInt("FROM_TYPE") == type) return (SearchResultFragment) f;
+        for (int i = 0; i < vp.getAdapter().getCount(); i++) {
+            androidx.fragment.app.Fragment f = ((androidx.fragment.app.FragmentStatePagerAdapter) vp.getAdapter()).getItem(i);
+            if (f instanceof SearchResultFragment && f.getArguments().getInt("FROM_TYPE") == type) {
+                if (vp.getCurrentItem() != i) {
+                    net.lucode.hackware.magicindicator.MagicIndicator titles = result.findViewById(R.id.tb_result_search_title);
+                    tap((View) ((net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator) titles.getNavigator()).getPagerTitleView(i));
+                    frames(result);
+                }
+                return (SearchResultFragment) f;
+            }
         }
         throw new AssertionError("no tab " + type);
     }

@@ -1,6 +1,5 @@
 package com.pelnelix.ventures.tm_news.view.newslist.audio;
 
-import static com.pelnelix.ventures.tm_news.view.index.channel.ChannelManageTest.layout;
 import static com.pelnelix.ventures.tm_news.view.index.channel.ChannelManageTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +18,7 @@ import com.pelnelix.ventures.tm_news.view.detail.AudioDetailActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class AudioListTest extends ServerTest {
 
     @org.junit.Before
@@ -33,20 +33,18 @@ public class AudioListTest extends ServerTest {
         Intent albumIntent = new Intent().setClassName("com.pelnelix.ventures", AudioAlbumActivity.class.getName()).putExtra("id", 1);
         AudioAlbumActivity album = Robolectric.buildActivity(AudioAlbumActivity.class, albumIntent).setup().get();
         RecyclerView albumRows = album.findViewById(R.id.rv_audio_album);
-        waitFor(() -> albumRows.getAdapter().getItemCount() == 2);
-        layout(albumRows);
-        albumRows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_publish_time).performClick();
+        waitFor(() -> albumRows.getAdapter().getItemCount() == 2 && albumRows.findViewHolderForAdapterPosition(0) != null);
+        tap(albumRows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_publish_time));
         Intent dayIntent = shadowOf(album).getNextStartedActivity();
         assertEquals(AudioListActivity.class.getName(), dayIntent.getComponent().getClassName());
         assertEquals(1, dayIntent.getIntExtra("articleId", 0));
 
         AudioListActivity day = Robolectric.buildActivity(AudioListActivity.class, dayIntent).setup().get();
         RecyclerView rows = day.findViewById(R.id.rv_audio_album);
-        waitFor(() -> rows.getAdapter().getItemCount() == 1);
-        layout(rows);
+        waitFor(() -> rows.getAdapter().getItemCount() == 1 && rows.findViewHolderForAdapterPosition(0) != null);
         String title = ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_news_title)).getText().toString();
         assertTrue(!title.isEmpty());
-        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_item_view).performClick();
+        tap(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_item_view));
         Intent play = shadowOf(day).getNextStartedActivity();
         assertEquals(AudioDetailActivity.class.getName(), play.getComponent().getClassName());
         assertTrue(play.getStringExtra("audioPlayList").contains(title));

@@ -1,6 +1,6 @@
 package com.pelnelix.ventures.tm_news.view.newslist.lbs;
 
-import static com.pelnelix.ventures.tm_news.view.index.channel.ChannelManageTest.layout;
+import static com.pelnelix.ventures.tm_news.view.index.channel.ChannelManageTest.frames;
 import static com.pelnelix.ventures.tm_news.view.index.channel.ChannelManageTest.waitFor;
 import static com.pelnelix.ventures.tm_news.view.index.channel.ChannelManageTest.waitForPager;
 import static org.junit.Assert.assertEquals;
@@ -43,6 +43,7 @@ import java.util.List;
 import java.util.Locale;
 
 @Config(shadows = LbsNewsTest.PlaceGeocoder.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class LbsNewsTest extends ServerTest {
 
     @org.junit.Before
@@ -58,7 +59,7 @@ public class LbsNewsTest extends ServerTest {
         MainActivity main = startApp();
         ViewPager pager = waitForPager(main, 5);
         pager.setCurrentItem(5);
-        idle();
+        frames(main);
         Fragment page = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(5);
         assertTrue(page instanceof LbsNewsListStyle1Fragment);
         waitFor(() -> page.getView() != null);
@@ -76,16 +77,16 @@ public class LbsNewsTest extends ServerTest {
         waitFor(() -> "18°C".equals(text(header, R.id.tv_air_temperature)));
         assertEquals(View.VISIBLE, header.findViewById(R.id.ll_weather).getVisibility());
         // the list's refresh header slides back (an animation) before it takes the next refresh
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        frames(main);
 
-        header.findViewById(R.id.ll_lbs_change_region).performClick();
+        tap(header.findViewById(R.id.ll_lbs_change_region));
         Intent intent = shadowOf(main).getNextStartedActivity();
         ChangeLbsRegionActivity regions = Robolectric.buildActivity(ChangeLbsRegionActivity.class, intent).setup().get();
         RecyclerView tree = regions.findViewById(R.id.rv_region);
         waitFor(() -> tree.getAdapter().getItemCount() > 0);
-        tap(tree, "福建省");
-        tap(tree, "福州市");
-        tap(tree, "鼓楼区");
+        tapRegion(tree, "福建省");
+        tapRegion(tree, "福州市");
+        tapRegion(tree, "鼓楼区");
         assertTrue(regions.isFinishing());
         waitFor(() -> ids(rv).equals(java.util.Arrays.asList(53, 50)));
         assertEquals("鼓楼区", text(header, R.id.tv_location));
@@ -144,13 +145,12 @@ public class LbsNewsTest extends ServerTest {
     }
 
     /** Taps the row of the region tree that shows the text. */
-    private static void tap(RecyclerView tree, String name) {
-        layout(tree);
+    private static void tapRegion(RecyclerView tree, String name) {
+        idle();
         for (int i = 0; i < tree.getChildCount(); i++) {
             View row = tree.getChildAt(i);
             if (hasText(row, name)) {
-                row.findViewById(R.id.ll_item_view).performClick();
-                idle();
+                tap(row.findViewById(R.id.ll_item_view));
                 return;
             }
         }
