@@ -98,6 +98,17 @@ final class NewsApi {
             if (r.intParam("need_incr_readnum", 0) == 1) incr(a, "read_num");
             // The detail carries its recommend_list (the screens add it to their lists unchecked).
             JsonObject o = out(n, r, a, u);
+            // A topic's sections carry their articles, named in the data by article_ids.
+            if (o.has("subject_content")) {
+                for (JsonElement section : o.getAsJsonArray("subject_content")) {
+                    JsonArray content = new JsonArray();
+                    for (String sid : section.getAsJsonObject().get("article_ids").getAsString().split(",")) {
+                        JsonObject x = article(n, Integer.parseInt(sid.trim()));
+                        if (x != null) content.add(out(n, r, x, u));
+                    }
+                    section.getAsJsonObject().add("article_content", content);
+                }
+            }
             int id = a.get("article_id").getAsInt();
             int mode = a.get("article_mode").getAsInt();
             o.add("recommend_list", articleList(n, r, u, x -> x.get("article_mode").getAsInt() == mode
