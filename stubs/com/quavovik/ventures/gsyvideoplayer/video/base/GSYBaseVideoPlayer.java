@@ -264,6 +264,12 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout
                 touchDoubleUp();
                 return super.onDoubleTap(e);
             }
+
+            // A long press on the picture is the player's long press (its screens listen on the player).
+            @Override
+            public void onLongPress(MotionEvent e) {
+                performLongClick();
+            }
         });
     }
 

@@ -213,12 +213,12 @@ public class CommentListV2Adapter extends BaseNodeAdapter {
                 }
             });
 
-            // Returns false, so the long press is not consumed after the listener is notified.
+            // Consumed, so lifting the finger after the long press does not also tap the row (a reply).
             parentItemHolder.itemView.setOnLongClickListener(v -> {
                 if (onCommentOperationListener != null) {
                     onCommentOperationListener.onCommentOperation(ACTION_LONG_PRESS, parentBean);
                 }
-                return false;
+                return true;
             });
         }
 
@@ -400,7 +400,7 @@ public class CommentListV2Adapter extends BaseNodeAdapter {
                 if (onCommentOperationListener != null) {
                     onCommentOperationListener.onCommentOperation(ACTION_LONG_PRESS, childBean);
                 }
-                return false;
+                return true;
             });
         }
 
