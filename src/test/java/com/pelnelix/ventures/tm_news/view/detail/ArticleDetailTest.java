@@ -50,7 +50,7 @@ public class ArticleDetailTest extends ServerTest {
         newNewsModel();
     }
 
-    /** Job 1: a web article row opens mode 1 with the H5 page; a paramStr link too; the comment count doesn't crash. */
+    /** Job 1: a web article row opens mode 1 with the H5 page; a paramStr link too; its comment count opens the comment page. */
     @Test
     public void readWebArticleFromRowAndLink() throws Exception {
         MainActivity main = startApp();
@@ -59,7 +59,8 @@ public class ArticleDetailTest extends ServerTest {
         Fragment page = detail.getSupportFragmentManager().findFragmentById(R.id.ll_h5_content);
         assertTrue(page instanceof NewsWebContainerFragment);
         assertTrue(url(page).contains("#/pages/artical/detail?type=app&id=1&infoType=1"));
-        detail.findViewById(R.id.tv_comment_num).performClick();
+        tap(detail.findViewById(R.id.tv_comment_num));
+        assertEquals(CommentDetailV2Activity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 
         Intent link = new Intent(main, ArticleDetailActivity.class).putExtra("paramStr", "{\"articleId\":\"71\"}");
         ArticleDetailActivity fromLink = Robolectric.buildActivity(ArticleDetailActivity.class, link).setup().get();
@@ -91,22 +92,22 @@ public class ArticleDetailTest extends ServerTest {
         ArticleDetailActivity detail = open(main, 31);
         View header = header(detail);
         waitFor(() -> hasText(header, "城市观察员"));
-        detail.findViewById(R.id.tv_like_num).performClick();
+        tap(detail.findViewById(R.id.tv_like_num));
         Intent login = shadowOf(detail).getNextStartedActivity();
         assertEquals(detail.getPackageName() + ".usercenter.login", login.getAction());
 
         login(detail, TOKEN + "2");
         TextView like = detail.findViewById(R.id.tv_like_num);
-        like.performClick();
+        tap(like);
         waitFor(() -> state(TOKEN + "2", "collects").contains(new JsonPrimitive(31)));
         waitFor(() -> "1".contentEquals(like.getText()));
-        detail.findViewById(R.id.tv_praise_num).performClick();
+        tap(detail.findViewById(R.id.tv_praise_num));
         waitFor(() -> state(TOKEN + "2", "praises").contains(new JsonPrimitive(31)));
         TextView follow = header.findViewById(R.id.tv_follow);
-        follow.performClick();
+        tap(follow);
         waitFor(() -> state(TOKEN + "2", "creators").contains(new JsonPrimitive(2001)));
         waitFor(like::isEnabled);
-        like.performClick();
+        tap(like);
         waitFor(() -> !state(TOKEN + "2", "collects").contains(new JsonPrimitive(31)));
     }
 
@@ -119,10 +120,10 @@ public class ArticleDetailTest extends ServerTest {
         int shares = article(32).has("share_num") ? article(32).get("share_num").getAsInt() : 0;
         View header = header(detail);
         waitFor(() -> hasText(header, "街头采访"));
-        detail.findViewById(R.id.tv_share).performClick();
+        tap(detail.findViewById(R.id.tv_share));
         Dialog panel = ShadowDialog.getLatestDialog();
         ViewGroup row = panel.findViewById(com.pelnelix.ventures.R.id.tm_share_platforms);
-        row.getChildAt(0).performClick();
+        tap(row.getChildAt(0));
         List<Platform.ShareParams> shared = Platform.getShared();
         assertTrue(shared.get(shared.size() - 1).url.contains("?id=32&infoType=1"));
         waitFor(() -> article(32).has("share_num") && article(32).get("share_num").getAsInt() == shares + 1);

@@ -80,7 +80,7 @@ public class ArticleRoutesTest extends ServerTest {
         ArticleDetailActivity detail = article(main, 96);
         waitFor(() -> detail.findViewById(R.id.tv_extend_content) != null
                 && detail.findViewById(R.id.tv_extend_content).getVisibility() == android.view.View.VISIBLE);
-        detail.findViewById(R.id.tv_extend_content).performClick();
+        tap(detail.findViewById(R.id.tv_extend_content));
         Intent intent = shadowOf(detail).getNextStartedActivity();
         assertEquals(ExtendContentActivity.class.getName(), intent.getComponent().getClassName());
         ExtendContentActivity extend = Robolectric.buildActivity(ExtendContentActivity.class, intent).setup().get();
@@ -122,11 +122,11 @@ public class ArticleRoutesTest extends ServerTest {
         ActivityUtil.getInstance().goVideoVertical(main, 33, 2, 0, videos, 0, 0);
         VideoVerticalSlideActivity screen = Robolectric.buildActivity(VideoVerticalSlideActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
-        idle();
-        screen.onItemOperation(0, 5);
-        idle();
+        RecyclerView pages = screen.findViewById(R.id.recycler_dy);
+        waitFor(() -> pages.findViewHolderForAdapterPosition(0) != null);
+        longPress(pages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.vertical_slide_player));
         ShieldDialogNotice dialog = find(screen, ShieldDialogNotice.class);
-        dialog.getView().findViewById(R.id.ll_reason0).performClick();
+        tap(dialog.getView().findViewById(R.id.ll_reason0));
         waitFor(screen::isFinishing);
         assertTrue(SPUtil.getHideArticle(main).contains("33"));
         JsonArray hidden = server.data.getAsJsonObject("news").getAsJsonObject("users").getAsJsonObject("guest").getAsJsonArray("hidden");
@@ -203,6 +203,19 @@ public class ArticleRoutesTest extends ServerTest {
             if (type.isInstance(f)) return type.cast(f);
         }
         throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** A finger held on the picture (above its middle, where the play button is) until it counts as a long press, then lifted. */
+    private static void longPress(android.view.View view) {
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue(view.getGlobalVisibleRect(shown));
+        android.view.View window = view.getRootView();
+        float x = shown.exactCenterX(), y = shown.top + shown.height() / 4f;
+        long down = android.os.SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(android.view.ViewConfiguration.getLongPressTimeout() + 100));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x, y, 0));
+        idle();
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {

@@ -91,10 +91,10 @@ public class AudioDetailTest extends ServerTest {
         assertEquals("03:00", ((TextView) audio.findViewById(R.id.tv_max_duration)).getText().toString());
         waitFor(() -> count(60, "play_num") == 1);
 
-        audio.findViewById(R.id.fl_play_pause).performClick();
+        tap(audio.findViewById(R.id.fl_play_pause));
         idle();
         assertFalse(TMAudioPlayer.getInstance().isPlaying());
-        audio.findViewById(R.id.fl_play_pause).performClick();
+        tap(audio.findViewById(R.id.fl_play_pause));
         idle();
         assertTrue(TMAudioPlayer.getInstance().isPlaying());
     }
@@ -107,7 +107,7 @@ public class AudioDetailTest extends ServerTest {
         assertTrue(album instanceof AudioAlbumActivity);
         RecyclerView rows = album.findViewById(R.id.rv_audio_album);
         waitFor(() -> rows.getAdapter().getItemCount() == 2 && rows.findViewHolderForAdapterPosition(0) != null);
-        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_item_view).performClick();
+        tap(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_item_view));
         Intent intent = shadowOf(album).getNextStartedActivity();
         AudioDetailActivity audio = Robolectric.buildActivity(AudioDetailActivity.class, intent).setup().get();
         waitFor(() -> playing("/news/media/812.mp3"));
@@ -115,11 +115,11 @@ public class AudioDetailTest extends ServerTest {
         View next = audio.findViewById(R.id.iv_next);
         View pre = audio.findViewById(R.id.iv_pre);
         assertEquals(View.VISIBLE, next.getVisibility());
-        next.performClick();
+        tap(next);
         waitFor(() -> playing("/news/media/811.mp3"));
         waitFor(() -> "城市声音第一集".contentEquals(((TMTitleBar) audio.findViewById(R.id.title_bar)).getCenterTextView().getText()));
         assertEquals(1, count(811, "play_num"));
-        pre.performClick();
+        tap(pre);
         waitFor(() -> playing("/news/media/812.mp3"));
         assertEquals(2, count(812, "play_num"));
 
@@ -150,10 +150,10 @@ public class AudioDetailTest extends ServerTest {
         assertTrue(floating instanceof TMAudioPlayerFloatingView);
         assertEquals(View.VISIBLE, floating.getVisibility());
         assertEquals("城市故事第二期", ((TextView) floating.findViewById(R.id.tv_news_title)).getText().toString());
-        floating.findViewById(R.id.ll_play_pause).performClick();
+        tap(floating.findViewById(R.id.ll_play_pause));
         idle();
         assertFalse(TMAudioPlayer.getInstance().isPlaying());
-        floating.findViewById(R.id.ll_play_pause).performClick();
+        tap(floating.findViewById(R.id.ll_play_pause));
         idle();
         assertTrue(TMAudioPlayer.getInstance().isPlaying());
     }

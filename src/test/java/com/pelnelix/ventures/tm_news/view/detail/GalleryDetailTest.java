@@ -59,10 +59,10 @@ public class GalleryDetailTest extends ServerTest {
         assertEquals(View.VISIBLE, recommend.getVisibility());
         assertTrue(recommend.getAdapter().getItemCount() > 0);
 
-        gallery.findViewById(R.id.gallery_back_iv).performClick();
+        tap(gallery.findViewById(R.id.gallery_back_iv));
         assertEquals(View.VISIBLE, pager.getVisibility());
         assertFalse(gallery.isFinishing());
-        gallery.findViewById(R.id.gallery_back_iv).performClick();
+        tap(gallery.findViewById(R.id.gallery_back_iv));
         assertTrue(gallery.isFinishing());
     }
 
@@ -72,7 +72,7 @@ public class GalleryDetailTest extends ServerTest {
         MainActivity main = startApp();
         Intent intent = route(main, 41);
         GalleryDetailActivity gallery = Robolectric.buildActivity(GalleryDetailActivity.class, intent).setup().get();
-        gallery.findViewById(R.id.gallery_back_iv).performClick();
+        tap(gallery.findViewById(R.id.gallery_back_iv));
         assertTrue(gallery.isFinishing());
         GalleryDetailActivity other = Robolectric.buildActivity(GalleryDetailActivity.class, intent).setup().get();
         other.onBackPressed();

@@ -80,17 +80,19 @@ public class CommentTest extends ServerTest {
     public void readCommentsRepliesPagesAndRefresh() throws Exception {
         MainActivity main = startApp();
         login(main);
-        CommentListFragment list = commentList(open(main, 95));
+        ArticleDetailActivity detail = open(main, 95);
+        CommentListFragment list = commentList(detail);
         RecyclerView rv = list.getView().findViewById(R.id.rv_comment_list);
         CommentListV2Adapter adapter = (CommentListV2Adapter) rv.getAdapter();
         waitFor(() -> parents(adapter) == 3);
+        tap(detail.findViewById(R.id.tv_comment_num));
         CommentParentBean hot = (CommentParentBean) adapter.getData().get(0);
         assertEquals("小吃摊位比去年多了", hot.getContent());
         assertEquals(View.VISIBLE, row(rv, adapter, hot).findViewById(R.id.tv_hot).getVisibility());
         assertFalse(texts(adapter).contains("待审核的评论"));
         assertEquals(2, hot.getChild().size());
 
-        row(rv, adapter, hot.getFooterNode()).performClick();
+        tap(row(rv, adapter, hot.getFooterNode()));
         waitFor(() -> hot.getChild().size() == 7);
         assertEquals("回复第1条", hot.getChild().get(6).getContent());
 
@@ -109,30 +111,30 @@ public class CommentTest extends ServerTest {
         MainActivity main = startApp();
         ArticleDetailActivity detail = open(main, 95);
         CommentListFragment list = commentList(detail);
-        detail.findViewById(R.id.tv_comment).performClick();
+        tap(detail.findViewById(R.id.tv_comment));
         assertEquals(detail.getPackageName() + ".usercenter.login", shadowOf(detail).getNextStartedActivity().getAction());
 
         login(detail);
-        detail.findViewById(R.id.tv_comment).performClick();
+        tap(detail.findViewById(R.id.tv_comment));
         InputCommentFragment input = input(detail);
         assertEquals("夜市开张", input.getArguments().getString("articleTitle"));
         EditText edit = input.getView().findViewById(R.id.editComment);
         edit.setText("   ");
-        input.getView().findViewById(R.id.tvSend).performClick();
+        tap(input.getView().findViewById(R.id.tvSend));
         assertEquals("请输入评论", ShadowToast.getTextOfLatestToast());
         edit.setText("人太多了");
-        input.getView().findViewById(R.id.tvSend).performClick();
+        tap(input.getView().findViewById(R.id.tvSend));
         RecyclerView rv = list.getView().findViewById(R.id.rv_comment_list);
         CommentListV2Adapter adapter = (CommentListV2Adapter) rv.getAdapter();
         waitFor(() -> texts(adapter).contains("人太多了"));
         assertEquals("人太多了", stored(95, "人太多了").get("content").getAsString());
 
         CommentParentBean mine = (CommentParentBean) find(adapter, "人太多了");
-        row(rv, adapter, mine).findViewById(R.id.stv_reply).performClick();
+        tap(row(rv, adapter, mine).findViewById(R.id.stv_reply));
         idle();
         InputCommentFragment reply = input(detail);
         ((EditText) reply.getView().findViewById(R.id.editComment)).setText("下次早点来");
-        reply.getView().findViewById(R.id.tvSend).performClick();
+        tap(reply.getView().findViewById(R.id.tvSend));
         waitFor(() -> mine.getChild().size() == 1);
         assertEquals("下次早点来", mine.getChild().get(0).getContent());
         assertEquals(mine.getComment_id(), stored(95, "下次早点来").get("parent_comment_id").getAsInt());
@@ -143,37 +145,39 @@ public class CommentTest extends ServerTest {
     public void likeDeleteReportFromLongPress() throws Exception {
         MainActivity main = startApp();
         login(main);
-        CommentListFragment list = commentList(open(main, 95));
+        ArticleDetailActivity detail = open(main, 95);
+        CommentListFragment list = commentList(detail);
         RecyclerView rv = list.getView().findViewById(R.id.rv_comment_list);
         CommentListV2Adapter adapter = (CommentListV2Adapter) rv.getAdapter();
         waitFor(() -> parents(adapter) == 3);
+        tap(detail.findViewById(R.id.tv_comment_num));
 
         // A like reloads the list (UpdateComment): the comment is looked up anew each time.
         String hot = "小吃摊位比去年多了";
-        row(rv, adapter, find(adapter, hot)).findViewById(R.id.tv_like_num).performClick();
+        tap(row(rv, adapter, find(adapter, hot)).findViewById(R.id.tv_like_num));
         waitFor(() -> ((CommentParentBean) find(adapter, hot)).isIs_like());
         assertEquals(2, stored(95, hot).getAsJsonArray("likes").size());
-        row(rv, adapter, find(adapter, hot)).findViewById(R.id.tv_like_num).performClick();
+        tap(row(rv, adapter, find(adapter, hot)).findViewById(R.id.tv_like_num));
         waitFor(() -> !((CommentParentBean) find(adapter, hot)).isIs_like());
         assertEquals(1, stored(95, hot).getAsJsonArray("likes").size());
 
-        row(rv, adapter, find(adapter, hot)).performLongClick();
+        longPress(row(rv, adapter, find(adapter, hot)).findViewById(R.id.tv_content));
         Dialog menu = ShadowDialog.getLatestDialog();
         assertEquals(View.VISIBLE, menu.findViewById(R.id.tv_reply).getVisibility());
         assertEquals(View.VISIBLE, menu.findViewById(R.id.tv_report).getVisibility());
         assertEquals(View.GONE, menu.findViewById(R.id.tv_delete).getVisibility());
-        menu.findViewById(R.id.tv_report).performClick();
+        tap(menu.findViewById(R.id.tv_report));
         Dialog report = ShadowDialog.getLatestDialog();
-        report.findViewById(R.id.tv_reason3).performClick();
+        tap(report.findViewById(R.id.tv_reason3));
         waitFor(() -> stored(95, hot).getAsJsonArray("reports").size() == 1);
         assertEquals("人身攻击", stored(95, hot).getAsJsonArray("reports").get(0).getAsJsonObject().get("reason").getAsString());
 
         CommentParentBean mine = (CommentParentBean) find(adapter, "停车位够不够");
-        row(rv, adapter, mine).performLongClick();
+        longPress(row(rv, adapter, mine).findViewById(R.id.tv_content));
         menu = ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, menu.findViewById(R.id.tv_report).getVisibility());
-        menu.findViewById(R.id.tv_delete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete).performClick();
+        tap(menu.findViewById(R.id.tv_delete));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete));
         waitFor(() -> find(adapter, "停车位够不够") == null);
         assertTrue(stored(95, "停车位够不够").get("deleted").getAsBoolean());
     }
@@ -188,17 +192,17 @@ public class CommentTest extends ServerTest {
         waitFor(() -> texts(adapter).contains("希望晚上也多开几班"));
 
         View bar = page.findViewById(R.id.ic_bottom_comment);
-        bar.findViewById(R.id.tv_like_num).performClick();
+        tap(bar.findViewById(R.id.tv_like_num));
         waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, userList("collects").size());
-        bar.findViewById(R.id.tv_like_num).performClick();
+        tap(bar.findViewById(R.id.tv_like_num));
         waitFor(() -> "取消收藏".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, userList("collects").size());
-        bar.findViewById(R.id.tv_praise_num).performClick();
+        tap(bar.findViewById(R.id.tv_praise_num));
         waitFor(() -> userList("praises").size() == 1);
 
-        bar.findViewById(R.id.tv_share).performClick();
-        ShadowDialog.getLatestDialog().<ViewGroup>findViewById(com.pelnelix.ventures.R.id.tm_share_platforms).getChildAt(0).performClick();
+        tap(bar.findViewById(R.id.tv_share));
+        tap(ShadowDialog.getLatestDialog().<ViewGroup>findViewById(com.pelnelix.ventures.R.id.tm_share_platforms).getChildAt(0));
         List<Platform.ShareParams> shared = Platform.getShared();
         assertTrue(shared.get(shared.size() - 1).url.contains("id=1&infoType="));
     }
@@ -206,7 +210,11 @@ public class CommentTest extends ServerTest {
     /** The comment page has no header view: "more replies" leaves its loading state once the replies come, and loads on. */
     @Test
     public void moreRepliesOnCommentPage() throws Exception {
-        for (int i = 0; i < 8; i++) addComment(1, 320 + i, "补充" + i).addProperty("parent_comment_id", 2);
+        for (int i = 0; i < 8; i++) {
+            JsonObject reply = addComment(1, 320 + i, "补充" + i);
+            reply.addProperty("parent_comment_id", 2);
+            reply.addProperty("reply_comment_id", 2);
+        }
         MainActivity main = startApp();
         CommentDetailV2Activity page = commentPage(main);
         CommentListV2Adapter adapter = adapter(page);
@@ -214,11 +222,11 @@ public class CommentTest extends ServerTest {
         waitFor(() -> find(adapter, "希望晚上也多开几班") != null);
         CommentParentBean parent = (CommentParentBean) find(adapter, "希望晚上也多开几班");
         CommentFooterBean footer = (CommentFooterBean) parent.getFooterNode();
-        row(rv, adapter, footer).performClick();
+        tap(row(rv, adapter, footer));
         waitFor(() -> parent.getChild().size() == 7);
         assertFalse(footer.isLoading());
         assertEquals(View.GONE, row(rv, adapter, footer).findViewById(R.id.pb_loading).getVisibility());
-        row(rv, adapter, footer).performClick();
+        tap(row(rv, adapter, footer));
         waitFor(() -> parent.getChild().size() == 9);
     }
 
@@ -231,12 +239,12 @@ public class CommentTest extends ServerTest {
         ActivityUtil.getInstance().goNativeArticleInternal(main, GsonUtil.gson.fromJson(article(40), NewArticleListBean.class));
         GalleryDetailActivity gallery = Robolectric.buildActivity(GalleryDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         waitFor(() -> gallery.findViewById(R.id.ll_bottom_op).getVisibility() == View.VISIBLE);
-        gallery.findViewById(R.id.tv_comment_num).performClick();
+        tap(gallery.findViewById(R.id.tv_comment_num));
         CommentDialogFragment dialog = (CommentDialogFragment) gallery.getSupportFragmentManager().findFragmentByTag("GalleryDetailActivity");
         CommentListV2Adapter adapter = adapter(dialog);
         waitFor(() -> texts(adapter).contains("候鸟真多"));
 
-        dialog.getView().findViewById(R.id.tv_comment).performClick();
+        tap(dialog.getView().findViewById(R.id.tv_comment));
         post(gallery, "拍得真清楚");
         waitFor(() -> texts(adapter).contains("拍得真清楚"));
         assertEquals(0, stored(40, "拍得真清楚").get("parent_comment_id").getAsInt());
@@ -254,21 +262,23 @@ public class CommentTest extends ServerTest {
                 new Intent(main, VideoMoreListActivity.class).putExtras(ArticleUtil.createBundleData(params))).setup().get();
         RecyclerView rows = more.findViewById(R.id.rv_base_secondary_column_news_list);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
-        more.onClickArticle(((com.chad.library.adapter.base.BaseQuickAdapter<NewArticleListBean, ?>) rows.getAdapter()).getData().get(1));
+        rows.scrollToPosition(1);
+        later(50);
+        tap(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_new_video_mask));
         VideoVerticalSlideActivity videos = Robolectric.buildActivity(VideoVerticalSlideActivity.class, shadowOf(more).getNextStartedActivity()).setup().get();
         RecyclerView pages = videos.findViewById(R.id.recycler_dy);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        later(300);
         waitFor(() -> pages.getChildCount() > 0);
         View shown = pages.getChildAt(0);
 
-        shown.findViewById(R.id.tv_comment_num).performClick();
+        tap(shown.findViewById(R.id.tv_comment_num));
         CommentDialogFragment dialog = (CommentDialogFragment) videos.getSupportFragmentManager().findFragmentByTag("VideoVerticalSlideActivity");
         CommentListV2Adapter adapter = adapter(dialog);
         waitFor(() -> texts(adapter).contains("烟火气真足"));
-        dialog.getView().findViewById(R.id.ll_close).performClick();
+        tap(dialog.getView().findViewById(R.id.ll_close));
         idle();
 
-        shown.findViewById(R.id.tv_comment).performClick();
+        tap(shown.findViewById(R.id.tv_comment));
         post(videos, "想去看看");
         waitFor(() -> has(17, "想去看看"));
         assertEquals(0, stored(17, "想去看看").get("reply_comment_id").getAsInt());
@@ -289,7 +299,7 @@ public class CommentTest extends ServerTest {
     /** The comment page as a web article's comment count opens it. */
     private static CommentDetailV2Activity commentPage(MainActivity main) {
         ArticleDetailActivity detail = open(main, 1);
-        detail.findViewById(R.id.tv_comment_num).performClick();
+        tap(detail.findViewById(R.id.tv_comment_num));
         Intent intent = shadowOf(detail).getNextStartedActivity();
         assertEquals(CommentDetailV2Activity.class.getName(), intent.getComponent().getClassName());
         CommentDetailV2Activity page = Robolectric.buildActivity(CommentDetailV2Activity.class, intent).setup().get();
@@ -311,7 +321,7 @@ public class CommentTest extends ServerTest {
     private static void post(android.app.Activity activity, String text) {
         InputCommentFragment input = input(activity);
         ((EditText) input.getView().findViewById(R.id.editComment)).setText(text);
-        input.getView().findViewById(R.id.tvSend).performClick();
+        tap(input.getView().findViewById(R.id.tvSend));
     }
 
     private static CommentListFragment commentList(ArticleDetailActivity detail) throws InterruptedException {
@@ -344,13 +354,28 @@ public class CommentTest extends ServerTest {
 
     // ---- what the list shows ------------------------------------------------------------------
 
-    /** The row of a node as the list binds it. */
+    /** The row of a node as the list shows it, scrolled to as a user scrolls to it. */
     private static View row(RecyclerView rv, CommentListV2Adapter adapter, BaseNode node) {
         int position = adapter.getData().indexOf(node) + adapter.getHeaderLayoutCount();
-        com.chad.library.adapter.base.viewholder.BaseViewHolder holder = adapter.createViewHolder(rv, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        new android.widget.FrameLayout(rv.getContext()).addView(holder.itemView);
-        return holder.itemView;
+        rv.scrollToPosition(position);
+        later(50);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A finger held on the view's middle until it counts as a long press, then lifted. */
+    private static void longPress(View view) {
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue(view.getGlobalVisibleRect(shown));
+        View window = view.getRootView();
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0));
+        later(android.view.ViewConfiguration.getLongPressTimeout() + 100);
+        window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0));
+        idle();
+    }
+
+    private static void later(long ms) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
     }
 
     /** A finger pulling the list down (dy > 0, refresh) or up (dy < 0, load more). */

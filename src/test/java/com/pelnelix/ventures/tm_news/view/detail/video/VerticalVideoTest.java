@@ -56,8 +56,9 @@ public class VerticalVideoTest extends ServerTest {
                 new Intent(main, VideoMoreListActivity.class).putExtras(ArticleUtil.createBundleData(params))).setup().get();
         RecyclerView rows = list.findViewById(R.id.rv_base_secondary_column_news_list);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
-        // the second row (a row's tap hands its item to onClickArticle)
-        list.onClickArticle(((com.chad.library.adapter.base.BaseQuickAdapter<NewArticleListBean, ?>) rows.getAdapter()).getData().get(1));
+        rows.scrollToPosition(1);
+        later(50);
+        tap(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_new_video_mask));
         Intent intent = shadowOf(list).getNextStartedActivity();
         assertEquals(VideoVerticalSlideActivity.class.getName(), intent.getComponent().getClassName());
 
@@ -75,7 +76,7 @@ public class VerticalVideoTest extends ServerTest {
         assertEquals(30, history().get(1).getAsJsonObject().get("article_id").getAsInt());
         waitFor(() -> ((TextView) page(pages, 0).findViewById(R.id.tv_author)).getText().toString().contains("城市观察员"));
         String favourites = ((TextView) page(pages, 0).findViewById(R.id.tv_like_num)).getText().toString();
-        page(pages, 0).findViewById(R.id.btn_follow_subscribe).performClick();
+        tap(page(pages, 0).findViewById(R.id.btn_follow_subscribe));
         waitFor(() -> state("t-vertical", "creators").contains(new JsonPrimitive(2001)));
         // this list's style hides the button of a followed author
         waitFor(() -> page(pages, 0).findViewById(R.id.btn_follow_subscribe).getVisibility() == View.GONE);
@@ -91,7 +92,7 @@ public class VerticalVideoTest extends ServerTest {
         RecyclerView tagRows = tag.findViewById(R.id.rv_news_list);
         waitFor(() -> tagRows.getAdapter() != null && tagRows.getAdapter().getItemCount() > 0);
         later(100);
-        tagRows.getChildAt(0).performClick();
+        tap(tagRows.getChildAt(0));
         Intent fromTag = shadowOf(tag).getNextStartedActivity();
         VideoVerticalSlideActivity byTag = Robolectric.buildActivity(VideoVerticalSlideActivity.class, fromTag).setup().get();
         RecyclerView tagPages = byTag.findViewById(R.id.recycler_dy);
@@ -103,7 +104,7 @@ public class VerticalVideoTest extends ServerTest {
         RecyclerView cards = creator.findViewById(R.id.rv_news_list);
         waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() > 0);
         later(100);
-        cards.getChildAt(0).performClick();
+        tap(cards.getChildAt(0));
         Intent fromCreator = shadowOf(creator).getNextStartedActivity();
         assertEquals(VideoVerticalSlideActivity.class.getName(), fromCreator.getComponent().getClassName());
         VideoVerticalSlideActivity byCreator = Robolectric.buildActivity(VideoVerticalSlideActivity.class, fromCreator).setup().get();
