@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManagerGlobal;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -72,6 +73,18 @@ public abstract class ServerTest {
         java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+    }
+
+    /**
+     * The test's windows close with it: an answer or an image that arrives late then lays out no screen of
+     * this test while the next one starts (Robolectric keeps the old windows, and their frames ran there).
+     */
+    @After
+    public void closeWindows() {
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (View root : windows.getWindowViews()) {
+            windows.removeView(root, true);
+        }
     }
 
     /** The news model is a singleton built on the server address of its first use: build it anew. */
