@@ -162,6 +162,8 @@ public class SubscribeTest extends ServerTest {
                 shadowOf(column.getActivity()).getNextStartedActivity().getAction());
 
         login();
+        // Logged in, the column asks again: the user's followed accounts (none), then the user's own first batch.
+        waitFor(() -> first.equals(gridName(grid)));
         String name = gridName(grid);
         int id = accountId(name);
         tap(grid.getChildAt(0).findViewById(R.id.btn_subscribe));
