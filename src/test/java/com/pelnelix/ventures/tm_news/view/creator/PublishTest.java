@@ -115,12 +115,7 @@ public class PublishTest extends ServerTest {
     /** Job 5: from the success page (as creator/register leaves it): pick a video, cover page, publish; the video is stored. */
     @Test
     public void publishAVideoWithItsCover() throws Exception {
-        startApp();
-        CreatorTest.login(CREATOR);
-        Activity success = Robolectric.buildActivity(ApplyCreatorSuccessActivity.class, new Intent(
-                org.robolectric.RuntimeEnvironment.getApplication(), ApplyCreatorSuccessActivity.class).putExtra("subscribeId", 3001)).setup().get();
-        tap(success.findViewById(R.id.tv_publish_video));
-        Activity editor = Robolectric.buildActivity(PublishVideoActivity.class, CreatorTest.waitStarted(success)).setup().get();
+        Activity editor = videoEditorFromSuccessPage();
         answerPicker(editor, "clip.mp4");
         ((EditText) editor.findViewById(R.id.et_title)).setText("江边晨跑");
         tap(editor.findViewById(R.id.btn_next));
@@ -135,15 +130,21 @@ public class PublishTest extends ServerTest {
         row(works, 2, "江边晨跑");
     }
 
-    /** Fault: with no video picked, "下一步" says so and stays (an empty entry used to open the cover page with no path). */
-    @Test
-    public void nextWithoutAVideoStays() throws Exception {
+    /** The v1 video editor, as the success page (where creator/register leaves a new creator) opens it. */
+    private static Activity videoEditorFromSuccessPage() throws Exception {
         startApp();
         CreatorTest.login(CREATOR);
         Activity success = Robolectric.buildActivity(ApplyCreatorSuccessActivity.class, new Intent(
                 org.robolectric.RuntimeEnvironment.getApplication(), ApplyCreatorSuccessActivity.class).putExtra("subscribeId", 3001)).setup().get();
         tap(success.findViewById(R.id.tv_publish_video));
         Activity editor = Robolectric.buildActivity(PublishVideoActivity.class, CreatorTest.waitStarted(success)).setup().get();
+        return editor;
+    }
+
+    /** Fault: with no video picked, "下一步" says so and stays (an empty entry used to open the cover page with no path). */
+    @Test
+    public void nextWithoutAVideoStays() throws Exception {
+        Activity editor = videoEditorFromSuccessPage();
         assertEquals(com.pelnelix.ventures.matisse.view.TMMatisseActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
         ((EditText) editor.findViewById(R.id.et_title)).setText("江边晨跑");
         tap(editor.findViewById(R.id.btn_next));
