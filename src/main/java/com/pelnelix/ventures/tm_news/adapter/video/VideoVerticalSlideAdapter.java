@@ -409,7 +409,7 @@ public class VideoVerticalSlideAdapter extends RecyclerView.Adapter<VideoVertica
             } else {
                 topDrawable = mContext.getResources().getDrawable(R.drawable.ic_video_vertical_slide_comment_white);
             }
-            holder.tvCollectionNum.setCompoundDrawablesWithIntrinsicBounds(null, topDrawable, null, null);
+            holder.tvCommentNum.setCompoundDrawablesWithIntrinsicBounds(null, topDrawable, null, null);
 
             if (articleListBean.isLike()) {
                 if (videoType == 3) {
