@@ -1,6 +1,7 @@
 package com.pelnelix.ventures.tm_news.view.detail.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,6 +76,8 @@ public class VerticalVideoTest extends ServerTest {
         waitFor(() -> history().size() == 2);
         assertEquals(30, history().get(1).getAsJsonObject().get("article_id").getAsInt());
         waitFor(() -> ((TextView) page(pages, 0).findViewById(R.id.tv_author)).getText().toString().contains("城市观察员"));
+        // the comment count shows its icon (it was set on the collect count, whose own icon replaced it)
+        assertNotNull(((TextView) page(pages, 0).findViewById(R.id.tv_comment_num)).getCompoundDrawables()[1]);
         String favourites = ((TextView) page(pages, 0).findViewById(R.id.tv_like_num)).getText().toString();
         tap(page(pages, 0).findViewById(R.id.btn_follow_subscribe));
         waitFor(() -> state("t-vertical", "creators").contains(new JsonPrimitive(2001)));
