@@ -117,9 +117,15 @@ public class PublishTest extends ServerTest {
     public void publishAVideoWithItsCover() throws Exception {
         Activity editor = videoEditorFromSuccessPage();
         answerPicker(editor, "clip.mp4");
+        ShadowMediaMetadataRetriever.addFrame(new File(editor.getCacheDir(), "clip.mp4").getPath(), 0, Bitmap.createBitmap(160, 90, Bitmap.Config.ARGB_8888));
         ((EditText) editor.findViewById(R.id.et_title)).setText("江边晨跑");
         tap(editor.findViewById(R.id.btn_next));
         Activity cover = Robolectric.buildActivity(SetCoverActivity.class, shadowOf(editor).getNextStartedActivityForResult().intent).setup().get();
+        java.lang.reflect.Field cropped = SetCoverActivity.class.getDeclaredField("coverBigPath");
+        cropped.setAccessible(true);
+        CreatorTest.waitFor(() -> { // the page crops the video's first frame into the default cover as it opens
+            try { return String.valueOf(cropped.get(cover)).endsWith(".png"); } catch (IllegalAccessException e) { throw new AssertionError(e); }
+        });
         tap(cover.findViewById(R.id.btn_publish));
         ArticleManageActivity works = Robolectric.buildActivity(ArticleManageActivity.class, CreatorTest.waitStarted(cover)).setup().get();
 
@@ -127,6 +133,8 @@ public class PublishTest extends ServerTest {
         JsonObject video = stored("articles", "江边晨跑");
         assertEquals(2, video.get("article_mode").getAsInt());
         assertTrue(video.get("content").getAsString().contains(TMServerConfig.BASE_URL + "/uploads/clip.mp4"));
+        assertTrue(video.get("vertical_img").getAsString().endsWith(".png"));
+        assertTrue(video.getAsJsonArray("thumbnail").get(0).getAsString().endsWith(".png"));
         row(works, 2, "江边晨跑");
     }
 

@@ -205,6 +205,7 @@ public class NewsHomeTest extends ServerTest {
         Class<?>[] screens = {com.pelnelix.ventures.tm_news.view.detail.ArticleDetailActivity.class,
                 com.pelnelix.ventures.tm_news.view.detail.GalleryDetailActivity.class};
         for (int c = 0; c < cases.length; c++) {
+            Thread.sleep(c * 350); // the routes' fast-click guard, between two taps
             int position = ids(news).indexOf(cases[c][0]) + adapter.getHeaderLayoutCount();
             rv.scrollToPosition(position);
             frames(main);
