@@ -42,7 +42,7 @@ public class StandInServer {
 
         Request(HttpExchange exchange) throws IOException {
             method = exchange.getRequestMethod();
-            path = exchange.getRequestURI().getPath();
+            path = path(exchange);
             exchange.getRequestHeaders().forEach((name, values) -> headers.put(name.toLowerCase(), values.get(0)));
             body = readAll(exchange.getRequestBody());
             parseForm(exchange.getRequestURI().getRawQuery());
@@ -138,8 +138,17 @@ public class StandInServer {
         http.stop(0);
     }
 
+    /**
+     * The request's path with repeated slashes taken as one ("//uploads/a.jpg" is "/uploads/a.jpg"), as web servers
+     * commonly do; taken from the request line as sent, where URI.getPath() reads "//uploads" as a host.
+     */
+    static String path(HttpExchange exchange) {
+        return java.net.URI.create(exchange.getRequestURI().toString().replaceAll("/{2,}", "/")).getPath();
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
-        Page page = pages.get(exchange.getRequestURI().getPath());
+        String path = path(exchange);
+        Page page = pages.get(path);
         if (page != null) {
             byte[] html;
             try {
@@ -154,10 +163,10 @@ public class StandInServer {
             }
             return;
         }
-        byte[] file = files.get(exchange.getRequestURI().getPath());
-        if (file == null && images.contains(exchange.getRequestURI().getPath())) file = placeholder;
+        byte[] file = files.get(path);
+        if (file == null && images.contains(path)) file = placeholder;
         if (file != null) {
-            String type = file == placeholder ? "image/png" : java.net.URLConnection.guessContentTypeFromName(exchange.getRequestURI().getPath());
+            String type = file == placeholder ? "image/png" : java.net.URLConnection.guessContentTypeFromName(path);
             exchange.getResponseHeaders().set("Content-Type", type != null ? type : "application/octet-stream");
             // A range "bytes=from-[to]" is answered with that part (206), as file servers do.
             String range = exchange.getRequestHeaders().getFirst("Range");
@@ -179,10 +188,10 @@ public class StandInServer {
         int status = 200;
         JsonElement body;
         try {
-            Handler handler = routes.get(exchange.getRequestURI().getPath());
+            Handler handler = routes.get(path);
             if (handler == null) {
                 status = 404;
-                body = envelope(404, "no such api: " + exchange.getRequestURI().getPath(), null);
+                body = envelope(404, "no such api: " + path, null);
             } else {
                 synchronized (this) {
                     body = handler.handle(new Request(exchange));

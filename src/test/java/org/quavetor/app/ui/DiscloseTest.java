@@ -163,11 +163,19 @@ public class DiscloseTest extends ServerTest {
     // ---- jobs ----
 
     @Test
-    public void browseColumnFromTab() {
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void browseColumnFromTab() throws java.io.IOException {
         MainActivity main = discloseTab();
-        assertEquals(View.GONE, row(main, "小区门口的路灯坏了一周").findViewById(R.id.iv_delete).getVisibility());
+        View row = row(main, "小区门口的路灯坏了一周");
+        assertEquals(View.GONE, row.findViewById(R.id.iv_delete).getVisibility());
         assertNotNull(find(root(main), "民生报料"));
         assertNotNull(find(root(main), "身边的民生事"));
+        // the row's picture is the one the server answers (it serves the seed's images as placeholder.png)
+        android.widget.ImageView image = row.findViewById(R.id.iv_image);
+        byte[] png = java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/server/placeholder.png"));
+        int served = android.graphics.BitmapFactory.decodeByteArray(png, 0, png.length).getPixel(0, 0);
+        waitFor("row image", () -> image.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+                && ((android.graphics.drawable.BitmapDrawable) image.getDrawable()).getBitmap().getPixel(0, 0) == served);
     }
 
     @Test
