@@ -10,7 +10,7 @@ import com.sqk.emojirelease.EmojiUtil
 
 /**
  * A notification's comment line: "nick 回复 to: content" with the names coloured and the content's
- * emoji codes shown as emoji.
+ * emoji codes shown as emoji. The caller's toName ends with its ": ".
  */
 object EmojiUtil2 {
     @JvmStatic
@@ -23,7 +23,7 @@ object EmojiUtil2 {
         appendColored(builder, nickName ?: "", nameColor)
         builder.append(action ?: "")
         appendColored(builder, toName ?: "", nameColor)
-        builder.append(": ").append(shownContent)
+        builder.append(shownContent)
         textView.text = builder
     }
 

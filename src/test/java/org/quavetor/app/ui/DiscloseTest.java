@@ -323,12 +323,13 @@ public class DiscloseTest extends ServerTest {
         other.addProperty("news_id", "191");
         other.addProperty("content", "确实需要改进");
         other.addProperty("to_uid", ME);
+        other.addProperty("to_nickname", "测试用户");
         MainActivity main = discloseTab();
         row(main, "小区门口的路灯");
         post("addComment", other);
         tap(root(main).findViewById(R.id.ivHomeNotification));
         Activity dynamics = next(org.quavetor.lib.ui.SingleFmActivity.class);
-        seen(dynamics, "确实需要改进");
+        assertEquals("李女士 评论 测试用户: 确实需要改进", ((TextView) seen(dynamics, "确实需要改进")).getText().toString());
     }
 
     @Test
