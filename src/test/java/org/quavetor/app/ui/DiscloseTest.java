@@ -163,11 +163,19 @@ public class DiscloseTest extends ServerTest {
     // ---- jobs ----
 
     @Test
-    public void browseColumnFromTab() {
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void browseColumnFromTab() throws java.io.IOException {
         MainActivity main = discloseTab();
-        assertEquals(View.GONE, row(main, "小区门口的路灯坏了一周").findViewById(R.id.iv_delete).getVisibility());
+        View row = row(main, "小区门口的路灯坏了一周");
+        assertEquals(View.GONE, row.findViewById(R.id.iv_delete).getVisibility());
         assertNotNull(find(root(main), "民生报料"));
         assertNotNull(find(root(main), "身边的民生事"));
+        // the row's picture is the one the server answers (it serves the seed's images as placeholder.png)
+        android.widget.ImageView image = row.findViewById(R.id.iv_image);
+        byte[] png = java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/server/placeholder.png"));
+        int served = android.graphics.BitmapFactory.decodeByteArray(png, 0, png.length).getPixel(0, 0);
+        waitFor("row image", () -> image.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+                && ((android.graphics.drawable.BitmapDrawable) image.getDrawable()).getBitmap().getPixel(0, 0) == served);
     }
 
     @Test
@@ -315,12 +323,13 @@ public class DiscloseTest extends ServerTest {
         other.addProperty("news_id", "191");
         other.addProperty("content", "确实需要改进");
         other.addProperty("to_uid", ME);
+        other.addProperty("to_nickname", "测试用户");
         MainActivity main = discloseTab();
         row(main, "小区门口的路灯");
         post("addComment", other);
         tap(root(main).findViewById(R.id.ivHomeNotification));
         Activity dynamics = next(org.quavetor.lib.ui.SingleFmActivity.class);
-        seen(dynamics, "确实需要改进");
+        assertEquals("李女士 评论 测试用户: 确实需要改进", ((TextView) seen(dynamics, "确实需要改进")).getText().toString());
     }
 
     @Test
