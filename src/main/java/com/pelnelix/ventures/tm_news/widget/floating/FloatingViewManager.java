@@ -15,8 +15,8 @@ import java.util.WeakHashMap;
 /**
  * Keeps one floating view (of the class given to init) over the bottom of each activity that
  * has it enabled: setEnableNow shows or hides it in an activity, getFloatingView returns that
- * activity's view (null when it has none). A view is added, hidden, when its activity resumes and
- * goes with its activity.
+ * activity's view (null when it has none). A view is added when its activity resumes, shown or
+ * hidden as the last one was set, and goes with its activity.
  */
 public class FloatingViewManager implements Application.ActivityLifecycleCallbacks {
 
@@ -25,6 +25,8 @@ public class FloatingViewManager implements Application.ActivityLifecycleCallbac
     private final Map<Activity, View> floatingViews = new WeakHashMap<>();
     private Class<? extends View> floatingViewClass;
     private boolean registered;
+    /** As setEnableNow last set it: a screen's view starts so, the player shown from screen to screen. */
+    private boolean shown;
 
     private FloatingViewManager() {
     }
@@ -47,6 +49,7 @@ public class FloatingViewManager implements Application.ActivityLifecycleCallbac
         if (activity == null) {
             return;
         }
+        shown = enable;
         View view = floatingViews.get(activity);
         if (enable) {
             if (view == null) {
@@ -95,15 +98,15 @@ public class FloatingViewManager implements Application.ActivityLifecycleCallbac
     }
 
     /**
-     * Each resumed activity gets its view (hidden until enabled) before the floating view's owner
-     * hears of the resume (init registers this first), so the owner finds it to bring up to date.
+     * Each resumed activity gets its view (shown as the last one was) before the floating view's
+     * owner hears of the resume (init registers this first), so the owner finds it to bring up to date.
      */
     @Override
     public void onActivityResumed(Activity activity) {
         if (!floatingViews.containsKey(activity)) {
             View view = create(activity);
             if (view != null) {
-                view.setVisibility(View.GONE);
+                view.setVisibility(shown ? View.VISIBLE : View.GONE);
             }
         }
     }

@@ -39,6 +39,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -102,6 +103,7 @@ public class AudioDetailTest extends ServerTest {
     /** Job 3: an album row opens the album; its row opens the audio screen with the album as the queue; next/previous move in it. */
     @Test
     public void albumWithPreviousAndNext() throws Exception {
+        int played = count(812, "play_num"); // the class's tests share one server: another may have played it
         MainActivity main = startApp();
         Activity album = open(main, 810);
         assertTrue(album instanceof AudioAlbumActivity);
@@ -121,7 +123,7 @@ public class AudioDetailTest extends ServerTest {
         assertEquals(1, count(811, "play_num"));
         tap(pre);
         waitFor(() -> playing("/news/media/812.mp3"));
-        assertEquals(2, count(812, "play_num"));
+        assertEquals(played + 2, count(812, "play_num"));
 
         // A track that ends asks for the next one (the receiver's PLAY_NEXT): the screen follows the player.
         audio.sendBroadcast(new Intent(AudioPlayBroadCastReceiver.PLAY_NEXT).setPackage(audio.getPackageName()));
@@ -156,6 +158,26 @@ public class AudioDetailTest extends ServerTest {
         tap(floating.findViewById(R.id.ll_play_pause));
         idle();
         assertTrue(TMAudioPlayer.getInstance().isPlaying());
+    }
+
+    /** Issue 26: an album episode plays; back on the album, a web article (mode 1) opened next keeps the floating player on screen. */
+    @Test
+    public void floatingPlayerStaysOnWebArticle() throws Exception {
+        MainActivity main = startApp();
+        ActivityUtil.getInstance().goNativeArticleInternal(main, GsonUtil.gson.fromJson(article(810), NewArticleListBean.class));
+        ActivityController<AudioAlbumActivity> album = Robolectric.buildActivity(AudioAlbumActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        RecyclerView rows = album.get().findViewById(R.id.rv_audio_album);
+        waitFor(() -> rows.getAdapter().getItemCount() == 2 && rows.findViewHolderForAdapterPosition(0) != null);
+        tap(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_item_view));
+        ActivityController<AudioDetailActivity> audio = Robolectric.buildActivity(AudioDetailActivity.class, shadowOf(album.get()).getNextStartedActivity()).setup();
+        waitFor(() -> playing("/news/media/812.mp3"));
+        audio.pause();
+        album.pause().resume();
+
+        ArticleDetailActivity article = (ArticleDetailActivity) open(main, 1);
+        View floating = FloatingViewManager.getInstance().getFloatingView(article);
+        tap(floating.findViewById(R.id.ll_play_pause));
+        assertFalse(TMAudioPlayer.getInstance().isPlaying());
     }
 
     /** Fault "TMAudioPlayer used before init": the audio screen opened from a link, with no News tab before it, still plays. */
@@ -216,11 +238,13 @@ public class AudioDetailTest extends ServerTest {
         field.set(null, null);
     }
 
-    /** The floating views' manager registers with the application once: with this test's application anew. */
+    /** The floating views' manager registers with the application once, and keeps whether the player shows: anew, as a fresh start has them. */
     private static void unregisterFloatingViews() throws Exception {
-        Field registered = FloatingViewManager.class.getDeclaredField("registered");
-        registered.setAccessible(true);
-        registered.set(FloatingViewManager.getInstance(), false);
+        for (String name : new String[]{"registered", "shown"}) {
+            Field field = FloatingViewManager.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(FloatingViewManager.getInstance(), false);
+        }
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {

@@ -1,11 +1,13 @@
 package com.pelnelix.ventures.tm_news.view.common.audioPlayer;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
 import com.pelnelix.ventures.tm_news.R;
 import com.pelnelix.ventures.tm_news.databinding.LayoutNewsAudioPlayerFloatWindowBinding;
+import com.pelnelix.ventures.tm_news.widget.floating.FloatingViewManager;
 
 /**
  * The audio player's floating bar over the screens: opened, it shows the title and the play /
@@ -30,7 +32,11 @@ public class TMAudioPlayerFloatingView extends FrameLayout {
                 TMAudioPlayer.getInstance().startPlay();
             }
         });
-        binding.llClose.setOnClickListener(v -> TMAudioPlayer.getInstance().release());
+        // Closed, the player goes from this screen and starts hidden on the next ones.
+        binding.llClose.setOnClickListener(v -> {
+            TMAudioPlayer.getInstance().release();
+            FloatingViewManager.getInstance().setEnableNow((Activity) context, false);
+        });
         binding.llTitle.setOnClickListener(v -> showClosed());
         binding.llOpen.setOnClickListener(v -> showOpened());
         showOpened();
