@@ -149,6 +149,23 @@ public class CreatorTest extends ServerTest {
         assertEquals("13912340099", member(member).get("mobile").getAsString());
     }
 
+    /** Job 3: a member whose stored account has no mobile applies (form as the type screen leaves it); the not-bound dialog's bind opens the binding. */
+    @Test
+    public void applyWithoutABoundPhone() throws Exception {
+        startApp();
+        login("13912340014");
+        JsonObject user = new com.google.gson.Gson().toJsonTree(TMSharedPUtil.getTMUser(RuntimeEnvironment.getApplication())).getAsJsonObject();
+        user.addProperty("mobile", "");
+        TMSharedPUtil.saveTMUser(RuntimeEnvironment.getApplication(), new com.google.gson.Gson().fromJson(user, com.pelnelix.ventures.bean.TMUser.class));
+        TMSharedP.putString(RuntimeEnvironment.getApplication(), "tm_sp", "SP_SUBSCRIBE_INFO", "{\"name\":\"城北小记\",\"introOne\":\"记录城北\",\"introTwo\":\"每周更新\",\"headLogo\":\"/upload/avatar.png\"}");
+        InputCreatorInfoActivity form = Robolectric.buildActivity(InputCreatorInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                InputCreatorInfoActivity.class).putExtra("subscribeType", 2).putExtra("typeId", 1)).setup().get();
+        tap(form.findViewById(R.id.btnApply));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.pelnelix.ventures.tm_news.widget.dialog.NotBindPhoneDialog);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvBind));
+        assertEquals(com.pelnelix.ventures.usercenter.view.BindMobileNewActivity.class.getName(), waitStarted(form).getComponent().getClassName());
+    }
+
     /** Job 7: the creator's drafts (draft/lists): open one (draft/detail) in the editor, save it back, delete it. */
     @Test
     public void manageDrafts() throws Exception {
