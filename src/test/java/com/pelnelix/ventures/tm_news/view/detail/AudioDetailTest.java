@@ -174,6 +174,7 @@ public class AudioDetailTest extends ServerTest {
         audio.pause();
         album.pause().resume();
 
+        Thread.sleep(350); // the routes' fast-click guard, between two taps
         ArticleDetailActivity article = (ArticleDetailActivity) open(main, 1);
         View floating = FloatingViewManager.getInstance().getFloatingView(article);
         tap(floating.findViewById(R.id.ll_play_pause));

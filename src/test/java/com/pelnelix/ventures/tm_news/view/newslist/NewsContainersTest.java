@@ -89,7 +89,7 @@ public class NewsContainersTest extends ServerTest {
             assertEquals(View.VISIBLE, root.findViewById(R.id.rl_hbb_list).getVisibility());
 
             RecyclerView plates = flip.getChildAt(0).findViewById(R.id.rv_related_plate);
-            later(100);
+            waitFor(() -> { later(100); return plates.getChildCount() > 0; });
             TextView chip = plates.getChildAt(0).findViewById(R.id.tv_plate_name);
             assertEquals("要闻", chip.getText().toString());
             tap(chip);
@@ -151,7 +151,7 @@ public class NewsContainersTest extends ServerTest {
         PersonalHomePageActivity page = Robolectric.buildActivity(PersonalHomePageActivity.class, home).setup().get();
         RecyclerView cards = page.findViewById(R.id.rv_news_list);
         waitFor(() -> cards.getAdapter().getItemCount() == articlesWhere("create_member_id", 2001));
-        later(100);
+        waitFor(() -> { later(100); return cards.getChildCount() > 0; });
         TMSharedPUtil.saveTMToken(main, "containers-token");
         TextView praise = cards.getChildAt(0).findViewById(R.id.tv_praise_num);
         tap(praise);
