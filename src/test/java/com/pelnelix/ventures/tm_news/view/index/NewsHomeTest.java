@@ -30,6 +30,7 @@ import com.pelnelix.ventures.tm_news.bean.v3.NewArticleListBean;
 import com.pelnelix.ventures.tm_news.util.ACache;
 import com.pelnelix.ventures.tm_news.util.SPUtil;
 import com.pelnelix.ventures.tm_news.view.newslist.NewsListV2Fragment;
+import com.pelnelix.ventures.tm_news.view.newslist.more.DefaultStyleMoreListActivity;
 import com.pelnelix.ventures.tm_news.widget.ShieldDialogNotice;
 import com.pelnelix.ventures.tools.TMAndroid;
 
@@ -213,6 +214,65 @@ public class NewsHomeTest extends ServerTest {
             assertEquals(screens[c].getName(), started.getComponent().getClassName());
             assertEquals(cases[c][0], started.getIntExtra("id", 0));
             assertEquals(cases[c][1], started.getIntExtra("type", 0));
+        }
+    }
+
+    /** 聚合 scrolled from its first row to its last (pulled up at its end for the next page): each row is laid out on screen. */
+    @Test
+    public void aggregateScrollsFromItsFirstRowToItsLast() throws Exception {
+        MainActivity main = startApp();
+        ViewPager pager = waitForPager(main, 0);
+        tap(tab(main, "聚合"));
+        frames(main);
+        NewsListV2Fragment aggregate = (NewsListV2Fragment) pageAt(main, pager, 2);
+        waitFor(() -> rows(aggregate) > 0);
+        int firstPage = rows(aggregate);
+        RecyclerView rv = aggregate.getView().findViewById(R.id.rv_news_list);
+        java.util.Set<Integer> seen = new java.util.HashSet<>();
+        scrollToEnd(main, rv, seen);
+        pullUp(aggregate);
+        waitFor(() -> rows(aggregate) > firstPage);
+        scrollToEnd(main, rv, seen);
+        assertEquals(rows(aggregate), seen.size());
+    }
+
+    /** A block's heading in 聚合 shows its 更多; a tap opens the block's "more" list with its articles. */
+    @Test
+    public void aBlocksMoreOpensItsMoreList() throws Exception {
+        MainActivity main = startApp();
+        ViewPager pager = waitForPager(main, 0);
+        tap(tab(main, "聚合"));
+        frames(main);
+        NewsListV2Fragment aggregate = (NewsListV2Fragment) pageAt(main, pager, 2);
+        waitFor(() -> rows(aggregate) > 0);
+        RecyclerView rv = aggregate.getView().findViewById(R.id.rv_news_list);
+        NewsListV2Adapter adapter = (NewsListV2Adapter) rv.getAdapter();
+        List<NewArticleListBean> blocks = adapter.getData();
+        int position = blocks.indexOf(blocks.stream().filter(b -> b.getTypeId() == 102).findFirst().get()) + adapter.getHeaderLayoutCount();
+        rv.scrollToPosition(position);
+        frames(main);
+        Thread.sleep(350);
+        tap(rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ll_more_news));
+        Intent more = shadowOf(main).getNextStartedActivity();
+        assertEquals(DefaultStyleMoreListActivity.class.getName(), more.getComponent().getClassName());
+        android.app.Activity list = org.robolectric.Robolectric.buildActivity(DefaultStyleMoreListActivity.class, more).setup().get();
+        RecyclerView moreRows = list.findViewById(R.id.rv_base_secondary_column_news_list);
+        waitFor(() -> moreRows.getAdapter() != null && moreRows.getAdapter().getItemCount() == 3);
+        assertEquals("应用", ((com.pelnelix.ventures.widget.TMTitleBar) list.findViewById(R.id.title_bar)).getCenterTextView().getText().toString());
+    }
+
+    /** Scrolls the list half a screen at a time to its end, noting each row shown on screen with a size. */
+    private static void scrollToEnd(MainActivity main, RecyclerView rv, java.util.Set<Integer> seen) {
+        int header = ((NewsListV2Adapter) rv.getAdapter()).getHeaderLayoutCount();
+        while (true) {
+            frames(main);
+            for (int i = 0; i < rv.getChildCount(); i++) {
+                View row = rv.getChildAt(i);
+                int position = rv.getChildAdapterPosition(row) - header;
+                if (position >= 0 && row.isShown() && row.getHeight() > 0 && row.getGlobalVisibleRect(new android.graphics.Rect())) seen.add(position);
+            }
+            if (!rv.canScrollVertically(1)) return;
+            rv.scrollBy(0, rv.getHeight() / 2);
         }
     }
 
