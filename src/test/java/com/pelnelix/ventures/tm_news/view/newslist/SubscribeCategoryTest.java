@@ -134,10 +134,13 @@ public class SubscribeCategoryTest extends ServerTest {
         TMSharedPUtil.saveTMToken(list, "t-sub");
         tap(follow);
         waitFor(() -> followed().size() == 1);
-        frames(list);
-        TextView followed = rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_follow);
-        assertEquals("已关注", followed.getText().toString());
-        tap(followed);
+        TextView[] followed = new TextView[1]; // the row shows it once the answer is in
+        waitFor(() -> {
+            frames(list);
+            followed[0] = rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_follow);
+            return "已关注".equals(followed[0].getText().toString());
+        });
+        tap(followed[0]);
         waitFor(() -> followed().size() == 0);
     }
 
