@@ -93,7 +93,9 @@ public class CommonStyleAdapter extends BaseNewsListAdapter {
         helper.setArticleOperationListener(articleOperationListener);
         // The instanceof order matters only if these holder classes extend one another.
         // SpecialParentHolder is bound with the extra argument 0.
-        if (helper instanceof VideoHolder) {
+        if (helper instanceof VideoHolderOneBigV3) {
+            ((VideoHolderOneBigV3) helper).bind(item);
+        } else if (helper instanceof VideoHolder) {
             ((VideoHolder) helper).bind(item);
         } else if (helper instanceof TextHolder) {
             ((TextHolder) helper).bind(item);

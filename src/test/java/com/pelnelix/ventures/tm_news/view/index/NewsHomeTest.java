@@ -262,7 +262,7 @@ public class NewsHomeTest extends ServerTest {
         assertEquals("应用", ((com.pelnelix.ventures.widget.TMTitleBar) list.findViewById(R.id.title_bar)).getCenterTextView().getText().toString());
     }
 
-    /** Scrolls the list half a screen at a time to its end, noting each row shown on screen with a size. */
+    /** Scrolls the list half a screen at a time to its end, noting each row shown on screen with a size; no row shows a title that was never set. */
     private static void scrollToEnd(MainActivity main, RecyclerView rv, java.util.Set<Integer> seen) {
         int header = ((NewsListV2Adapter) rv.getAdapter()).getHeaderLayoutCount();
         while (true) {
@@ -271,6 +271,7 @@ public class NewsHomeTest extends ServerTest {
                 View row = rv.getChildAt(i);
                 int position = rv.getChildAdapterPosition(row) - header;
                 if (position >= 0 && row.isShown() && row.getHeight() > 0 && row.getGlobalVisibleRect(new android.graphics.Rect())) seen.add(position);
+                List<String> texts = new ArrayList<>(); collectTexts(row, texts); assertFalse(texts.toString(), texts.contains("NewsTitleTextView"));
             }
             if (!rv.canScrollVertically(1)) return;
             rv.scrollBy(0, rv.getHeight() / 2);
