@@ -88,9 +88,13 @@ public class NewsContainersTest extends ServerTest {
             com.pelnelix.ventures.tm_news.view.index.channel.ChannelManageTest.frames(main);
             assertEquals(View.VISIBLE, root.findViewById(R.id.rl_hbb_list).getVisibility());
 
-            RecyclerView plates = flip.getChildAt(0).findViewById(R.id.rv_related_plate);
-            waitFor(() -> { later(100); return plates.getChildCount() > 0; });
-            TextView chip = plates.getChildAt(0).findViewById(R.id.tv_plate_name);
+            RecyclerView[] plates = new RecyclerView[1]; // the first TOP row's plates, once laid out
+            waitFor(() -> {
+                later(100);
+                plates[0] = flip.getChildCount() > 0 ? flip.getChildAt(0).findViewById(R.id.rv_related_plate) : null;
+                return plates[0] != null && plates[0].getChildCount() > 0;
+            });
+            TextView chip = plates[0].getChildAt(0).findViewById(R.id.tv_plate_name);
             assertEquals("要闻", chip.getText().toString());
             tap(chip);
             waitFor(() -> flip.getAdapter().getItemCount() != topCount);
