@@ -136,10 +136,11 @@ public class AudioDetailTest extends ServerTest {
     public void webAudioAndFloatingPlayer() throws Exception {
         MainActivity main = startApp();
         ArticleDetailActivity article = (ArticleDetailActivity) open(main, 1);
-        Fragment page = article.getSupportFragmentManager().findFragmentById(R.id.ll_h5_content);
+        Fragment[] page = new Fragment[1]; // the web page, once the article's answer has added it
+        waitFor(() -> (page[0] = article.getSupportFragmentManager().findFragmentById(R.id.ll_h5_content)) != null);
         Field function = TMWebContainerFragment.class.getDeclaredField("tmWebContainerFunction");
         function.setAccessible(true);
-        ((TMWebContainerFunction) function.get(page)).postMessage("{\"fcName\":\"tmPlayAudio\",\"data\":{\"playList\":["
+        ((TMWebContainerFunction) function.get(page[0])).postMessage("{\"fcName\":\"tmPlayAudio\",\"data\":{\"playList\":["
                 + "{\"articleId\":62,\"articleMode\":10,\"title\":\"城市故事第一期\",\"audioPlayUrl\":[\"" + server.url() + "/news/media/62.mp3\"]},"
                 + "{\"articleId\":63,\"articleMode\":10,\"title\":\"城市故事第二期\",\"audioPlayUrl\":[\"" + server.url() + "/news/media/63.mp3\"]}],"
                 + "\"currentPlayPosition\":1,\"playNow\":1}}");
