@@ -222,11 +222,7 @@ public class NewsHomeTest extends ServerTest {
     @Test
     public void aggregateScrollsFromItsFirstRowToItsLast() throws Exception {
         MainActivity main = startApp();
-        ViewPager pager = waitForPager(main, 0);
-        tap(tab(main, "聚合"));
-        frames(main);
-        NewsListV2Fragment aggregate = (NewsListV2Fragment) pageAt(main, pager, 2);
-        waitFor(() -> rows(aggregate) > 0);
+        NewsListV2Fragment aggregate = aggregate(main);
         int firstPage = rows(aggregate);
         RecyclerView rv = aggregate.getView().findViewById(R.id.rv_news_list);
         java.util.Set<Integer> seen = new java.util.HashSet<>();
@@ -241,11 +237,7 @@ public class NewsHomeTest extends ServerTest {
     @Test
     public void aBlocksMoreOpensItsMoreList() throws Exception {
         MainActivity main = startApp();
-        ViewPager pager = waitForPager(main, 0);
-        tap(tab(main, "聚合"));
-        frames(main);
-        NewsListV2Fragment aggregate = (NewsListV2Fragment) pageAt(main, pager, 2);
-        waitFor(() -> rows(aggregate) > 0);
+        NewsListV2Fragment aggregate = aggregate(main);
         RecyclerView rv = aggregate.getView().findViewById(R.id.rv_news_list);
         NewsListV2Adapter adapter = (NewsListV2Adapter) rv.getAdapter();
         List<NewArticleListBean> blocks = adapter.getData();
@@ -262,6 +254,16 @@ public class NewsHomeTest extends ServerTest {
         assertEquals("应用", ((com.pelnelix.ventures.widget.TMTitleBar) list.findViewById(R.id.title_bar)).getCenterTextView().getText().toString());
     }
 
+    /** The 聚合 column, opened from its tab, once its first rows are in. */
+    private static NewsListV2Fragment aggregate(MainActivity main) throws Exception {
+        ViewPager pager = waitForPager(main, 0);
+        tap(tab(main, "聚合"));
+        frames(main);
+        NewsListV2Fragment aggregate = (NewsListV2Fragment) pageAt(main, pager, 2);
+        waitFor(() -> rows(aggregate) > 0);
+        return aggregate;
+    }
+
     /** Scrolls the list half a screen at a time to its end, noting each row shown on screen with a size; no row shows a title that was never set. */
     private static void scrollToEnd(MainActivity main, RecyclerView rv, java.util.Set<Integer> seen) {
         int header = ((NewsListV2Adapter) rv.getAdapter()).getHeaderLayoutCount();
@@ -271,7 +273,9 @@ public class NewsHomeTest extends ServerTest {
                 View row = rv.getChildAt(i);
                 int position = rv.getChildAdapterPosition(row) - header;
                 if (position >= 0 && row.isShown() && row.getHeight() > 0 && row.getGlobalVisibleRect(new android.graphics.Rect())) seen.add(position);
-                List<String> texts = new ArrayList<>(); collectTexts(row, texts); assertFalse(texts.toString(), texts.contains("NewsTitleTextView"));
+                List<String> texts = new ArrayList<>();
+                collectTexts(row, texts);
+                assertFalse(texts.toString(), texts.contains("NewsTitleTextView"));
             }
             if (!rv.canScrollVertically(1)) return;
             rv.scrollBy(0, rv.getHeight() / 2);
