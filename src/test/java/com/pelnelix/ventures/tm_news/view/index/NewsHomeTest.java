@@ -218,19 +218,29 @@ public class NewsHomeTest extends ServerTest {
         }
     }
 
-    /** 聚合 scrolled from its first row to its last (pulled up at its end for the next page): each row is laid out on screen. */
+    /**
+     * 聚合 scrolled from its first row to its last (pulled up at its end for the next page): each row is laid out on screen.
+     * Every block asks for its heading (show_head 2), which shows at the top of its rows.
+     */
     @Test
     public void aggregateScrollsFromItsFirstRowToItsLast() throws Exception {
-        MainActivity main = startApp();
-        NewsListV2Fragment aggregate = aggregate(main);
-        int firstPage = rows(aggregate);
-        RecyclerView rv = aggregate.getView().findViewById(R.id.rv_news_list);
-        java.util.Set<Integer> seen = new java.util.HashSet<>();
-        scrollToEnd(main, rv, seen);
-        pullUp(aggregate);
-        waitFor(() -> rows(aggregate) > firstPage);
-        scrollToEnd(main, rv, seen);
-        assertEquals(rows(aggregate), seen.size());
+        JsonObject news = server.data.getAsJsonObject("news");
+        JsonArray seeded = news.getAsJsonArray("blocks").deepCopy();
+        news.getAsJsonArray("blocks").forEach(block -> block.getAsJsonObject().addProperty("show_head", 2));
+        try {
+            MainActivity main = startApp();
+            NewsListV2Fragment aggregate = aggregate(main);
+            int firstPage = rows(aggregate);
+            RecyclerView rv = aggregate.getView().findViewById(R.id.rv_news_list);
+            java.util.Set<Integer> seen = new java.util.HashSet<>();
+            scrollToEnd(main, rv, seen);
+            pullUp(aggregate);
+            waitFor(() -> rows(aggregate) > firstPage);
+            scrollToEnd(main, rv, seen);
+            assertEquals(rows(aggregate), seen.size());
+        } finally {
+            news.add("blocks", seeded);
+        }
     }
 
     /** A block's heading in 聚合 shows its 更多; a tap opens the block's "more" list with its articles. */
@@ -264,7 +274,10 @@ public class NewsHomeTest extends ServerTest {
         return aggregate;
     }
 
-    /** Scrolls the list half a screen at a time to its end, noting each row shown on screen with a size; no row shows a title that was never set. */
+    /**
+     * Scrolls the list half a screen at a time to its end, noting each row shown on screen with a size; no row shows a title
+     * that was never set, and a block's heading, where it shows, is at its row's top.
+     */
     private static void scrollToEnd(MainActivity main, RecyclerView rv, java.util.Set<Integer> seen) {
         int header = ((NewsListV2Adapter) rv.getAdapter()).getHeaderLayoutCount();
         while (true) {
@@ -276,6 +289,13 @@ public class NewsHomeTest extends ServerTest {
                 List<String> texts = new ArrayList<>();
                 collectTexts(row, texts);
                 assertFalse(texts.toString(), texts.contains("NewsTitleTextView"));
+                View heading = row.findViewById(R.id.ic_second_title);
+                if (heading != null && heading.isShown()) {
+                    int[] rowAt = new int[2], headingAt = new int[2];
+                    row.getLocationInWindow(rowAt);
+                    heading.getLocationInWindow(headingAt);
+                    assertEquals(texts.toString(), rowAt[1], headingAt[1]);
+                }
             }
             if (!rv.canScrollVertically(1)) return;
             rv.scrollBy(0, rv.getHeight() / 2);
