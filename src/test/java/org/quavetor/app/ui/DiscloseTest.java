@@ -155,9 +155,12 @@ public class DiscloseTest extends ServerTest {
         return main;
     }
 
+    /** A tip-off's detail, opened by itself; it asks for the part's config (the points each action gives), which the tab asks for first. */
     private static DiscloseDetailActivity detail(String newsId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiscloseDetailActivity.class).putExtra("paramStr", newsId);
-        return Robolectric.buildActivity(DiscloseDetailActivity.class, intent).setup().get();
+        DiscloseDetailActivity detail = Robolectric.buildActivity(DiscloseDetailActivity.class, intent).setup().get();
+        waitFor("config", () -> org.quavetor.app.context.AppCookie.INSTANCE.getCommentPoints() > 0);
+        return detail;
     }
 
     // ---- jobs ----
