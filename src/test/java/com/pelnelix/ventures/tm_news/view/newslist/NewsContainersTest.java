@@ -234,9 +234,8 @@ public class NewsContainersTest extends ServerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    /** Up to 10 s: with the machine loaded, the TOP list once took over 5 s to lay out its first row. */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             idle();
             Thread.sleep(50);
         }
