@@ -235,12 +235,12 @@ public class WZHomePageListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                                 float width = resource.getWidth();
                                 float height = resource.getHeight();
+                                final Bitmap shown;
                                 // An image at least as wide, in ratio, as the view is simply
                                 // center-cropped. Narrower images are scaled to the view width and
                                 // then cropped to the view height.
                                 if (width / height >= viewWidth / viewHeight) {
-                                    news_image1.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                                    news_image1.setImageBitmap(resource);
+                                    shown = resource;
                                 } else {
                                     if (width != viewWidth) {
                                         if (width > viewWidth) {
@@ -260,12 +260,14 @@ public class WZHomePageListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                         }
                                     }
                                     Bitmap bitmap = BitmapUtils.scaleBitmap(resource, width, height);
-                                    news_image1.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                                    news_image1.setImageBitmap(BitmapUtils.cropBitmapTopToBottom(bitmap, viewHeight));
+                                    shown = BitmapUtils.cropBitmapTopToBottom(bitmap, viewHeight);
                                 }
-                                // Returning false lets Glide continue its normal handling. The
-                                // bitmap has already been set here, because the request uses
-                                // submit() with no target.
+                                // submit() has no target: this listener runs on Glide's thread, so the
+                                // bitmap is set on the main thread.
+                                news_image1.post(() -> {
+                                    news_image1.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                                    news_image1.setImageBitmap(shown);
+                                });
                                 return false;
                             }
                         })
@@ -349,10 +351,14 @@ public class WZHomePageListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                             @Override
                             public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
-                                rlNewsImage.setBackgroundColor(mContext.getResources().getColor(android. R.color.black));
-                                GlideApp.with(mContext).load(finalBannerImgUrl)
-                                        .override(viewWidth, resource.getHeight() * viewWidth / resource.getWidth())
-                                        .into(news_image1);
+                                // submit() has no target: this listener runs on Glide's thread, so the
+                                // views are set on the main thread.
+                                news_image1.post(() -> {
+                                    rlNewsImage.setBackgroundColor(mContext.getResources().getColor(android. R.color.black));
+                                    GlideApp.with(mContext).load(finalBannerImgUrl)
+                                            .override(viewWidth, resource.getHeight() * viewWidth / resource.getWidth())
+                                            .into(news_image1);
+                                });
                                 return false;
                             }
                         })

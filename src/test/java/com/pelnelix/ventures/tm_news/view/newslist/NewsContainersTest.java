@@ -80,6 +80,15 @@ public class NewsContainersTest extends ServerTest {
             View root = wz[0].requireView();
             RecyclerView banners = root.findViewById(R.id.news_wenzhou_recycleview);
             waitFor(() -> banners.getAdapter().getItemCount() == news().getAsJsonArray("banners").size());
+            waitFor(() -> { // every banner row laid out shows its image (the two banner styles)
+                later(100);
+                for (int i = 0; i < banners.getChildCount(); i++) {
+                    android.widget.ImageView image = banners.getChildAt(i).findViewById(R.id.news_image1wz);
+                    if (image == null) image = banners.getChildAt(i).findViewById(R.id.iv_news_cover);
+                    if (image.getDrawable() == null) return false;
+                }
+                return banners.getChildCount() > 0;
+            });
 
             tap(root.findViewById(R.id.ll_more_recommend));
             RecyclerView flip = root.findViewById(R.id.rvhbb);
