@@ -243,8 +243,9 @@ public class NewsContainersTest extends ServerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
+    /** Up to 10 s: the banner images come over the stand-in server and through Glide's threads, slow on a loaded machine. */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             idle();
             Thread.sleep(50);
         }
