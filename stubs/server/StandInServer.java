@@ -3,15 +3,14 @@ package server;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -23,7 +22,8 @@ import java.util.Map;
  * Stand-in for the app's server (not the real one): one HTTP server on localhost that answers the
  * APIs the app calls. Its state lives in memory, seeded from stubs/server/seed.json; what the app
  * writes is stored there and read back. Each part of the app registers its endpoints with route().
- * Run as a program: java server.StandInServer [port] (default 8765).
+ * Run as a program: java server.StandInServer [port] (default 8765). The HTTP layer is okhttp's MockWebServer,
+ * which hands on a request's path as sent ("//uploads/a.jpg" too).
  */
 public class StandInServer {
 
@@ -40,12 +40,13 @@ public class StandInServer {
         public final Map<String, String> headers = new LinkedHashMap<>();
         public final byte[] body;
 
-        Request(HttpExchange exchange) throws IOException {
-            method = exchange.getRequestMethod();
-            path = path(exchange);
-            exchange.getRequestHeaders().forEach((name, values) -> headers.put(name.toLowerCase(), values.get(0)));
-            body = readAll(exchange.getRequestBody());
-            parseForm(exchange.getRequestURI().getRawQuery());
+        Request(RecordedRequest request) throws IOException {
+            method = request.getMethod();
+            path = path(request.getPath());
+            request.getHeaders().names().forEach(name -> headers.put(name.toLowerCase(), request.getHeader(name)));
+            body = request.getBody().readByteArray();
+            int query = request.getPath().indexOf('?');
+            parseForm(query < 0 ? null : request.getPath().substring(query + 1));
             String type = headers.getOrDefault("content-type", "");
             if (type.startsWith("application/x-www-form-urlencoded")) {
                 parseForm(new String(body, StandardCharsets.UTF_8));
@@ -80,7 +81,10 @@ public class StandInServer {
     /** The state: the seed data, changed by what the app writes. */
     public final JsonObject data;
     private final Map<String, Handler> routes = new LinkedHashMap<>();
-    private final HttpServer http;
+    private final MockWebServer http = new MockWebServer();
+    private final int port;
+    /** MockWebServer logs every request; kept here so that its level stays. */
+    private static final java.util.logging.Logger HTTP_LOG = java.util.logging.Logger.getLogger(MockWebServer.class.getName());
 
     public StandInServer(int port) throws IOException {
         String seed = new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), StandardCharsets.UTF_8);
@@ -88,12 +92,25 @@ public class StandInServer {
         java.util.regex.Matcher image = java.util.regex.Pattern.compile("/[\\w/.-]+\\.(png|jpe?g|gif)").matcher(seed);
         while (image.find()) images.add(image.group());
         placeholder = Files.readAllBytes(Paths.get("stubs/server/placeholder.png"));
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        http.createContext("/", this::serve);
+        this.port = port;
+        HTTP_LOG.setLevel(java.util.logging.Level.WARNING);
+        http.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return serve(request);
+            }
+        });
     }
 
     /** Starts a server on a free port (0) or the given one, with every part's endpoints. */
     public static StandInServer start(int port) throws IOException {
+        // MockWebServer lets a socket on port 0 bind without SO_REUSEADDR; the next server on its port (each
+        // test class's) then can't bind while that one's connections wait out TIME_WAIT. So a free port is taken first.
+        if (port == 0) {
+            try (java.net.ServerSocket free = new java.net.ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+                port = free.getLocalPort();
+            }
+        }
         StandInServer server = new StandInServer(port);
         StatisticsApi.register(server);
         ShellApi.register(server);
@@ -103,7 +120,7 @@ public class StandInServer {
         NewsApi.register(server);
         NewsCreatorApi.register(server);
         NewsVodApi.register(server);
-        server.http.start();
+        server.http.start(InetAddress.getLoopbackAddress(), server.port);
         return server;
     }
 
@@ -131,59 +148,50 @@ public class StandInServer {
 
     /** The base URL the app takes as TMServerConfig.BASE_URL (no trailing "/"). */
     public String url() {
-        return "http://localhost:" + http.getAddress().getPort();
+        return "http://localhost:" + http.getPort();
     }
 
-    public void stop() {
-        http.stop(0);
+    public void stop() throws IOException {
+        http.shutdown();
     }
 
     /**
      * The request's path with repeated slashes taken as one ("//uploads/a.jpg" is "/uploads/a.jpg"), as web servers
-     * commonly do; taken from the request line as sent, where URI.getPath() reads "//uploads" as a host.
+     * commonly do; taken from the request line's target as sent, where URI.getPath() reads "//uploads" as a host.
      */
-    static String path(HttpExchange exchange) {
-        return java.net.URI.create(exchange.getRequestURI().toString().replaceAll("/{2,}", "/")).getPath();
+    static String path(String target) {
+        return java.net.URI.create(target.replaceAll("/{2,}", "/")).getPath();
     }
 
-    private void serve(HttpExchange exchange) throws IOException {
-        String path = path(exchange);
+    private MockResponse serve(RecordedRequest recorded) {
+        String path = path(recorded.getPath());
         Page page = pages.get(path);
         if (page != null) {
-            byte[] html;
+            String html;
             try {
-                html = page.html(new Request(exchange)).getBytes(StandardCharsets.UTF_8);
+                html = page.html(new Request(recorded));
             } catch (Exception e) {
-                html = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
+                html = String.valueOf(e);
             }
-            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-            exchange.sendResponseHeaders(200, html.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(html);
-            }
-            return;
+            return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody(html);
         }
         byte[] file = files.get(path);
         if (file == null && images.contains(path)) file = placeholder;
         if (file != null) {
             String type = file == placeholder ? "image/png" : java.net.URLConnection.guessContentTypeFromName(path);
-            exchange.getResponseHeaders().set("Content-Type", type != null ? type : "application/octet-stream");
+            MockResponse response = new MockResponse().setHeader("Content-Type", type != null ? type : "application/octet-stream");
             // A range "bytes=from-[to]" is answered with that part (206), as file servers do.
-            String range = exchange.getRequestHeaders().getFirst("Range");
+            String range = recorded.getHeader("Range");
             int from = 0;
             int to = file.length - 1;
             if (range != null && range.startsWith("bytes=")) {
                 String[] bounds = range.substring(6).split("-", -1);
                 from = Integer.parseInt(bounds[0]);
                 if (!bounds[1].isEmpty()) to = Math.min(to, Integer.parseInt(bounds[1]));
-                exactHeader(exchange, "Content-Range", "bytes " + from + "-" + to + "/" + file.length);
+                response.setHeader("Content-Range", "bytes " + from + "-" + to + "/" + file.length);
             }
-            exactHeader(exchange, "Content-Length", String.valueOf(to - from + 1));
-            exchange.sendResponseHeaders(range != null ? 206 : 200, to - from + 1);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(file, from, to - from + 1);
-            }
-            return;
+            // setBody sends the length as "Content-Length", the spelling the app's download library looks up.
+            return response.setResponseCode(range != null ? 206 : 200).setBody(new Buffer().write(file, from, to - from + 1));
         }
         int status = 200;
         JsonElement body;
@@ -194,35 +202,15 @@ public class StandInServer {
                 body = envelope(404, "no such api: " + path, null);
             } else {
                 synchronized (this) {
-                    body = handler.handle(new Request(exchange));
+                    body = handler.handle(new Request(recorded));
                 }
             }
         } catch (Exception e) {
             status = 500;
             body = envelope(500, String.valueOf(e), null);
         }
-        byte[] bytes = GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
-    }
-
-    /**
-     * HttpServer writes header names as "Content-length"; web servers send "Content-Length", and a
-     * client that looks a header up by that spelling (the app's download library) needs it so.
-     * Needs --add-opens jdk.httpserver/com.sun.net.httpserver=ALL-UNNAMED; without it, left out.
-     */
-    @SuppressWarnings("unchecked")
-    private static void exactHeader(HttpExchange exchange, String name, String value) {
-        try {
-            java.lang.reflect.Field map = com.sun.net.httpserver.Headers.class.getDeclaredField("map");
-            map.setAccessible(true);
-            ((Map<String, java.util.List<String>>) map.get(exchange.getResponseHeaders())).put(name, java.util.Collections.singletonList(value));
-        } catch (ReflectiveOperationException | RuntimeException e) {
-            // the normalized header alone
-        }
+        return new MockResponse().setResponseCode(status).setHeader("Content-Type", "application/json; charset=utf-8")
+                .setBody(GSON.toJson(body));
     }
 
     /** The envelope the app's callbacks read: code, msg (and message), data. */
@@ -233,13 +221,6 @@ public class StandInServer {
         envelope.addProperty("message", msg);
         envelope.add("data", data);
         return envelope;
-    }
-
-    static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
-        return out.toByteArray();
     }
 
     public static void main(String[] args) throws IOException {

@@ -43,7 +43,7 @@ public abstract class ServerTest {
     }
 
     @AfterClass
-    public static void stopServer() {
+    public static void stopServer() throws IOException {
         server.stop();
     }
 
