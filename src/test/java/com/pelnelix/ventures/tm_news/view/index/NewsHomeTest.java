@@ -264,6 +264,52 @@ public class NewsHomeTest extends ServerTest {
         assertEquals("应用", ((com.pelnelix.ventures.widget.TMTitleBar) list.findViewById(R.id.title_bar)).getCenterTextView().getText().toString());
     }
 
+    /**
+     * 旋转榜 in 聚合: a row of icons, the selected one's group of rows under them. The selection moves on every 3 s and at a
+     * tap on another icon; a tap on the selected icon opens its group's article, a row opens its own.
+     */
+    @Test
+    public void rotationBoxShowsTheSelectedIconsGroup() throws Exception {
+        MainActivity main = startApp();
+        NewsListV2Fragment aggregate = aggregate(main);
+        int firstPage = rows(aggregate);
+        pullUp(aggregate);
+        waitFor(() -> rows(aggregate) > firstPage);
+        RecyclerView rv = aggregate.getView().findViewById(R.id.rv_news_list);
+        NewsListV2Adapter adapter = (NewsListV2Adapter) rv.getAdapter();
+        int position = ids(aggregate).size() - 1;
+        while (adapter.getData().get(position).getTypeId() != 123) position--;
+        rv.scrollToPosition(position + adapter.getHeaderLayoutCount());
+        frames(main);
+        View box = rv.findViewHolderForAdapterPosition(position + adapter.getHeaderLayoutCount()).itemView;
+        RecyclerView icons = box.findViewById(R.id.rv_rotation_box_block);
+        RecyclerView list = box.findViewById(R.id.rv_rotation_box_list);
+        List<String> titles = new ArrayList<>();
+        collectTexts(list, titles);
+        assertEquals(List.of("市区新增三条公交线路", "老城区改造完成首批验收", "图书馆延长夜间开放时间"), titles);
+        assertEquals(3, icons.getChildCount());
+
+        tap(list.getChildAt(0));
+        assertEquals(1, shadowOf(main).getNextStartedActivity().getIntExtra("id", 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        frames(main);
+        titles.clear();
+        collectTexts(list, titles);
+        assertEquals(List.of("秋季运动会明日开幕", "新建公园向市民开放"), titles);
+        Thread.sleep(350);
+        tap(icons.getChildAt(1).findViewById(R.id.iv_news_cover));
+        Intent group = shadowOf(main).getNextStartedActivity();
+        assertEquals(com.pelnelix.ventures.tm_news.view.detail.ArticleDetailActivity.class.getName(), group.getComponent().getClassName());
+        assertEquals(1232, group.getIntExtra("id", 0));
+        Thread.sleep(350);
+        tap(icons.getChildAt(0).findViewById(R.id.iv_news_cover));
+        frames(main);
+        titles.clear();
+        collectTexts(list, titles);
+        assertEquals(3, titles.size());
+        assertTrue(((com.pelnelix.ventures.tm_news.adapter.RotationBoxBlockAdapter) icons.getAdapter()).getData().get(0).isSeleceted());
+    }
+
     /** The 聚合 column, opened from its tab, once its first rows are in. */
     private static NewsListV2Fragment aggregate(MainActivity main) throws Exception {
         ViewPager pager = waitForPager(main, 0);
