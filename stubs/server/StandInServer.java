@@ -97,7 +97,8 @@ public class StandInServer {
         http.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                return serve(request);
+                // Each answer carries the time it was sent, as web servers' do (the disclose part takes it as the server's clock).
+                return serve(request).setHeader("Date", okhttp3.internal.http.HttpDate.format(new java.util.Date()));
             }
         });
     }

@@ -187,6 +187,8 @@ public class DiscloseTest extends ServerTest {
         tap(seen(main, "热门报料"));
         Activity hot = next(org.quavetor.lib.ui.SingleFmActivity.class);
         row(hot, "学校门口放学时段停车混乱（1）");
+        // The part keeps the server's clock from each answer's Date header (AppUtil.currNetTime).
+        assertTrue(Math.abs(org.quavetor.lib.utils.AppUtil.INSTANCE.getServerTime() - System.currentTimeMillis()) < 60_000);
     }
 
     @Test
