@@ -57,9 +57,10 @@ public class Function {
 
     public BaseFragment mFragment;
     private final Gson gson = new Gson();
-    private static Context mContext;
-    private static int mStatusBarHeight = 20;
-    private static int mTitleBarHeight = 48;
+    private Context mContext;
+    private static Context sAppContext;
+    private int mStatusBarHeight = 20;
+    private int mTitleBarHeight = 48;
 
     private static final String TAG = "Function";
     public static String mTitle;
@@ -71,6 +72,7 @@ public class Function {
 
     Function(Context context, BaseFragment webFragment) {
         mContext = context;
+        sAppContext = context.getApplicationContext();
         mFragment = webFragment;
         mTitleBarHeight = 48;
         mStatusBarHeight = 20;
@@ -78,6 +80,7 @@ public class Function {
 
     Function(Context context, BaseFragment webFragment, int titleBarHeight, int statusBarHeight) {
         mContext = context;
+        sAppContext = context.getApplicationContext();
         mFragment = webFragment;
         mTitleBarHeight = titleBarHeight;
         mStatusBarHeight = statusBarHeight;
@@ -89,7 +92,8 @@ public class Function {
         if (msgJsonObject.has("fcName")) {
             ((Activity) mContext).runOnUiThread(() -> {
                 String fcName = msgJsonObject.get("fcName").getAsString();
-                JsonObject jsonObject2 = msgJsonObject.get("data").getAsJsonObject();
+                JsonObject jsonObject2 = msgJsonObject.get("data") != null && msgJsonObject.get("data").isJsonObject()
+                        ? msgJsonObject.get("data").getAsJsonObject() : null;
                 switch (fcName) {
                     case "exitApp":
                         //关闭APP
@@ -150,7 +154,7 @@ public class Function {
                         break;
                     case "uploadFile":
                         //上传文件
-                        JsonObject jsonObject3 = msgJsonObject.get("data").getAsJsonObject();
+                        JsonObject jsonObject3 = jsonObject2;
                         if (jsonObject3 == null) {
                             return;
                         }
@@ -199,7 +203,7 @@ public class Function {
                         homeBackClicked(mWebView);
                         break;
                     case "goToNativeComponents":
-                        JsonObject jsonObject4 = msgJsonObject.get("data").getAsJsonObject();
+                        JsonObject jsonObject4 = jsonObject2;
                         if (jsonObject4 == null) {
                             return;
                         }
@@ -268,7 +272,7 @@ public class Function {
      * 获取Token的方法
      */
     public static String getToken(){
-        String token = TMSharedPUtil.getTMToken(mContext);
+        String token = TMSharedPUtil.getTMToken(sAppContext);
         return token == null ? "" : token ;
     }
 
