@@ -3,6 +3,7 @@ package com.pelnelix.ventures.api.interceptor;
 import com.pelnelix.ventures.log.TMLog;
 
 import java.io.IOException;
+import java.nio.charset.Charset;
 
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
@@ -37,8 +38,9 @@ public class LogInterceptor implements Interceptor {
             return response;
         }
         MediaType contentType = body.contentType();
-        String text = body.string();
+        byte[] bytes = body.bytes();
+        String text = new String(bytes, Charset.forName("UTF-8"));
         TMLog.i(TAG, response.code() + " " + request.url() + " (" + tookMs + "ms) " + text);
-        return response.newBuilder().body(ResponseBody.create(contentType, text)).build();
+        return response.newBuilder().body(ResponseBody.create(contentType, bytes)).build();
     }
 }
