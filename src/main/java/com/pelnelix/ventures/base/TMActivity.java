@@ -159,7 +159,8 @@ public class TMActivity extends AppCompatActivity implements View.OnClickListene
             upload.onCancel();
             return;
         }
-        List<String> paths = new ArrayList<>(Matisse.obtainPathResult(data));
+        List<String> picked = Matisse.obtainPathResult(data);
+        List<String> paths = picked == null ? new ArrayList<>() : new ArrayList<>(picked);
         if (paths.isEmpty() && mMediaStoreCompat != null && mMediaStoreCompat.getCurrentPhotoPath() != null) {
             paths.add(mMediaStoreCompat.getCurrentPhotoPath());
         }
