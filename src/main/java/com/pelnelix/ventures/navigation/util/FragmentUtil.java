@@ -84,9 +84,9 @@ public class FragmentUtil {
                         bundle.putString("load_url", loadUrl);
                         String configXml = bottomNavigationBean.getKey() + "_config";
                         int count = context.getResources().getIdentifier(configXml, "xml", context.getPackageName());
-                        // The name is passed only when no XML resource named "<key>_config"
-                        // exists. When one is found, an empty string is stored instead.
-                        bundle.putString("config_xml", count != 0 ? "" : configXml);
+                        // The name is passed only when an XML resource named "<key>_config"
+                        // exists. When none is found, an empty string is stored instead.
+                        bundle.putString("config_xml", count != 0 ? configXml : "");
                     }
                 }
             }
@@ -133,10 +133,14 @@ public class FragmentUtil {
                     if (jsonPrimitive.isJsonNull()) {
                         continue;
                     }
-                    // Digit-only strings become ints, so "007" is stored as 7. The empty string
-                    // also counts as numeric here and reaches getAsInt.
+                    // Digit-only strings become ints, so "007" is stored as 7. Strings that do
+                    // not parse as an int, such as the empty string, are kept as strings.
                     if (isNumeric(jsonPrimitive.getAsString())) {
-                        bundle.putInt(key, jsonPrimitive.getAsInt());
+                        try {
+                            bundle.putInt(key, jsonPrimitive.getAsInt());
+                        } catch (NumberFormatException e) {
+                            bundle.putString(key, jsonPrimitive.getAsString());
+                        }
                     } else if (jsonPrimitive.isString()) {
                         bundle.putString(key, jsonPrimitive.getAsString());
                     } else if (jsonPrimitive.isBoolean()) {

@@ -44,7 +44,7 @@ public class FragmentUtilTest {
         Fragment fragment = create("{\"title\":\"Web\",\"key\":\"web\",\"androidSrc\":\"index.html\",\"wwwFolderAndroid\":\"web/\","
                 + "\"androidParam\":\"{\\\"title\\\":\\\"Inner\\\"}\"}");
         assertEquals("file:///android_asset/pages/web/index.html", fragment.requireArguments().getString("load_url"));
-        assertEquals("web_config", fragment.requireArguments().getString("config_xml"));
+        assertEquals("", fragment.requireArguments().getString("config_xml"));
         assertEquals("Inner", fragment.requireArguments().getString("title"));
     }
 
@@ -52,12 +52,13 @@ public class FragmentUtilTest {
     public void bundleParamKeepsTypesAndFirstKeys() {
         Bundle bundle = FragmentUtil.createBundleParam(bean("{\"androidParam\":"
                 + "\"{\\\"plate_id\\\":\\\"12\\\",\\\"count\\\":\\\"007\\\",\\\"name\\\":\\\"a1\\\",\\\"flag\\\":true,\\\"num\\\":5,"
-                + "\\\"param\\\":\\\"mine\\\"}\"}"));
+                + "\\\"param\\\":\\\"mine\\\",\\\"empty\\\":\\\"\\\"}\"}"));
         assertEquals(12, bundle.getInt("plate_id"));
         assertEquals(7, bundle.getInt("count"));
         assertEquals("a1", bundle.getString("name"));
         assertTrue(bundle.getBoolean("flag"));
         assertEquals(5, bundle.getInt("num"));
+        assertEquals("", bundle.getString("empty"));
         // "param" was set to the raw androidParam before the loop and is not overwritten.
         assertTrue(bundle.getString("param").startsWith("{\"plate_id\""));
         assertTrue(FragmentUtil.createBundleParam(bean("{\"androidParam\":\"[]\"}")).isEmpty());
