@@ -112,7 +112,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
             protected void OnNext(Object tag, int code, String msg, JsonObject data) {
                 news_comment_thumb_iv.setImageResource(R.drawable.news_iocn_like);
                 //更新列表
-                EventBus.getDefault().post(new UpdateComment());
+                EventBus.getDefault().post(new UpdateComment(comment_id, true));
             }
         });
     }
@@ -125,7 +125,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
                 news_comment_thumb_iv.setImageResource(R.drawable.news_icon_unlike);
 
                 //更新列表
-                EventBus.getDefault().post(new UpdateComment());
+                EventBus.getDefault().post(new UpdateComment(comment_id, false));
 
             }
         });
@@ -206,11 +206,13 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
             news_comment_head_iv.setCornerRadius(TMDensity.dipToPx(mContext,45.0F));
             if (itemBean.getMember()!=null&&!TextUtils.isEmpty(itemBean.getMember().toString())){
                 // The member is round-tripped through Gson the same way to get a MemberBeanX; when
-                // there is no member, the avatar and name keep whatever a recycled holder last
-                // showed.
+                // there is no member, the avatar and name are cleared.
                 CommentBean.MemberBeanX memberBean = GsonUtil.gson.fromJson(GsonUtil.gson.toJson(itemBean.getMember()), CommentBean.MemberBeanX.class);
                 GlideLoadUtil.load(mContext, StringUtil.getRealUrl(memberBean.getHead_pic()), news_comment_head_iv);
                 news_comment_username.setText(memberBean.getMember_nickname());
+            } else {
+                news_comment_head_iv.setImageDrawable(null);
+                news_comment_username.setText("");
             }
 
             // This text is set again inside the unreported branch below; in the reported branch it
