@@ -40,6 +40,7 @@ public class RollApplicationAdapter extends BaseNewsListAdapter {
         // characters wide.
         float individualTextSize = context.getResources().getDimensionPixelOffset(R.dimen.sp_t3) + TMDensity.dipToPx(context, 1f);
         final float tvWidth = individualTextSize * 6F;
+        isTitleOverTwoLines = false;
         for (NewArticleListBean bean : columnItem.getArticleList()) {
             // A title longer than 6 characters gives a ratio above 1. For example, 7 chars give
             // 7/6 ≈ 1.17, which sets the flag, while exactly 6 give 1.0, which does not. One long
