@@ -63,9 +63,9 @@ public class AdapterPlate<T> extends RecyclerView.Adapter<AdapterPlate<T>.Vh> {
         final double[] typeId = {0};
         if (stringList.get(position) instanceof JsonObject) {
             holder.tv_plate_name.setText(((JsonObject) stringList.get(position)).get("name").getAsString());
-            // Reads the "name" field as a number, so a JsonObject item needs a numeric "name" or
-            // getAsInt throws.
-            typeId[0] = ((JsonObject) stringList.get(position)).get("name").getAsInt();
+            // Reads the "type_id" field as a number, so a JsonObject item needs a numeric "type_id"
+            // or getAsInt throws.
+            typeId[0] = ((JsonObject) stringList.get(position)).get("type_id").getAsInt();
         }
         if (stringList.get(position) instanceof ColumnBean) {
             holder.tv_plate_name.setText(((ColumnBean) stringList.get(position)).getTypeName());
