@@ -379,9 +379,9 @@ public class HBBAdapterV1 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     }
                     // 全填完，都没超
                     if (i == size - 1) {
-                        // When every tag fits, showedPlateList is not updated and keeps its
-                        // earlier value.
+                        // When every tag fits, the whole list is shown and recorded.
                         apRelatePlate.setData(type_name);
+                        showedPlateList = type_name;
                     }
                 }
             }
