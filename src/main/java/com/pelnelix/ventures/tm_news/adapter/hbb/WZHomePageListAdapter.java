@@ -137,6 +137,7 @@ public class WZHomePageListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         private final ImageView news_image1;
         private final TextView tvNewsTag;
         private final RelativeLayout llImage1;
+        private String boundImgUrl;
 
         private final WZHomePageOperationListener itemClick;
 
@@ -205,7 +206,9 @@ public class WZHomePageListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             String thUrl = newsItem.getBanner_img_url();
             thUrl = ConfigUtil.getInstance().formatThumbnailUrl(thUrl, 2);
+            boundImgUrl = thUrl;
             if (!TextUtils.isEmpty(thUrl)) {
+                String finalThUrl = thUrl;
                 // The view's target size comes from the layout params set in the constructor, not
                 // from measured size.
                 final float viewWidth = llImage1.getLayoutParams().width;
@@ -248,10 +251,10 @@ public class WZHomePageListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                             width = viewWidth;
                                         } else {
                                             // An image smaller than the view is multiplied by
-                                            // width/viewWidth, not viewWidth/width. If the result
+                                            // viewWidth/width. If the result
                                             // is shorter than the view, both sides are forced to
                                             // the view size.
-                                            height = height * (width / viewWidth);
+                                            height = height * (viewWidth / width);
                                             width = viewWidth;
                                         }
                                         if (height < viewHeight) {
@@ -265,6 +268,9 @@ public class WZHomePageListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                 // submit() has no target: this listener runs on Glide's thread, so the
                                 // bitmap is set on the main thread.
                                 news_image1.post(() -> {
+                                    if (!finalThUrl.equals(boundImgUrl)) {
+                                        return;
+                                    }
                                     news_image1.setScaleType(ImageView.ScaleType.CENTER_CROP);
                                     news_image1.setImageBitmap(shown);
                                 });
@@ -296,6 +302,7 @@ public class WZHomePageListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         private final TextView tvNewsTag;
         private final RelativeLayout llImage1;
         private final RelativeLayout rlNewsImage;
+        private String boundImgUrl;
 
         private final WZHomePageOperationListener itemClick;
 
@@ -334,6 +341,7 @@ public class WZHomePageListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             rlNewsImage.setBackgroundColor(mContext.getResources().getColor(android.R.color.white));
             String bannerImgUrl=bannerInfo.getBanner_img_url();
             bannerImgUrl = ConfigUtil.getInstance().formatThumbnailUrl(bannerImgUrl, 1);
+            boundImgUrl = bannerImgUrl;
             if (!TextUtils.isEmpty(bannerImgUrl)) {
                 // Matches the tile width computed in the constructor. The image is loaded again at
                 // that width, with its height scaled by aspect ratio. For example, a 600x400 image
@@ -354,6 +362,9 @@ public class WZHomePageListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                 // submit() has no target: this listener runs on Glide's thread, so the
                                 // views are set on the main thread.
                                 news_image1.post(() -> {
+                                    if (!finalBannerImgUrl.equals(boundImgUrl)) {
+                                        return;
+                                    }
                                     rlNewsImage.setBackgroundColor(mContext.getResources().getColor(android. R.color.black));
                                     GlideApp.with(mContext).load(finalBannerImgUrl)
                                             .override(viewWidth, resource.getHeight() * viewWidth / resource.getWidth())
