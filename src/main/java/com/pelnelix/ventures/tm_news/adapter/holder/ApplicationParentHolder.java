@@ -65,10 +65,12 @@ public class ApplicationParentHolder extends BaseSecondHolder<ItemApplicationPar
         // 指示点默认关闭，多页时再显示
         recyclePoint.setVisibility(View.GONE);
 
-        // The header is only ever hidden here, never shown again, so a recycled holder keeps a
-        // header that an earlier item hid.
+        // The header is hidden for showHead 1 and shown otherwise, so a recycled holder does not
+        // keep a header that an earlier item hid.
         if (data.getShowHead() == 1) {
             secondTitleRoot.setVisibility(View.GONE);
+        } else {
+            secondTitleRoot.setVisibility(View.VISIBLE);
         }
         secondTitle.setText(data.getTypeName());
         TMFontUtil.getInstance().setTextStyle(context, secondTitle, TMFontStyle.BOLD);
@@ -76,9 +78,12 @@ public class ApplicationParentHolder extends BaseSecondHolder<ItemApplicationPar
         if (articleList != null && articleList.size() > 0) {
             final int rowCount = data.getSmallStyleTwo();
             final int columnCount = data.getSmallStyleOne();
-            // If either style value is 0, itemCount is 0; the modulo and division below then throw
-            // ArithmeticException.
+            // If either style value is 0, itemCount is 0 and there is no page to fill, so nothing
+            // more is bound.
             int itemCount = rowCount * columnCount;
+            if (itemCount == 0) {
+                return;
+            }
             // 单行文字超出 文字一行两行设置逻辑
             float su = context.getResources().getDimensionPixelOffset(R.dimen.sp_t3)
                     + TMDensity.dipToPx(context, 1);
