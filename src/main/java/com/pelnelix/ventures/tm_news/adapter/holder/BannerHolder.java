@@ -33,12 +33,11 @@ public class BannerHolder extends BaseHolder {
     public void bind(final NewArticleListBean data) {
         images.clear();
         titles.clear();
-        // A null or empty content string makes fromJson return null, and dataList.size() then
-        // throws.
+        // A null or empty content string makes fromJson return null, so the loop checks for it.
         List<com.pelnelix.ventures.tm_news.bean.news.Banner> dataList = GsonUtil.gson.fromJson(data.getContentStr(),
                 new TypeToken<List<com.pelnelix.ventures.tm_news.bean.news.Banner>>() {
         }.getType());
-        for (int i = 0; i < dataList.size(); i++) {
+        for (int i = 0; dataList != null && i < dataList.size(); i++) {
             titles.add(dataList.get(i).getTitle());
             images.add(ConfigUtil.getInstance().formatThumbnailUrl(dataList.get(i).getBanner_img_url(), 2));
         }
