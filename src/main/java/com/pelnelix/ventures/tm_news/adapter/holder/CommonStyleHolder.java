@@ -35,10 +35,11 @@ public class CommonStyleHolder extends BaseSecondHolder<HolderdefaultstyleBindin
 
 
     public void bind(final NewArticleListBean data, int position) {
-        // Hides the header when show_head is 1 but never shows it again, so a reused holder can
-        // stay without a header.
+        // Hides the header when show_head is 1 and shows it otherwise.
         if (data.getShowHead() == 1) {
             holderSecondHead.setVisibility(View.GONE);
+        } else {
+            holderSecondHead.setVisibility(View.VISIBLE);
         }
         tvSecondTitle.setText(data.getTypeName());
         TMFontUtil.getInstance().setTextStyle(context, tvSecondTitle, TMFontStyle.BOLD);
