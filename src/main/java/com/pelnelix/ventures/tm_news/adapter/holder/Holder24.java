@@ -64,9 +64,11 @@ public class Holder24 extends BaseListHolder {
         news_publish_user.setText(bean.getAuthor());
 
         //浏览量
-        if (item.getReadNum() == 0) {
+        if (bean.getReadNum() == 0) {
             news_view_iv.setVisibility(View.GONE);
+            news_view_number.setText("");
         } else {
+            news_view_iv.setVisibility(View.VISIBLE);
             news_view_number.setText("" + bean.getReadNum());
         }
 
