@@ -75,17 +75,19 @@ public class Holder25 extends BaseListHolder {
         //发布人
         news_publish_user.setText(bean.getAuthor());
         //浏览量
-        if (item.getReadNum() == 0) {
+        if (bean.getReadNum() == 0) {
             news_view_iv.setVisibility(View.GONE);
+            news_view_number.setText("");
         } else {
+            news_view_iv.setVisibility(View.VISIBLE);
             news_view_number.setText("" + bean.getReadNum());
         }
 
         // Only the first cover passes the extra argument 1; the two smaller covers use the
-        // one-argument form with the same index 0, so all three load the first thumbnail entry.
+        // one-argument form with indices 1 and 2, so each cover loads its own thumbnail entry.
         GlideLoadUtil.load(context, item.getThumbnailUrl(0, 1), image1);
-        GlideLoadUtil.load(context, item.getThumbnailUrl(0), image2);
-        GlideLoadUtil.load(context, item.getThumbnailUrl(0), image3);
+        GlideLoadUtil.load(context, item.getThumbnailUrl(1), image2);
+        GlideLoadUtil.load(context, item.getThumbnailUrl(2), image3);
         //左下角组图数量
         news_gallery_image_num.setText("" + bean.getImgLength());
         //设置更多监听
