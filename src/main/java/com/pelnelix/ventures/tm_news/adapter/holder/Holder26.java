@@ -98,11 +98,13 @@ public class Holder26 extends BaseListHolder {
         //发布人
         newsPublishUser.setText(item.getAuthor());
 
-        // Visibility is only ever set to GONE here, so after reuse the icon stays hidden even for
-        // rows that have views.
+        // Visibility and count are set in both branches, so after reuse the icon and count match
+        // the current row.
         if (item.getReadNum() == 0) {
             newsViewIv.setVisibility(View.GONE);
+            newsViewNum.setText("");
         } else {
+            newsViewIv.setVisibility(View.VISIBLE);
             newsViewNum.setText("" + item.getReadNum());
         }
         GlideLoadUtil.load(this.context, item.getThumbnailUrl(0, 2), imageCover);
