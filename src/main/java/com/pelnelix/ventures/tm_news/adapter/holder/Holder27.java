@@ -51,10 +51,12 @@ public class Holder27 extends BaseListHolder {
         news_publish_user.setText(item.getAuthor());
         //文章浏览量
         if (item.getReadNum() == 0) {
-            // There is no path that makes the icon visible again, so recycled rows keep whatever
-            // earlier binds set.
+            // Hide the icon and clear the count; the other branch shows the icon again for
+            // recycled rows.
             news_view_iv.setVisibility(View.GONE);
+            news_view_number.setText("");
         } else {
+            news_view_iv.setVisibility(View.VISIBLE);
             news_view_number.setText("" + item.getReadNum());
         }
 
