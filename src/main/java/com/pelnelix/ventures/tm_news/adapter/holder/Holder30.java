@@ -41,9 +41,10 @@ public class Holder30 extends BaseSecondHolder<Holder32Binding> {
 
         // 隐藏二级标题
         if (dataBean.getShowHead() == 1) {
-            // Only ever hides the header; a recycled holder whose new item has getShowHead() != 1
-            // keeps the header hidden.
+            // Hides the header; it is shown again for an item whose getShowHead() != 1.
             rootView.setVisibility(View.GONE);
+        } else {
+            rootView.setVisibility(View.VISIBLE);
         }
 
         tvSecondTitle.setText(dataBean.getTypeName());
