@@ -195,9 +195,9 @@ public class Holder40 extends BaseSecondHolder<Holder40Binding> {
             // Each progress bar gets an equal share of the screen width after removing both page
             // intervals and a dp allowance of 8 per bar plus 40, capped at 120dp. Example: a
             // 1080px screen at density 3, page interval 45px, min 5 gives (1080 - 3*80 - 90) / 5 =
-            // 150px, below the 360px cap. If min is 0 this divides by zero, so this branch expects
-            // at least one article.
-            int specialWidth = (ScreenUtil.getScreenWidth(context) - TMDensity.dipToPx(context, min * 8 + 40) - getPageInterval() * 2) / min;
+            // 150px, below the 360px cap. If min is 0 the divisor is taken as 1 and no bars are
+            // built.
+            int specialWidth = (ScreenUtil.getScreenWidth(context) - TMDensity.dipToPx(context, min * 8 + 40) - getPageInterval() * 2) / Math.max(min, 1);
             maxProgressWidth = specialWidth > maxProgressWidth ? maxProgressWidth : specialWidth;
             for (int i = 0; i < min; i++) {
                 View progressView = LayoutInflater.from(context).inflate(R.layout.item_banner_progress, null);
