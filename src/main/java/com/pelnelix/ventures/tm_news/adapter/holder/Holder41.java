@@ -50,6 +50,7 @@ public class Holder41 extends BaseSecondHolder<Holder41Binding> {
      * holder while it stays positive.
      */
     private int itemViewHeight = 0;
+    private RecyclerView.OnScrollListener bannerScrollListener;
 
     public Holder41(@NonNull View itemView) {
         super(itemView);
@@ -188,8 +189,7 @@ public class Holder41 extends BaseSecondHolder<Holder41Binding> {
         TMFontUtil.getInstance().setTextStyle(context, tvSecondTitle, TMFontStyle.BOLD);
 
         final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
-        // An empty article list leaves the adapter and layout manager from any earlier bind in
-        // place.
+        // An empty article list clears the adapter from any earlier bind.
         if (images.size() > 0) {
 
             rvBanner.setLayoutManager(linearLayoutManager);
@@ -207,6 +207,8 @@ public class Holder41 extends BaseSecondHolder<Holder41Binding> {
             rvBanner.setNestedScrollingEnabled(false);
             rvBanner.setAdapter(mAdapter);
 
+        } else {
+            rvBanner.setAdapter(null);
         }
         binding.tvNewsTitle.setText(bean.getTitle());
 
@@ -220,9 +222,12 @@ public class Holder41 extends BaseSecondHolder<Holder41Binding> {
         indicatorParamsInner.width = size * TMDensity.dipToPx(context, 8);
         indicatorInnerRight.setLayoutParams(indicatorParamsInner);
 
-        // A new listener is added on every bind and the earlier ones are never removed, so a
-        // recycled holder runs several listeners per scroll.
-        rvBanner.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        // The listener from the previous bind is removed before a new one is added, so a
+        // recycled holder runs a single listener per scroll.
+        if (bannerScrollListener != null) {
+            rvBanner.removeOnScrollListener(bannerScrollListener);
+        }
+        bannerScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -290,7 +295,8 @@ public class Holder41 extends BaseSecondHolder<Holder41Binding> {
 
                 }
             }
-        });
+        };
+        rvBanner.addOnScrollListener(bannerScrollListener);
 
         //更多点击跳转
         JsonObject argJson = new JsonObject();
