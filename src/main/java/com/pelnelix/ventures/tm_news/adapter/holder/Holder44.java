@@ -186,10 +186,10 @@ public class Holder44 extends BaseSecondHolder<Holder44Binding> {
             llIndicatorProgress.removeAllViews();
             int progressWidth = TMDensity.dipToPx(context, 60);
             // Splits the remaining width evenly among the bars, reserving 10dp per bar plus 40dp.
-            // This divides by size, so an empty article list throws ArithmeticException here.
+            // The divisor is at least 1, so an empty article list simply adds no bars.
             // Example: 1080px screen, 3 bars at 3x density, 30px interval: (1080-210-60)/3 =
             // 270px, above the 180px (60dp) cap, so 180px is used.
-            int availableWidth = (ScreenUtil.getScreenWidth(context) - TMDensity.dipToPx(context, size * 10 + 40) - getPageInterval() * 2) / size;
+            int availableWidth = (ScreenUtil.getScreenWidth(context) - TMDensity.dipToPx(context, size * 10 + 40) - getPageInterval() * 2) / Math.max(size, 1);
             if (availableWidth <= progressWidth) {
                 progressWidth = availableWidth;
             }
