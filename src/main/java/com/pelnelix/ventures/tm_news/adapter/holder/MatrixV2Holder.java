@@ -34,7 +34,7 @@ public class MatrixV2Holder extends BaseHolder {
         }else{
             // In a two-column grid, even positions are the left column and get the narrow 2.5dp
             // inner margin at the end; odd positions mirror this.
-            if (position % 2 == 0) {
+            if (position % 2 != 0) {
                 mLayoutParams1.setMarginStart(TMDensity.dipToPx(context, 2.5f));
                 mLayoutParams1.setMarginEnd(TMDensity.dipToPx(context, 20f));
             } else {
