@@ -26,6 +26,8 @@ import java.util.ArrayList;
  */
 public class NoPictureStyleHolder extends BaseSecondHolder<HolderNoPictureStyleBinding> {
 
+    private Integer defaultTopMargin;
+
     public NoPictureStyleHolder(View itemView) {
         super(itemView);
     }
@@ -33,13 +35,21 @@ public class NoPictureStyleHolder extends BaseSecondHolder<HolderNoPictureStyleB
     @Override
     public void bind(NewArticleListBean t, int position) {
         // When the section shows without its own header, the header is hidden and the list gets a
-        // 12dp top margin instead. The margin is never reset when showHead is not 1, so a recycled
-        // view keeps it.
+        // 12dp top margin instead. Otherwise the header is shown and the original margin is restored,
+        // so a recycled view does not keep them.
+        if (defaultTopMargin == null) {
+            defaultTopMargin = ((FrameLayout.LayoutParams) binding.rvDefaultStyle.getLayoutParams()).topMargin;
+        }
         if (t.getShowHead() == 1) {
             //单独展示
             binding.icSecondTitle.getRoot().setVisibility(View.GONE);
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) binding.rvDefaultStyle.getLayoutParams();
             layoutParams.topMargin = TMDensity.dipToPx(context, 12);
+            binding.rvDefaultStyle.setLayoutParams(layoutParams);
+        } else {
+            binding.icSecondTitle.getRoot().setVisibility(View.VISIBLE);
+            FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) binding.rvDefaultStyle.getLayoutParams();
+            layoutParams.topMargin = defaultTopMargin;
             binding.rvDefaultStyle.setLayoutParams(layoutParams);
         }
         binding.icSecondTitle.vBottomLine.setVisibility(View.INVISIBLE);
