@@ -142,9 +142,11 @@ public class RightImageHolder extends BaseListHolder {
         GlideLoadUtil.load(context, articleListBean.getThumbnailUrl(0), ivNewsCover);
 
         // Read article IDs are kept as strings, so the numeric ID is turned into a string before
-        // the lookup. The title colour is never set back for unread items.
+        // the lookup. Unread items get the title's default black back.
         if (readList.contains("" + articleListBean.getArticleId())) {
             tvNewsTitle.setTextColor(Color.parseColor("#ADADAD"));
+        } else {
+            tvNewsTitle.setTextColor(Color.BLACK);
         }
 
         setArticleClick(llItemView, articleListBean);
