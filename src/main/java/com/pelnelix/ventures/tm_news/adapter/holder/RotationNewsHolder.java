@@ -146,6 +146,8 @@ public class RotationNewsHolder extends BaseSecondHolder<ItemRotationNewsParentB
         binding.vBottomLine.setVisibility(remarksBean.getColorChange() == 1 ? View.GONE : View.VISIBLE);
         if (data.getShowHead() == 1)
             vHead.setVisibility(View.GONE);
+        else
+            vHead.setVisibility(View.VISIBLE);
         tvSecondTitle.setText(data.getTypeName());
         TMFontUtil.getInstance().setTextStyle(context, tvSecondTitle, TMFontStyle.BOLD);
         // pageNum is capped by the article count. For example, with pageNum 4 and 3 articles, only
@@ -278,7 +280,7 @@ public class RotationNewsHolder extends BaseSecondHolder<ItemRotationNewsParentB
             MarqueeTextView textView = childView.findViewById(R.id.tv_news_title);
             int tvLen = textView.calculateNeedScrollingLen();
             //屏幕宽度-左右两边的边距
-            int screenWidth = ScreenUtil.getScreenWidth(context) - ( TMDensity.dipToPx(context, context.getResources().getDimensionPixelSize(R.dimen.news_list_horizontal_margin) ) * 2);
+            int screenWidth = ScreenUtil.getScreenWidth(context) - (context.getResources().getDimensionPixelSize(R.dimen.news_list_horizontal_margin) * 2);
             // -1 from calculateNeedScrollingLen means there is no length to scroll. Titles that
             // fit one line are marked -1 and count as done at once.
             if (tvLen != -1 && tvLen > screenWidth) {//大于一屏
