@@ -33,6 +33,8 @@ public class SlideCardParentHolder extends BaseSecondHolder<ItemSlideCardParentB
 
         if (data.getShowHead() == 1)
             vHead.setVisibility(View.GONE);
+        else
+            vHead.setVisibility(View.VISIBLE);
         tvSecondTitle.setText(data.getTypeName());
         TMFontUtil.getInstance().setTextStyle(context, tvSecondTitle, TMFontStyle.BOLD);
 
