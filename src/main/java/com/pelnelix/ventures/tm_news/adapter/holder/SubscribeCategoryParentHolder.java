@@ -89,13 +89,14 @@ public class SubscribeCategoryParentHolder extends BaseSecondHolder<ItemSubscrib
                                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ivHolderSecondHead.getLayoutParams();
                                 layoutParams.height = maxHeight;
                             }
-                            // The drawable is only set here; the request is submitted without a
-                            // view target.
+                            // The drawable is set here and again by the view target the request
+                            // is loaded into.
                             ivHolderSecondHead.setImageDrawable(resource);
                             return false;
                         }
-                    }).submit();
+                    }).override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).into(ivHolderSecondHead);
         } else {
+            Glide.with(context).clear(ivHolderSecondHead);
             ivHolderSecondHead.setVisibility(View.GONE);
         }
         tvSecondTitle.setText(item.getTabName());
