@@ -60,11 +60,14 @@ public class SubscribeStyleHolder extends BaseSecondHolder<Holdersubscriblestyle
     @Override
     public void bind(@NonNull final NewArticleListBean item, int position) {
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) rvSubscribe.getLayoutParams();
-        // Only showHead 1 hides the header and adds a 12dp gap above the list. Other values leave
-        // the current margins as they are.
+        // Only showHead 1 hides the header and adds a 12dp gap above the list. Other values show
+        // the header and restore the layout's zero top margin.
         if (item.getShowHead() == 1) {
             icSecondTitle.setVisibility(View.GONE);
             layoutParams.topMargin = TMDensity.dipToPx(context, 12f);
+        } else {
+            icSecondTitle.setVisibility(View.VISIBLE);
+            layoutParams.topMargin = 0;
         }
         rvSubscribe.setLayoutParams(layoutParams);
         // A horizontal strip that never takes vertical scroll, so the parent list handles vertical
@@ -90,6 +93,8 @@ public class SubscribeStyleHolder extends BaseSecondHolder<Holdersubscriblestyle
         listAdapter = new SubscribeRecommendAdapter(context, dataList);
 
         rvSubscribe.setAdapter(listAdapter);
+        final List<SubscribeChildBean> bindList = dataList;
+        final SubscribeRecommendAdapter bindAdapter = listAdapter;
         String tmToken = TMSharedPUtil.getTMToken(context);
         // The fetch is asynchronous and uses the saved token. The list is replaced only when the
         // "list" field parses to a non-null list. Otherwise it stays empty.
@@ -100,9 +105,9 @@ public class SubscribeStyleHolder extends BaseSecondHolder<Holdersubscriblestyle
                 List<SubscribeChildBean> list = gson.fromJson(t.get("list"), new TypeToken<List<SubscribeChildBean>>() {
                 }.getType());
                 if (list != null) {
-                    dataList.clear();
-                    dataList.addAll(list);
-                    listAdapter.notifyDataSetChanged();
+                    bindList.clear();
+                    bindList.addAll(list);
+                    bindAdapter.notifyDataSetChanged();
                 }
             }
         });
