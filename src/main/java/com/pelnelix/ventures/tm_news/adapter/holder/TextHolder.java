@@ -40,6 +40,8 @@ public class TextHolder extends BaseListHolder {
         // Read articles get a grey title.
         if (readList.contains("" + item.getArticleId())) {
             tvNewsTitle.setTextColor(Color.parseColor("#ADADAD"));
+        } else {
+            tvNewsTitle.setTextColor(Color.BLACK);
         }
         setNoLikeClick(ivNewsHandleOption, item);
         setArticleClick(llItemView, item);
