@@ -104,6 +104,8 @@ public class ThreeImageHolder extends BaseListHolder {
         // Read ids are stored as strings, and read titles turn grey.
         if (readList.contains("" + item.getArticleId())) {
             tvNewsTitle.setTextColor(Color.parseColor("#ADADAD"));
+        } else {
+            tvNewsTitle.setTextColor(Color.BLACK);
         }
 
         setArticleClick(llItemView, item);
