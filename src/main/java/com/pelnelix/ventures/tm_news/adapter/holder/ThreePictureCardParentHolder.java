@@ -34,6 +34,8 @@ public class ThreePictureCardParentHolder extends BaseSecondHolder<ItemThreePict
         //隐藏第二个头部
         if (item.getShowHead() == 1) {
             icSecondTitle.setVisibility(View.GONE);
+        } else {
+            icSecondTitle.setVisibility(View.VISIBLE);
         }
         tvSecondTitle.setText(item.getTypeName());
         TMFontUtil.getInstance().setTextStyle(context, tvSecondTitle, TMFontStyle.BOLD);
