@@ -72,6 +72,7 @@ public class VideoHolder extends BaseListHolder {
         newsItemList6VideoPlayRl.setLayoutParams(layoutParams);
         // Tapping the mask hides it and starts playback on the player already configured by
         // initPlayer below, so the mask must stay on top of the player until then.
+        rlVideoMask.setVisibility(View.VISIBLE);
         rlVideoMask.setOnClickListener(view -> {
             rlVideoMask.setVisibility(View.GONE);
             player.startPlayLogic();
@@ -86,10 +87,12 @@ public class VideoHolder extends BaseListHolder {
         }
         news_title.setText(item.getTitle());
         GlideLoadUtil.load(context, item.getThumbnailUrl(0, 2), imageCover);
-        // The read list holds article ids as strings, hence the string concatenation. The grey
-        // colour is set only for read items and is never reset here.
+        // The read list holds article ids as strings, hence the string concatenation. Read items
+        // get the grey colour; others get the title's default black back.
         if (readList.contains("" + item.getArticleId())) {
             news_title.setTextColor(Color.parseColor("#ADADAD"));
+        } else {
+            news_title.setTextColor(Color.BLACK);
         }
         super.bindItem(item);
         // Style 2 clips the video area to a 5dp rounded rectangle; other styles leave any earlier
