@@ -88,22 +88,29 @@ public class VideoHolderOneBigV2 extends BaseHolder {
         }
         news_title.setText(item.getTitle());
         GlideLoadUtil.load(context, item.getThumbnailUrl(0, 2), imageCover);
-        // The grey read colour is set only for read items and is never reset here.
+        // Read items get the grey colour; others get the title's default black back.
         if (readList.contains("" + item.getArticleId())) {
             news_title.setTextColor(Color.parseColor("#ADADAD"));
+        } else {
+            news_title.setTextColor(Color.BLACK);
         }
         setArticleClick(llVideo, item);
     }
     private void getUrl(NewArticleListBean listV3Item, TMVideoPlayerNormal player) {
-        // The player is built lazily, only when the mask is tapped. The content JSON must contain
-        // "video_url" and "video_name", because they are read without a has() check.
+        // The player is built lazily, only when the mask is tapped. If the content JSON lacks
+        // "video_url", the mask is shown again and nothing plays; without "video_name" the title is
+        // empty.
         JsonObject jsonObject = GsonUtil.gson.fromJson(listV3Item.getContentStr(), JsonObject.class);
+        if (jsonObject == null || !jsonObject.has("video_url")) {
+            rlVideoMask.setVisibility(View.VISIBLE);
+            return;
+        }
         GSYVideoOptionBuilder gsyVideoOption = new GSYVideoOptionBuilder();
         // This thumbnail view is loaded but never passed to the option builder.
         ImageView imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         GlideLoadUtil.load(context,listV3Item.getThumbnailUrl(0, 2),imageView);
-        gsyVideoOption.setIsTouchWiget(true).setRotateViewAuto(false).setLockLand(false).setAutoFullWithSize(true).setShowFullAnimation(false).setNeedLockFull(true).setCacheWithPlay(false).setUrl(jsonObject.get("video_url").getAsString()).setVideoTitle(jsonObject.get("video_name").getAsString()).setVideoAllCallBack(new GSYSampleCallBack() {
+        gsyVideoOption.setIsTouchWiget(true).setRotateViewAuto(false).setLockLand(false).setAutoFullWithSize(true).setShowFullAnimation(false).setNeedLockFull(true).setCacheWithPlay(false).setUrl(jsonObject.get("video_url").getAsString()).setVideoTitle(jsonObject.has("video_name") ? jsonObject.get("video_name").getAsString() : "").setVideoAllCallBack(new GSYSampleCallBack() {
             @Override
             public void onPrepared(String url, Object... objects) {
                 super.onPrepared(url, objects);
