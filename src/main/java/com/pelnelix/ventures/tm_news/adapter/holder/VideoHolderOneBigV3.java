@@ -94,6 +94,8 @@ public class VideoHolderOneBigV3 extends BaseListDataBindingHolder<NewsItemVideo
         GlideLoadUtil.load(context, item.getThumbnailUrl(0, 2), binding.ivNewsCover);
         if (readList.contains("" + item.getArticleId())) {
             binding.tvNewsTitle.setTextColor(Color.parseColor("#ADADAD"));
+        } else {
+            binding.tvNewsTitle.setTextColor(Color.BLACK);
         }
         // Tapping the mask or the item opens the article; only the play icon starts inline
         // playback.
