@@ -65,10 +65,12 @@ public class VideoHolderTwoImageV2 extends BaseDataBindingHolder<NewsItemVideo2D
         binding.tvNewsTitle.setText(item.getTitle());
         GlideLoadUtil.load(context, item.getThumbnailUrl(0, 1), binding.ivNewsCover);
 
-        // A read title is greyed, but the colour is never reset here, so a recycled cell that
-        // showed a read item keeps the grey.
+        // A read title is greyed; otherwise the title's default black is restored, so a
+        // recycled cell that showed a read item does not keep the grey.
         if (readList.contains("" + item.getArticleId())) {
             binding.tvNewsTitle.setTextColor(Color.parseColor("#ADADAD"));
+        } else {
+            binding.tvNewsTitle.setTextColor(Color.BLACK);
         }
 
         binding.vBottomLine.setVisibility(View.GONE);
