@@ -36,6 +36,28 @@ public class BaseHolder extends BaseViewHolder {
     protected ColumnParamsBean columnParamsBean; // 视图头个性化配置bean
     protected ArticleOperationListener articleOperationListener;
 
+    private static final AudioPlayListener EMPTY_AUDIO_PLAY_LISTENER = new AudioPlayListener() {
+        @Override
+        public void onPlayAudio(int articleId) {
+
+        }
+
+        @Override
+        public void onPauseAudio(int articleId) {
+
+        }
+
+        @Override
+        public void onPlayComplete(int articleId) {
+
+        }
+
+        @Override
+        public void onCloseAudio(int articleId) {
+
+        }
+    };
+
     public BaseHolder(@NonNull View itemView) {
         super(itemView);
         this.itemView = itemView;
@@ -60,29 +82,8 @@ public class BaseHolder extends BaseViewHolder {
             }
         };
 
-        // A new listener with empty callbacks is registered with the player singleton for every
-        // holder created.
-        TMAudioPlayer.getInstance().registerAudioPlayListener(new AudioPlayListener() {
-            @Override
-            public void onPlayAudio(int articleId) {
-
-            }
-
-            @Override
-            public void onPauseAudio(int articleId) {
-
-            }
-
-            @Override
-            public void onPlayComplete(int articleId) {
-
-            }
-
-            @Override
-            public void onCloseAudio(int articleId) {
-
-            }
-        });
+        // One shared listener with empty callbacks is registered with the player singleton.
+        TMAudioPlayer.getInstance().registerAudioPlayListener(EMPTY_AUDIO_PLAY_LISTENER);
 
         // This uses the default ColumnParamsBean, because setColumnParamsBean can only run after
         // construction; bindItem checks the switch again.
