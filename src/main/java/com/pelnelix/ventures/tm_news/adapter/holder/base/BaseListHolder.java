@@ -175,6 +175,8 @@ public class BaseListHolder extends BaseHolder {
                 }
                 // With an author shown, the first slot carries only the publish time and the
                 // configured supply list is ignored.
+                newsTopping.setVisibility(View.GONE);
+                tvTitle.setShowTopping(false);
                 newsSupplyTv1.setVisibility(View.GONE);
                 String pulish = StringUtil.getTimeStr(item.getPublishTime());
                 if (!TextUtils.isEmpty(pulish)) {
@@ -258,9 +260,9 @@ public class BaseListHolder extends BaseHolder {
                     } else {
                         newsSupplyTv1.setText(articleListBean.getCommentNum() + "\u8bc4\u8bba");
                     }
-                    // setCompoundDrawables needs a drawable with bounds set; if
-                    // context.getDrawable returns one without bounds, the icon may not draw.
-                    newsSupplyTv1.setCompoundDrawables(null, null, context.getDrawable(R.drawable.news_icon_report), null);
+                    // The icon is sized from the drawable's intrinsic bounds, so no bounds
+                    // need to be set on it first.
+                    newsSupplyTv1.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getDrawable(R.drawable.news_icon_report), null);
                     break;
                 case "dianjilang":
                     if (articleListBean.getReadNum() == 0) {
@@ -312,7 +314,7 @@ public class BaseListHolder extends BaseHolder {
                     } else {
                         newsSupplyTv2.setText(articleListBean.getCommentNum() + "\u8bc4\u8bba");
                     }
-                    newsSupplyTv2.setCompoundDrawables(null, null, context.getDrawable(R.drawable.news_icon_report), null);
+                    newsSupplyTv2.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getDrawable(R.drawable.news_icon_report), null);
                     break;
                 case "dianjilang":
                     if (articleListBean.getReadNum() == 0) {
@@ -364,7 +366,7 @@ public class BaseListHolder extends BaseHolder {
                     } else {
                         newsSupplyTv3.setText(articleListBean.getCommentNum() + "\u8bc4\u8bba");
                     }
-                    newsSupplyTv3.setCompoundDrawables(null, null, context.getDrawable(R.drawable.news_icon_report), null);
+                    newsSupplyTv3.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getDrawable(R.drawable.news_icon_report), null);
                     break;
                 case "dianjilang":
                     if (articleListBean.getReadNum() == 0) {
@@ -416,7 +418,7 @@ public class BaseListHolder extends BaseHolder {
                     } else {
                         newsSupplyTv4.setText(articleListBean.getCommentNum() + "\u8bc4\u8bba");
                     }
-                    newsSupplyTv4.setCompoundDrawables(null, null, context.getDrawable(R.drawable.news_icon_report), null);
+                    newsSupplyTv4.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getDrawable(R.drawable.news_icon_report), null);
                     break;
                 case "dianjilang":
                     if (articleListBean.getReadNum() == 0) {
