@@ -148,8 +148,8 @@ public class BaseSecondHolder<T extends ViewDataBinding> extends BaseDataBinding
             tvSecondTitle.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(item.getTitleHeader())) {
-            // The image is loaded with submit(), not into(), so nothing is bound to the view's
-            // lifecycle and the listener sets the drawable by hand.
+            // The image is loaded into the view, so a rebind replaces the earlier load; the
+            // listener also sets the drawable by hand.
             Glide.with(context)
                     .load(item.getTitleHeader())
                     .addListener(new RequestListener<Drawable>() {
@@ -172,8 +172,10 @@ public class BaseSecondHolder<T extends ViewDataBinding> extends BaseDataBinding
                             return false;
                         }
                     })
-                    .submit();
+                    .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
+                    .into(ivHolderSecondHead);
         } else {
+            Glide.with(context).clear(ivHolderSecondHead);
             ivHolderSecondHead.setVisibility(View.GONE);
         }
         TMFontUtil.getInstance().setTextStyle(context, tvSecondTitle, TMFontStyle.MEDIUM);
