@@ -33,10 +33,12 @@ public class CompositeMatrixHolder extends BaseSecondHolder<ItemCompositeMatrixB
         View includeSecondTitle = binding.icSecondTitle.getRoot();
         TextView tvSecondTitle = binding.icSecondTitle.tvSecondTitle;
         LinearLayout llMoreNews = binding.icSecondTitle.llMoreNews;
-        // The header is only ever hidden here, never re-shown, so a recycled holder that once got
-        // showHead 1 keeps it hidden.
+        // The header is hidden for showHead 1 and shown otherwise, so a recycled holder never
+        // keeps an earlier item's visibility.
         if(item.getShowHead()==1){
             includeSecondTitle.setVisibility(View.GONE);
+        }else {
+            includeSecondTitle.setVisibility(View.VISIBLE);
         }
         tvSecondTitle.setText(item.getTypeName());
         TMFontUtil.getInstance().setTextStyle(context,tvSecondTitle, TMFontStyle.BOLD);
