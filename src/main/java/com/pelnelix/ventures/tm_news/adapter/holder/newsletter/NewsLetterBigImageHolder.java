@@ -72,8 +72,8 @@ public class NewsLetterBigImageHolder extends BigImageHolder {
 
         flItemView.setOnClickListener(v -> {
             if (articleOperationListener != null) {
-                // Operation 1 is sent on tap and 2 on long press; returning false lets the long
-                // press go on to other handlers.
+                // Operation 1 is sent on tap and 2 on long press; returning true consumes the long
+                // press so no tap follows it.
                 articleOperationListener.articleOperation(1, item);
             }
         });
@@ -81,7 +81,7 @@ public class NewsLetterBigImageHolder extends BigImageHolder {
             if (articleOperationListener != null) {
                 articleOperationListener.articleOperation(2, item);
             }
-            return false;
+            return true;
         });
     }
 
