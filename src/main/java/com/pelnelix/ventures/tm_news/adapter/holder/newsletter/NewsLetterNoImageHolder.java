@@ -72,8 +72,8 @@ public class NewsLetterNoImageHolder extends TextHolder {
 
         flItemView.setOnClickListener(v -> {
             if (articleOperationListener != null) {
-                // Operation 1 is sent on tap and 2 on long press; returning false lets the long
-                // press go on to other handlers.
+                // Operation 1 is sent on tap and 2 on long press; returning true consumes the long
+                // press so the tap does not also fire.
                 articleOperationListener.articleOperation(1, item);
             }
         });
@@ -81,7 +81,7 @@ public class NewsLetterNoImageHolder extends TextHolder {
             if (articleOperationListener != null) {
                 articleOperationListener.articleOperation(2, item);
             }
-            return false;
+            return true;
         });
     }
 
