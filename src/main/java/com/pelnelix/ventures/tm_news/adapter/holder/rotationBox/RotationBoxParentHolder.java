@@ -51,6 +51,21 @@ public class RotationBoxParentHolder extends BaseSecondHolder<ItemRotationBoxPar
 
     public RotationBoxParentHolder(@NonNull View itemView) {
         super(itemView);
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (iconsBeans != null && !iconsBeans.isEmpty() && rotationBoxBean != null
+                        && rotationBoxBean.getArticleList() != null && !rotationBoxBean.getArticleList().isEmpty()
+                        && !handler.hasMessages(0)) {
+                    handler.sendEmptyMessageDelayed(0, 3000);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                handler.removeMessages(0);
+            }
+        });
     }
 
     @Override
@@ -65,10 +80,12 @@ public class RotationBoxParentHolder extends BaseSecondHolder<ItemRotationBoxPar
         TextView newsTitle = binding.icSecondTitle.tvSecondTitle;
         LinearLayout llMoreNews = binding.icSecondTitle.llMoreNews;
 
-        // Only hides the header. Nothing here makes it visible again, so a recycled holder keeps
-        // it hidden.
+        // Hides the header for showHead 1 and shows it otherwise, so a recycled holder does not
+        // keep it hidden.
         if (item.getShowHead() == 1) {
             v.setVisibility(View.GONE);
+        } else {
+            v.setVisibility(View.VISIBLE);
         }
         RemarksBean remarksBean = item.getRemarksBean();
 
@@ -101,7 +118,7 @@ public class RotationBoxParentHolder extends BaseSecondHolder<ItemRotationBoxPar
                         if (null != articleOperationListener)
                             articleOperationListener.articleOperation(1, articleListBean);
                     }
-                } else {
+                } else if (rotationBoxBean.getArticleList() != null && !rotationBoxBean.getArticleList().isEmpty()) {
                     handler.removeMessages(0);
                     handler.sendEmptyMessage(0);
                 }
