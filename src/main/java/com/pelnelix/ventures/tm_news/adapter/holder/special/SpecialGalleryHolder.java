@@ -29,9 +29,10 @@ public class SpecialGalleryHolder extends GalleryHolder {
         tvNewsGalleryImageNum.setText(item.getImgLength() + "");
         //已读文章标题颜色改变
         if (readList.contains(item.getArticleId() + "")) {
-            // Articles already read get a grey title. The colour is never reset here, so a
-            // recycled holder may keep grey from an earlier item.
+            // Articles already read get a grey title; others get the title's default black.
             tvNewsTitle.setTextColor(Color.parseColor("#ADADAD"));
+        } else {
+            tvNewsTitle.setTextColor(Color.BLACK);
         }
         //不喜欢按钮
         ivNewsHandleOption.setVisibility(View.GONE);
