@@ -40,6 +40,8 @@ public class SpecialImage1HolderBig extends BigImageHolder {
         //已读文章标题颜色改变
         if (readList.contains(String.valueOf(item.getArticleId()))) {
             tvNewsTitle.setTextColor(Color.parseColor("#ADADAD"));
+        } else {
+            tvNewsTitle.setTextColor(Color.BLACK);
         }
 
         //不喜欢按钮
