@@ -26,6 +26,8 @@ public class SpecialImage2Holder extends DoubleImageHolder {
         //已读文章标题颜色改变
         if (readList.contains(item.getArticleId() + "")) {
             news_title.setTextColor(Color.parseColor("#ADADAD"));
+        } else {
+            news_title.setTextColor(Color.BLACK);
         }
 
         //不喜欢按钮
