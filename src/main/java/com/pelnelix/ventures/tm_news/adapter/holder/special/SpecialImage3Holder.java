@@ -25,6 +25,8 @@ public class SpecialImage3Holder extends ThreeImageHolder {
         //已读文章标题颜色改变
         if (readList.contains(item.getArticleId() + "")) {
             tvNewsTitle.setTextColor(Color.parseColor("#ADADAD"));
+        } else {
+            tvNewsTitle.setTextColor(Color.BLACK);
         }
 
         //不喜欢按钮
