@@ -33,11 +33,13 @@ public class SpecialParentHolder extends BaseSecondHolder<ItemSpecialParentBindi
         View secondTitleView = binding.icSecondTitle.getRoot();
         TextView tvSecondTitle = binding.icSecondTitle.tvSecondTitle;
         LinearLayout llMoreNews = binding.icSecondTitle.llMoreNews;
-        // Only a value of 1 hides the header; any other value leaves its visibility untouched, so
-        // a recycled holder keeps whatever state it had.
+        // Only a value of 1 hides the header; any other value shows it, so a recycled holder does
+        // not keep a previous item's state.
         if (item.getShowHead() == 1) {
             //隐藏前端头部中间标题
             secondTitleView.setVisibility(View.GONE);
+        } else {
+            secondTitleView.setVisibility(View.VISIBLE);
         }
         //公用左右边距
         binding.icSecondTitle.llHeaderItemView.setPadding(getPageInterval(), 0, getPageInterval(), 0);
