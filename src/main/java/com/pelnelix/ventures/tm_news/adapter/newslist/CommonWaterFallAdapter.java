@@ -346,6 +346,7 @@ public class CommonWaterFallAdapter extends BaseNewsListAdapter {
 
         String thumbnailUrl = item.getThumbnailUrl(0, 1);
         int articleId = item.getArticleId();
+        holder.boundArticleId = articleId;
         // 封面
         if (!TextUtils.isEmpty(coverUrl)) {
             // A known height is applied before loading, so a re-bound cell keeps its size and the
@@ -358,6 +359,7 @@ public class CommonWaterFallAdapter extends BaseNewsListAdapter {
                         .placeholder(R.drawable.ic_news_icon_default)
                         .into(holder.ivCover);
             } else { // 该条信息高度未知，需要重新计算
+                GlideApp.with(context).clear(holder.ivCover);
                 GlideApp.with(context)
                         .load(coverUrl)
                         .placeholder(R.drawable.ic_news_icon_default)
@@ -404,6 +406,9 @@ public class CommonWaterFallAdapter extends BaseNewsListAdapter {
                                 // The float height is truncated to whole pixels, and the cache
                                 // holds the same truncated value, so a later bind lays out
                                 // identically.
+                                if (holder.boundArticleId != articleId) {
+                                    return false;
+                                }
                                 params.height = (int) itemHeight;
                                 holder.ivCover.setLayoutParams(params);
                                 // The request uses submit() rather than into(), so nothing draws
@@ -639,6 +644,7 @@ public class CommonWaterFallAdapter extends BaseNewsListAdapter {
         private final TextView tvPraiseNum;
         private final ImageView ivVideoTag;
         private final FrameLayout flCover;
+        private int boundArticleId;
 
         public WaterFallHolder(View itemView) {
             super(itemView);
