@@ -591,7 +591,7 @@ public class NewsListV2Adapter extends BaseNewsListAdapter {
                     // Walks forward from this position while the typeId still matches. This finds
                     // the index where the next group begins.
                     int findNextGroupStartIndex = position;
-                    while (findNextGroupStartIndex < getItemCount() && getItem(findNextGroupStartIndex).getTypeId() == item.getTypeId()) {
+                    while (findNextGroupStartIndex < data.size() && getItem(findNextGroupStartIndex).getTypeId() == item.getTypeId()) {
                         findNextGroupStartIndex++;
                     }
                     int indexLast = findNextGroupStartIndex;
