@@ -130,9 +130,8 @@ public class NewsSearchListSubscribeAdapter extends RecyclerView.Adapter<Recycle
     }
 
     /**
-     * The position is captured when the request starts. If the list is replaced before the reply,
-     * the follow flag lands on whatever item is then at that index, or throws if it is out of
-     * range.
+     * On reply, the follow flag is set on every item in the current list with the same
+     * subscription id, so a list replaced before the reply is not touched at a stale index.
      */
     public void followSubscribe(int position, int subscribe_id, int member_id) {
 
@@ -143,7 +142,9 @@ public class NewsSearchListSubscribeAdapter extends RecyclerView.Adapter<Recycle
                 // Only status 200 updates the row and broadcasts the new follow state. Other
                 // codes, cancels and errors leave the button unchanged.
                 if (statusCode == 200) {
-                    listData.get(position).setIsFollow(1);
+                    for (SubscribeChildBean bean : listData) {
+                        if (bean.getSubscribeId() == subscribe_id) bean.setIsFollow(1);
+                    }
                     notifyDataSetChanged();
                     // Notifies other screens showing this subscription so their follow buttons
                     // stay in step.
@@ -164,7 +165,7 @@ public class NewsSearchListSubscribeAdapter extends RecyclerView.Adapter<Recycle
     }
 
     /**
-     * Mirror of followSubscribe, with the same position-capture rule.
+     * Mirror of followSubscribe, with the same matching by subscription id.
      */
     public void unFollowSubscribe(int position, int subscribe_id, int member_id) {
         String tmToken = TMSharedPUtil.getTMToken(mContext);
@@ -172,7 +173,9 @@ public class NewsSearchListSubscribeAdapter extends RecyclerView.Adapter<Recycle
             @Override
             public void onNext(Object tag, int statusCode, String message, JsonObject data) {
                 if (statusCode == 200) {
-                    listData.get(position).setIsFollow(0);
+                    for (SubscribeChildBean bean : listData) {
+                        if (bean.getSubscribeId() == subscribe_id) bean.setIsFollow(0);
+                    }
                     notifyDataSetChanged();
                     EventBus.getDefault().post(new RefreshFollowStatusEvent(subscribe_id, 0, false));
                 }
@@ -216,16 +219,17 @@ public class NewsSearchListSubscribeAdapter extends RecyclerView.Adapter<Recycle
         }
 
         /**
-         * Position is passed in so the follow callbacks can update this row after the reply.
+         * Position is passed in to the follow calls.
          */
         void bind(SubscribeChildBean item, int position) {
             // A 22dp radius on the head image.
             news_image1.setCornerRadius(TMDensity.dipToPx(mContext, 22.0F));
 
-            // Name and intro are only set when non-empty, so a recycled row can show the previous
-            // item's text.
+            // Name and intro are highlighted when non-empty and cleared otherwise.
             if (!TextUtils.isEmpty(item.getName()))
                 subscribe_name_tv.setText(SpannableUtil.INSTANCE.stringToHighLight(item.getName(), mKey, TMSharedPUtil.getTMThemeColor(mContext), false));
+            else
+                subscribe_name_tv.setText("");
 
             if (!TextUtils.isEmpty(item.getTypeName())) {
                 subscribe_tag_tv.setVisibility(View.VISIBLE);
@@ -235,15 +239,19 @@ public class NewsSearchListSubscribeAdapter extends RecyclerView.Adapter<Recycle
             }
             if (!TextUtils.isEmpty(item.getIntroOne()))
                 intro_one_tv.setText(SpannableUtil.INSTANCE.stringToHighLight(item.getIntroOne(), mKey, TMSharedPUtil.getTMThemeColor(mContext), false));
+            else
+                intro_one_tv.setText("");
 
-            // With no logo the image is not reset, so a recycled row can keep the previous item's
-            // head image.
+            // With no logo the default head image is shown.
             String logo = item.getHeadLogo();
             if (!TextUtils.isEmpty(logo)) {
                 GlideApp.with(mContext)
                         .load(ConfigUtil.getInstance().formatThumbnailUrl(logo, 0))
                         .error(R.drawable.head_default)
                         .into(news_image1);
+            } else {
+                GlideApp.with(mContext).clear(news_image1);
+                news_image1.setImageResource(R.drawable.head_default);
             }
 
             itemSearchSubscribeChildLL.setOnClickListener(view -> {
