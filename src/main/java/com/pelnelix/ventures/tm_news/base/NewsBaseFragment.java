@@ -71,6 +71,25 @@ public abstract class NewsBaseFragment extends TMFragment {
     }
 
     @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        //懒加载模式下可见时绑定视图
+        if (useLazyLoadMode) {
+            check2bind();
+            initWrappedStatusView();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        isViewCreated = false;
+        isLoadData = false;
+        loadingHolder = null;
+        flBaseTMFragmentWrappedView = null;
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Returns the shared shell layout; subclass content is inflated into it in onBindView.
         return inflater.inflate(R.layout.fragment_base_news, container, false);
