@@ -349,9 +349,8 @@ public class ColumnBean implements Serializable {
         if (getMarks() instanceof String) {
             String marks = (String) getMarks();
             if (!TextUtils.isEmpty(marks)) {
-                // The string is first serialized with toJson, which quotes it, and then read back
-                // as a List<String>. The marks string itself is not parsed as an array here.
-                tagsList.addAll((Collection) GsonUtil.gson.fromJson(GsonUtil.gson.toJson(marks), new TypeToken<List<String>>() {
+                // The marks string is parsed directly as a JSON array and read back as a List<String>.
+                tagsList.addAll((Collection) GsonUtil.gson.fromJson(marks, new TypeToken<List<String>>() {
                 }.getType()));
             }
         } else if (getMarks() != null) {
