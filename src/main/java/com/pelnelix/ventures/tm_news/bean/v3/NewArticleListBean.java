@@ -1074,11 +1074,8 @@ public class NewArticleListBean implements MultiItemEntity, Serializable {
      * 根据索引和图片样式获取图片地址，结果按索引缓存
      */
     public String getThumbnailUrl(int index, int imageStyleIndex) {
-        // Only appends, never inserts at a position, so the cache is keyed by call order rather
-        // than by index; it stays aligned only if indexes are requested in sequence 0, 1, 2.
-        // Asking for index 2 first stores that URL at position 0 and the get below then throws
-        // IndexOutOfBoundsException.
-        if (thumbnailUrlList.isEmpty() || index >= thumbnailUrlList.size()) {
+        // The cache is keyed by index; positions not yet requested hold null until filled.
+        if (thumbnailUrlList.isEmpty() || index >= thumbnailUrlList.size() || thumbnailUrlList.get(index) == null) {
             String imageStr;
             // Same string-or-List normalisation as getShareThumbnailUrl, so ConfigUtil always
             // receives a string; a null thumbnail is passed as "null".
@@ -1088,10 +1085,11 @@ public class NewArticleListBean implements MultiItemEntity, Serializable {
                 imageStr = String.valueOf(getThumbnail());
             }
             String imageUrl = ConfigUtil.getInstance().getThumbnailUrl(imageStr, index, imageStyleIndex);
-            thumbnailUrlList.add(imageUrl);
+            while (thumbnailUrlList.size() <= index) {
+                thumbnailUrlList.add(null);
+            }
+            thumbnailUrlList.set(index, imageUrl);
         }
-        // After an empty cache plus a request for index 3, the list holds one entry and get(3)
-        // throws; callers must stay within the range already filled or filled by this call.
         return thumbnailUrlList.get(index);
     }
 
