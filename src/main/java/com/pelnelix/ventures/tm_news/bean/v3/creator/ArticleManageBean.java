@@ -1,5 +1,6 @@
 package com.pelnelix.ventures.tm_news.bean.v3.creator;
 
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.annotations.SerializedName;
 import com.google.gson.reflect.TypeToken;
 import com.pelnelix.ventures.tm_news.util.GsonUtil;
@@ -337,9 +338,8 @@ public class ArticleManageBean {
             // size check below must handle null.
             json = String.valueOf(getThumbnail());
         }
-        // A plain string that is not a JSON array makes fromJson throw; this method does not catch
-        // that.
-        List<String> thumbnailList = GsonUtil.gson.fromJson(json, new TypeToken<ArrayList<String>>(){}.getType());
+        // A plain string that is not a JSON array is treated as a single URL.
+        List<String> thumbnailList = parseThumbnailList(json);
         if (thumbnailList != null && !thumbnailList.isEmpty() && thumbnailList.size() > index) {
             return thumbnailList.get(index);
         }else {
@@ -357,7 +357,20 @@ public class ArticleManageBean {
         }else {
             json = String.valueOf(getThumbnail());
         }
-        List<String> thumbnailList = GsonUtil.gson.fromJson(json, new TypeToken<ArrayList<String>>(){}.getType());
+        List<String> thumbnailList = parseThumbnailList(json);
         return thumbnailList;
+    }
+
+    private List<String> parseThumbnailList(String json) {
+        try {
+            return GsonUtil.gson.fromJson(json, new TypeToken<ArrayList<String>>(){}.getType());
+        } catch (JsonSyntaxException e) {
+            if (!(getThumbnail() instanceof String)) {
+                throw e;
+            }
+            List<String> single = new ArrayList<>();
+            single.add(json);
+            return single;
+        }
     }
 }
