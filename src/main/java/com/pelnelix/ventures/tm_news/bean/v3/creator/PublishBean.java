@@ -313,13 +313,13 @@ public class PublishBean implements Parcelable {
 
         }else if (publishBean.getArticleMode() == 2 || publishBean.getArticleMode() == 3) {
             // Throws if content is not a JSON array, and a null or empty content string makes
-            // contentList null, so isEmpty would throw; mode 1 skips the parse.
+            // contentList null; mode 1 skips the parse.
             List<ContentBean> contentList = GsonUtil.gson.fromJson(publishBean.getContent(),
                     new TypeToken<List<ContentBean>>() {
                     }.getType());
             // Mode 2 keeps only the first entry as a single ContentBean, and an empty list leaves
             // content null; mode 3 keeps the whole list.
-            if (articleManageBean.getArticleMode() == 2 && !contentList.isEmpty()) {
+            if (articleManageBean.getArticleMode() == 2 && contentList != null && !contentList.isEmpty()) {
                 articleManageBean.setContent(contentList.get(0));
             }else if (articleManageBean.getArticleMode() == 3) {
                 articleManageBean.setContent(contentList);
@@ -356,6 +356,9 @@ public class PublishBean implements Parcelable {
             List<ContentBean> contentList = GsonUtil.gson.fromJson(publishBean.getContent(),
                     new TypeToken<List<ContentBean>>() {
                     }.getType());
+            if (contentList == null) {
+                contentList = new ArrayList<>();
+            }
             if (publishBean.getArticleMode() == 2) {
                 if (!contentList.isEmpty()) {
                     // Mode 2 sends one content object, not an array; the image fields are removed
