@@ -8,6 +8,14 @@ public class UpdateComment {
     private int commentId;
     private boolean like;
 
+    public UpdateComment() {
+    }
+
+    public UpdateComment(int commentId, boolean like) {
+        this.commentId = commentId;
+        this.like = like;
+    }
+
     public int getCommentId() {
         return commentId;
     }
