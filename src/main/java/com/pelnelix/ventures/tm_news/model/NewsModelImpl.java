@@ -67,10 +67,10 @@ public class NewsModelImpl implements NewsModel {
      * variants.
      */
     private NewsModelImpl(Context context, boolean isEncrypt) {
-        // This keeps the context exactly as passed. It is later used by goLogin to start an
-        // activity and by the member-code lookups. The builder and SSL helper get the application
-        // context instead.
-        this.mContext = context;
+        // This keeps the application context of the one passed. It is later used by goLogin to
+        // start an activity and by the member-code lookups. The builder and SSL helper get the
+        // application context too.
+        this.mContext = context.getApplicationContext();
         // Both timeouts are 30 in the builder's own units. Caching is turned off for every request
         // made through this model.
         NewsApiManager.Builder builder = new NewsApiManager.Builder(context.getApplicationContext())
@@ -98,7 +98,7 @@ public class NewsModelImpl implements NewsModel {
 
     /**
      * Only the context from the first call is kept. Later calls return the existing instance and
-     * ignore their context argument, so goLogin always starts from that first context.
+     * ignore their context argument, so goLogin always starts from that first context's application.
      */
     public static NewsModelImpl getInstance(Context context) {
         if (instance == null) {
@@ -128,11 +128,12 @@ public class NewsModelImpl implements NewsModel {
 
     /**
      * The intent action is the app's package name plus ".usercenter.login", so it only resolves if
-     * an activity in this app declares that action. No flags are added, so launching it depends on
-     * the kind of context stored in mContext.
+     * an activity in this app declares that action. The new-task flag is added because mContext is
+     * the application context.
      */
     private void goLogin() {
         Intent intent = new Intent(mContext.getPackageName() + ".usercenter.login");
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         mContext.startActivity(intent);
     }
 
