@@ -182,6 +182,8 @@ public class NewsEncryptInterceptor extends EncryptInterceptor {
                                     } else if (object instanceof JSONArray) {
                                         JsonArray dataObject = gson.fromJson(decrypt, JsonArray.class);
                                         jsonElement.add("data", dataObject);
+                                    } else {
+                                        jsonElement.addProperty("data", decrypt);
                                     }
                                     newBuilder.body(ResponseBody.create(MediaType.parse("application/json; charset=utf-8"), jsonElement.toString()));
                                 }
