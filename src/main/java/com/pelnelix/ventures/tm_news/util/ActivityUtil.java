@@ -476,9 +476,6 @@ public class ActivityUtil {
      */
     public void goOutUrl(Context mContext, String content, int isSubscribe, ShareInfoBean shareInfoBean) {
         try {
-            // This method has its own fast-click guard, so a mode 2 redirect passes through the
-            // guard twice.
-            if (UtilHelper.isFastClick()) return;
             // Empty content opens nothing.
             if (!TextUtils.isEmpty(content)) {
                 OutUrlBean outUrlBean = GsonUtil.gson.fromJson(content, OutUrlBean.class);
@@ -498,6 +495,9 @@ public class ActivityUtil {
                         goNativeArticleInternal(mContext, articleListBean);
                     }
                 } else {
+                    // Non-redirect modes apply their own fast-click guard here, while a mode 2
+                    // redirect relies on the guard in goNativeArticleInternal.
+                    if (UtilHelper.isFastClick()) return;
                     Bundle bundle = new Bundle();
                     if(outUrlBean.getParam()!=null){
                         // The param may be deserialized as a JsonObject, a Map or a JSON string,
@@ -510,11 +510,11 @@ public class ActivityUtil {
                             JsonObject object = new JsonObject();
                             for (Object obj : map.keySet()) {
                                 Object o = map.get(obj);
-                                // Only Integer, String and Boolean values are copied, and other
+                                // Only Number, String and Boolean values are copied, and other
                                 // value types are dropped. If nothing is copied, "param" is left
                                 // out.
-                                if (o instanceof Integer) {
-                                    object.addProperty((String) obj, (Integer)o);
+                                if (o instanceof Number) {
+                                    object.addProperty((String) obj, (Number)o);
                                 } else if (o instanceof String) {
                                     object.addProperty((String) obj, (String) o);
                                 } else if (o instanceof Boolean) {
@@ -724,10 +724,10 @@ public class ActivityUtil {
         if (videoList != null && !videoList.isEmpty()) {
             String gsonStr = GsonUtil.gson.toJson(videoList);
             // The size check is on the UTF-8 byte length of the JSON, not on the number of items.
-            // 512 * 1024 * 1024 is 536,870,912 bytes. A list whose JSON stays under that goes into
+            // 512 * 1024 is 524,288 bytes. A list whose JSON stays under that goes into
             // the bundle as a "videoList" string. Otherwise the list is posted as a sticky
             // VideoVerticalListEvent, so the receiving page can read it after it has started.
-            if (gsonStr.getBytes().length < 512 * 1024 * 1024) {
+            if (gsonStr.getBytes().length < 512 * 1024) {
                 bundle.putString("videoList", gsonStr);
             } else {
                 VideoVerticalListEvent event = new VideoVerticalListEvent();
