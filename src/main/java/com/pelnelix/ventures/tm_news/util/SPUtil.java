@@ -206,11 +206,6 @@ public class SPUtil {
     }
 
     private static List<String> getArticle(Context context, String key) {
-        // The read-history key always reads back as empty, so putReadArticle keeps overwriting
-        // that key with just the latest ID.
-        if (KEY_READED_ARTICLE.equals(key)) {
-            return new ArrayList<>();
-        }
         List<String> list = new ArrayList<>();
         if (context != null) {
             SharedPreferences sp = context.getSharedPreferences(ARTICLE, Context.MODE_PRIVATE);

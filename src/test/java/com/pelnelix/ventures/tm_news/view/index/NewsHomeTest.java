@@ -216,6 +216,8 @@ public class NewsHomeTest extends ServerTest {
             assertEquals(cases[c][0], started.getIntExtra("id", 0));
             assertEquals(cases[c][1], started.getIntExtra("type", 0));
         }
+        // Both opened articles are in the read history, whose titles the lists grey.
+        assertTrue(SPUtil.getReadArticle(main).containsAll(java.util.Arrays.asList("7", "11")));
     }
 
     /**
