@@ -20,8 +20,8 @@ import com.pelnelix.ventures.tm_news.R;
 public class GlideLoadUtil {
 
     /**
-     * Overwritten on every load call, so the handler loads with the context of whichever caller
-     * came last.
+     * Overwritten on every load call, so the handler loads with the application context of whichever
+     * caller came last.
      */
     private static Context mContext;
 
@@ -70,7 +70,7 @@ public class GlideLoadUtil {
      * and the listener may be null.
      */
     public static void load(Context context, String imageUrl, final ImageView imageView, boolean circleCrop,final LoadPictureListener loadPictureListener){
-        mContext = context;
+        mContext = context.getApplicationContext();
         RequestOptions options = new RequestOptions()
                 .placeholder(R.drawable.ic_news_icon_default)
                 .error(R.drawable.ic_news_icon_default);
