@@ -115,10 +115,12 @@ public class NewsTransferBaseActivity extends NewsBaseActivity {
 
             }
 
-            // Errors and cancellations neither show anything nor finish, so the transparent
+            // Cancellations neither show anything nor finish, so the transparent
             // activity stays on screen.
             @Override
             public void onError(Object tag, Throwable e) {
+                showToast("网络错误");
+                finish();
             }
 
             @Override
