@@ -69,15 +69,14 @@ public class MediaHelper {
     }
 
     public void setPath(String path) {
-        // Reset happens only while playing; calling this on a player that is paused or already has
-        // a source makes setDataSource throw IllegalStateException.
-        if (mMediaPlayer.isPlaying()) {
-            mMediaPlayer.reset();
-        }
+        // Reset always happens so that setDataSource is called on an idle player, whatever its
+        // previous state.
+        mMediaPlayer.reset();
         try {
             mMediaPlayer.setDataSource(mContext, Uri.parse(path));
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         mMediaPlayer.prepareAsync();
         // Listeners are set after prepareAsync; a very fast prepare could finish before onPrepared
@@ -141,11 +140,12 @@ public class MediaHelper {
 
                                 @Override
                                 public void onResponse(Call call, Response response) throws IOException {
-                                    if (response.body() != null) {
+                                    if (response.isSuccessful() && response.body() != null) {
                                         InputStream is = response.body().byteStream();
-                                        // Writes straight to the final name; a download cut short
-                                        // leaves a partial file that later calls treat as cached.
-                                        FileOutputStream fos = new FileOutputStream(fileSrc + "/" + name);
+                                        // Writes to a temporary name and moves it to the final
+                                        // name only once the whole body has arrived.
+                                        File tmpFile = new File(fileSrc + "/" + name + ".tmp");
+                                        FileOutputStream fos = new FileOutputStream(tmpFile);
                                         byte[] buffer = new byte[1024 * 20];
                                         int len;
                                         while (-1 != (len = is.read(buffer))) {
@@ -154,6 +154,9 @@ public class MediaHelper {
                                         fos.flush();
                                         fos.close();
                                         is.close();
+                                        if (!tmpFile.renameTo(mFile)) {
+                                            tmpFile.delete();
+                                        }
                                     }
                                 }
                             });
