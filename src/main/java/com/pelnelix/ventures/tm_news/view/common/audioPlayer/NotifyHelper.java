@@ -68,7 +68,7 @@ public class NotifyHelper {
                 .setAutoCancel(true)
                 .setPriority(NotificationCompat.PRIORITY_MAX)
                 .setSound(Uri.EMPTY)
-                .setDefaults(Notification.DEFAULT_ALL)
+                .setDefaults(0)
                 .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                 .build();
     }
