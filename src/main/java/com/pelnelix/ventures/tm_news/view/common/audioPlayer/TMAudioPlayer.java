@@ -59,8 +59,8 @@ public class TMAudioPlayer implements Application.ActivityLifecycleCallbacks {
 
     /**
      * Runs only once; later calls are ignored even with another Activity. initActivity is kept for
-     * the whole process and is used to start, bind and stop the service, so it must be the first
-     * Activity passed in.
+     * the whole process and is used to start and stop the service, and its application context to
+     * bind it, so it must be the first Activity passed in.
      */
     public void init(Activity activity) {
         if (isInit) return;
@@ -327,7 +327,7 @@ public class TMAudioPlayer implements Application.ActivityLifecycleCallbacks {
 
     private void destroy() {
         if (isBind) {
-            initActivity.unbindService(connection);
+            initActivity.getApplicationContext().unbindService(connection);
             isBind = false;
         }
     }
@@ -344,7 +344,7 @@ public class TMAudioPlayer implements Application.ActivityLifecycleCallbacks {
         // would keep the old binding and change nothing.
         destroy();
         if (!isBind) {
-            initActivity.bindService(audioPlayServiceIntent, connection, Context.BIND_AUTO_CREATE);
+            initActivity.getApplicationContext().bindService(audioPlayServiceIntent, connection, Context.BIND_AUTO_CREATE);
             isBind = true;
         }
     }
