@@ -101,11 +101,11 @@ public class ArticleManageActivity extends NewsBaseActivity {
         tvRight.setText("草稿箱");
         tvRight.setTextColor(TMColorUtil.getInstance().getTitleBarTextColor());
         // Opens a second instance of this screen in drafts mode. The "publishBean" extra is
-        // removed so that the drafts instance does not preselect a tab. This assumes the launching
-        // intent had extras.
+        // removed so that the drafts instance does not preselect a tab. Without launching extras an
+        // empty bundle is used.
         tvRight.setOnClickListener(v -> {
             Intent intent = new Intent(currentActivity, ArticleManageActivity.class);
-            Bundle bundle = getIntent().getExtras();
+            Bundle bundle = getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras();
             bundle.remove("publishBean");
             bundle.putBoolean("isDrafts", true);
             intent.putExtras(bundle);
@@ -190,19 +190,19 @@ public class ArticleManageActivity extends NewsBaseActivity {
         // Each enabled type gets a fragment, in this order: article (mode 1), atlas (mode 3),
         // video (mode 2). This order matches the titles in initMagicIndicator.
         if ((Integer.parseInt(s) & 0b000001) > 0) {
-            Bundle bundle = getIntent().getExtras();
+            Bundle bundle = getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras();
             bundle.putInt("articleMode", 1);
             bundle.putBoolean("isDrafts", isDrafts);
             fragments.add(ArticleManageFragment.newInstance(bundle));
         }
         if ((Integer.parseInt(s) & 0b000010) > 0) {
-            Bundle bundle = getIntent().getExtras();
+            Bundle bundle = getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras();
             bundle.putInt("articleMode", 3);
             bundle.putBoolean("isDrafts", isDrafts);
             fragments.add(ArticleManageFragment.newInstance(bundle));
         }
         if ((Integer.parseInt(s) & 0b000100) > 0) {
-            Bundle bundle = getIntent().getExtras();
+            Bundle bundle = getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras();
             bundle.putInt("articleMode", 2);
             bundle.putBoolean("isDrafts", isDrafts);
             fragments.add(ArticleManageFragment.newInstance(bundle));
@@ -226,7 +226,7 @@ public class ArticleManageActivity extends NewsBaseActivity {
 
         // Preselects the tab for the mode just published. Modes are mapped to tab positions 0, 2
         // and 1 by article mode.
-        PublishBean publishBean = getIntent().getExtras().getParcelable("publishBean");
+        PublishBean publishBean = getIntent().getParcelableExtra("publishBean");
         if (publishBean != null){
             int articleMode = publishBean.getArticleMode();
             if (articleMode == 1){
