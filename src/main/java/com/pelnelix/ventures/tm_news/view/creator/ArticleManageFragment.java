@@ -111,9 +111,9 @@ public class ArticleManageFragment extends NewsBaseFragment {
         if (resultCode != Activity.RESULT_OK) return;
         if (requestCode == REQUEST_CODE_EDIT) {
             PublishBean publishBean = data.getParcelableExtra("publishBean");
-            this.publishBean = publishBean;
             if (publishBean == null) return;
             if (publishBean.getArticleMode() != articleMode) return;
+            this.publishBean = publishBean;
             llEmptyView.setVisibility(View.GONE);
             if (publishBean.getArticleId() != 0) {//修改的文章
                 for (int a = 0; a < articleManageBeans.size(); a++) {
@@ -124,6 +124,7 @@ public class ArticleManageFragment extends NewsBaseFragment {
                 }
             } else {
                 articleManageBeans.add(0, PublishBean.toValueOfArticleManage(publishBean));
+                editPosition = 0;
             }
             articleManageAdapter.setShowOperationAnim(true);
             articleManageAdapter.notifyDataSetChanged();
@@ -177,6 +178,7 @@ public class ArticleManageFragment extends NewsBaseFragment {
             ArticleManageBean articleManageBean = articleManageBeans.get(position);
             if (operationType == 1) {//取消发布
                 isCancelPublish = true;
+                publishBean = null;
                 srlRefresh.autoRefresh();
             } else if (operationType == 2) {//删除
                 // Published articles are deleted by articleId and drafts by their id.
@@ -293,7 +295,9 @@ public class ArticleManageFragment extends NewsBaseFragment {
 
             @Override
             public void onError(Object tag, Throwable cause) {
-
+                hideLoadingDialog();
+                srlRefresh.finishRefresh();
+                srlRefresh.finishLoadMore();
             }
         });
     }
@@ -317,7 +321,9 @@ public class ArticleManageFragment extends NewsBaseFragment {
 
             @Override
             public void onError(Object tag, Throwable cause) {
-
+                hideLoadingDialog();
+                srlRefresh.finishRefresh();
+                srlRefresh.finishLoadMore();
             }
         });
     }
@@ -341,10 +347,16 @@ public class ArticleManageFragment extends NewsBaseFragment {
                 List<ArticleManageBean> beanList = GsonUtil.gson.fromJson(objData.get("list"), new TypeToken<List<ArticleManageBean>>() {
                 }.getType());
                 if (beanList == null) beanList = new ArrayList<>();
-                // On page 1 the list is cleared only when no publish is pending. Otherwise the
-                // local in-progress row stays at the top and the server items follow it.
+                // On page 1 the list is cleared. If a publish is pending, the local in-progress
+                // row is kept at the top and the server items follow it.
                 if (pageIndex == 1) {//第一次进来,删除所有
                     if (publishBean == null) articleManageBeans.clear();
+                    else if (editPosition < articleManageBeans.size()) {
+                        ArticleManageBean pendingBean = articleManageBeans.get(editPosition);
+                        articleManageBeans.clear();
+                        articleManageBeans.add(pendingBean);
+                        editPosition = 0;
+                    }
                 }
                 // The page size is 20, so a shorter page means the server has no further pages.
                 if (beanList.size() < 20) {//没有更多了
@@ -433,6 +445,7 @@ public class ArticleManageFragment extends NewsBaseFragment {
      */
     private void startUploadArticleImages() {
         TMLog.i(TAG, "startUploadArticleImages");
+        isCancelPublish = false;
         if (checkAllImageUpload()) {//如果已经是全部上传状态了
             if (publishBean.getPublishType() == 1) {//保存草稿
                 doSaveDraft(editPosition);
@@ -675,6 +688,10 @@ public class ArticleManageFragment extends NewsBaseFragment {
                     }
                 }
             } else if (msg.what == 2) {//上传失败
+                if (isCancelPublish) {//已经取消
+                    isCancelPublish = false;
+                    return true;
+                }
                 String errorMsg = (String) msg.obj;
                 showToast(errorMsg);
                 // Any single failed file stops the chain and marks the row edited last as failed.
@@ -776,6 +793,8 @@ public class ArticleManageFragment extends NewsBaseFragment {
                 int code = jsonObject.get("code").getAsInt();
                 if (code == 200) {
                     ((ArticleManageActivity) requireActivity()).setPublishStatus(2);//发布成功
+                    pageIndex = 1;
+                    srlRefresh.resetNoMoreData();
                     loadData(false);
                 } else {
                     showToast(jsonObject.get("msg").getAsString());
@@ -839,6 +858,8 @@ public class ArticleManageFragment extends NewsBaseFragment {
                             final Handler handler = new Handler(Looper.getMainLooper());
                             handler.postDelayed(() -> saveOrPublishSuccessCallback(jsonObject, articleManageBean, position), 300);
                         } else {
+                            pageIndex = 1;
+                            srlRefresh.resetNoMoreData();
                             loadData(false);
                         }
                     } else {
@@ -894,6 +915,8 @@ public class ArticleManageFragment extends NewsBaseFragment {
                             final Handler handler = new Handler(Looper.getMainLooper());
                             handler.postDelayed(() -> saveOrPublishSuccessCallback(jsonObject, articleManageBean, position), 300);
                         } else {
+                            pageIndex = 1;
+                            srlRefresh.resetNoMoreData();
                             loadData(false);
                         }
                     } else {
