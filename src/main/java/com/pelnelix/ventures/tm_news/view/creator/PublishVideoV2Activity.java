@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ImageButton;
 
 import com.arialyy.aria.core.Aria;
+import com.arialyy.aria.core.download.DownloadEntity;
 import com.arialyy.aria.core.task.DownloadTask;
 import com.bumptech.glide.Glide;
 import com.google.gson.JsonObject;
@@ -246,10 +247,8 @@ public class PublishVideoV2Activity extends NewsBaseDataBindingActivity<Activity
             if (!TextUtils.isEmpty(publishBean.getVideoId())) {
                 getVideoInfo(publishBean.getVideoId());
             } else {
-                // This parse has no fallback to a single object; content stored as a bare object
-                // throws here.
-                ArrayList<ContentBean> list = GsonUtil.gson.fromJson(publishBean.getContent(), new TypeToken<List<ContentBean>>() {
-                }.getType());
+                // Content stored as a bare object is read as a single item.
+                List<ContentBean> list = parseContentList();
                 if (!list.isEmpty()) {
                     downloadVideo(list.get(0).getVideoUrl());
                 }
@@ -257,6 +256,25 @@ public class PublishVideoV2Activity extends NewsBaseDataBindingActivity<Activity
             // 显示软键盘
             showSoftKeyboard(binding.etTitle);
         }
+    }
+
+    private List<ContentBean> parseContentList() {
+        List<ContentBean> list = new ArrayList<>();
+        try {
+            List<ContentBean> temLis = GsonUtil.gson.fromJson(publishBean.getContent(), new TypeToken<List<ContentBean>>() {
+            }.getType());
+            list.addAll(temLis);
+        } catch (Exception e) {
+            try {
+                ContentBean contentBean = GsonUtil.gson.fromJson(publishBean.getContent(), ContentBean.class);
+                if (contentBean != null) {
+                    list.add(contentBean);
+                }
+            } catch (Exception e1) {
+                TMLog.i(TAG, "视频内容转换出错");
+            }
+        }
+        return list;
     }
 
     private void getVideoInfo(String videoId) {
@@ -288,8 +306,7 @@ public class PublishVideoV2Activity extends NewsBaseDataBindingActivity<Activity
 
                 // Stores the fetched URL and the id in the first content item, so the published
                 // content points at the current source.
-                List<ContentBean> list = GsonUtil.gson.fromJson(publishBean.getContent(), new TypeToken<List<ContentBean>>() {
-                }.getType());
+                List<ContentBean> list = parseContentList();
                 if (!list.isEmpty()) {
                     ContentBean contentBean = list.get(0);
                     contentBean.setVideoUrl(FileURL);
@@ -331,14 +348,18 @@ public class PublishVideoV2Activity extends NewsBaseDataBindingActivity<Activity
                 }
             }
             file = new File(filePath, fileName);
-            // An existing file counts as a cached download and is used right away without a
-            // download.
+            // An existing file counts as a cached download only when Aria records it as complete;
+            // otherwise it is removed and downloaded again.
             if (file.exists()) {
-                videoLocalPath = file.getAbsolutePath();
-                return;
+                DownloadEntity entity = Aria.download(this).getFirstDownloadEntity(url);
+                if (entity != null && entity.isComplete()) {
+                    videoLocalPath = file.getAbsolutePath();
+                    return;
+                }
+                file.delete();
             }
             // An empty file is created before Aria writes to it; if the download then fails, the
-            // next call takes that empty file as a cached one.
+            // next call removes it and downloads again.
             if (!file.createNewFile()) {
                 return;
             }
