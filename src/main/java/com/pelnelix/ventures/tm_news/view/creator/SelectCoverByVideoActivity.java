@@ -161,6 +161,7 @@ public class SelectCoverByVideoActivity extends NewsBaseDataBindingActivity<Acti
                 msg.obj = bitmap;
                 myHandler.sendMessage(msg);
 
+                if (mMediaPlayer == null) return;
                 // The seek mode argument needs API 26. Older devices fall back to the
                 // millisecond-only seekTo.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -275,7 +276,7 @@ public class SelectCoverByVideoActivity extends NewsBaseDataBindingActivity<Acti
                 int index = (int) (mVideoDuration / mFrameCount * 1000);
                 String duration = mediaMetadataRetriever.extractMetadata("rotate");
                 float mDuration;
-                // Any positive rotate tag is handled as a 90-degree turn. A missing tag means no
+                // A positive rotate tag turns each frame by that angle. A missing tag means no
                 // rotation.
                 if (duration != null) {
                     mDuration = Float.parseFloat(duration);
@@ -290,7 +291,7 @@ public class SelectCoverByVideoActivity extends NewsBaseDataBindingActivity<Acti
                     Bitmap bitmap = mediaMetadataRetriever.getScaledFrameAtTime((long) index * i, FFmpegMediaMetadataRetriever.OPTION_CLOSEST_SYNC,
                             TMDensity.dipToPx(currentActivity, 50), TMDensity.dipToPx(currentActivity, 50));
                     if (mDuration > 0) {
-                        bitmap = adjustPhotoRotation(bitmap, 90);
+                        bitmap = adjustPhotoRotation(bitmap, (int) mDuration);
                     }
 
                     // Bitmaps are passed to the main thread through the handler, because views and
@@ -322,7 +323,7 @@ public class SelectCoverByVideoActivity extends NewsBaseDataBindingActivity<Acti
         }
         Bitmap bitmap = mediaMetadataRetriever.getFrameAtTime(time, FFmpegMediaMetadataRetriever.OPTION_CLOSEST);
         if (mDuration > 0 && bitmap != null) {
-            bitmap = adjustPhotoRotation(bitmap, 90);
+            bitmap = adjustPhotoRotation(bitmap, (int) mDuration);
         }
         return bitmap;
     }
@@ -345,7 +346,10 @@ public class SelectCoverByVideoActivity extends NewsBaseDataBindingActivity<Acti
                 if (activity != null) {
                     if (msg.what == SAVE_BITMAP) {
                         Bitmap bitmap = (Bitmap) msg.obj;
-                        if (bitmap == null) return;
+                        if (bitmap == null) {
+                            activity.mBitmapList.add(msg.arg1, null);
+                            return;
+                        }
                         // The first frame that arrives also becomes the initial preview cover.
                         if (activity.mBitmapList.isEmpty()) {
                             activity.binding.ivSmallCover.setImageBitmap(bitmap);
@@ -381,8 +385,8 @@ public class SelectCoverByVideoActivity extends NewsBaseDataBindingActivity<Acti
 
 
     /**
-     * Produces a copy rotated by 90 degrees with width and height swapped. The input bitmap is
-     * recycled, so callers must only use the returned one.
+     * Produces a copy rotated by 90, 180 or 270 degrees, with width and height swapped except for
+     * 180. The input bitmap is recycled, so callers must only use the returned one.
      */
     private Bitmap adjustPhotoRotation(Bitmap bm, final int orientationDegree) {
         try {
@@ -398,8 +402,11 @@ public class SelectCoverByVideoActivity extends NewsBaseDataBindingActivity<Acti
                 if (orientationDegree == 90) {
                     targetX = bm.getHeight();
                     targetY = 0;
+                } else if (orientationDegree == 180) {
+                    targetX = bm.getWidth();
+                    targetY = bm.getHeight();
                 } else {
-                    targetX = bm.getHeight();
+                    targetX = 0;
                     targetY = bm.getWidth();
                 }
 
@@ -410,7 +417,9 @@ public class SelectCoverByVideoActivity extends NewsBaseDataBindingActivity<Acti
                 float y1 = values[Matrix.MTRANS_Y];
 
                 matrix.postTranslate(targetX - x1, targetY - y1);
-                returnBm = Bitmap.createBitmap(bm.getHeight(), bm.getWidth(), Bitmap.Config.ARGB_8888);
+                returnBm = orientationDegree == 180
+                        ? Bitmap.createBitmap(bm.getWidth(), bm.getHeight(), Bitmap.Config.ARGB_8888)
+                        : Bitmap.createBitmap(bm.getHeight(), bm.getWidth(), Bitmap.Config.ARGB_8888);
 
                 Paint paint = new Paint();
                 Canvas canvas = new Canvas(returnBm);
