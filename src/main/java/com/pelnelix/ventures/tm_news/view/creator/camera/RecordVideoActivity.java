@@ -16,11 +16,13 @@ public class RecordVideoActivity extends NewsBaseDataBindingActivity<ActivityRec
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // A fresh RecordVideoFragment is added to fragment_container each time onCreate runs.
+        // A fresh RecordVideoFragment is added to fragment_container when there is no saved state.
         // commitAllowingStateLoss lets the commit go ahead even after state has been saved.
-        RecordVideoFragment newsCommentDetailFragment=new RecordVideoFragment();
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fragment_container, newsCommentDetailFragment)
-                .commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            RecordVideoFragment newsCommentDetailFragment=new RecordVideoFragment();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fragment_container, newsCommentDetailFragment)
+                    .commitAllowingStateLoss();
+        }
     }
 }
