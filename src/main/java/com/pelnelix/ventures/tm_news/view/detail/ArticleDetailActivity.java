@@ -544,10 +544,10 @@ public class ArticleDetailActivity extends BaseArticleDetailActivity implements 
 
     /**
      * Applies a collect change made elsewhere to the local count and icon. The count is clamped at
-     * 0, so 0 - 1 stays 0 and shows the placeholder text. sId is not used.
+     * 0, so 0 - 1 stays 0 and shows the placeholder text. Changes for other articles are ignored.
      */
     private void changeStarNum(int starState, int sId) {
-        if (articleDetail == null) return;
+        if (articleDetail == null || sId != articleId) return;
         int starNum = articleDetail.getLikeNum();
         if (starState == 1) {
             articleDetail.setLike(true);
@@ -778,6 +778,8 @@ public class ArticleDetailActivity extends BaseArticleDetailActivity implements 
 
             @Override
             public void onError(Object tag, Throwable e) {
+                hideLoading();
+                showToast("网络错误");
             }
 
             @Override
@@ -798,7 +800,9 @@ public class ArticleDetailActivity extends BaseArticleDetailActivity implements 
                             showArticleDetail();
                             getCommentList("2");
                             addHistory();
-                            createCommentListFragment();
+                            if (commentListFragment == null) {
+                                createCommentListFragment();
+                            }
                         }
                     } else if (code == 500) {
                         showToast(msg);
@@ -816,8 +820,8 @@ public class ArticleDetailActivity extends BaseArticleDetailActivity implements 
     }
 
     /**
-     * Called after each successful detail load. A reload after a login change adds a further
-     * fragment to fl_comment_list.
+     * Called after the first successful detail load. A reload after a login change keeps the
+     * existing fragment and only refreshes it.
      */
     private void createCommentListFragment() {
         commentListFragment = new CommentListFragment();

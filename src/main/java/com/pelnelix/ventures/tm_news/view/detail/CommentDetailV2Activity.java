@@ -367,6 +367,7 @@ public class CommentDetailV2Activity extends NewsBaseViewModelActivity<CommentDe
                     articleDetail.setLike(false);
                     showArticleDetail();
                     StarLocalEvent starLocalEvent = new StarLocalEvent();
+                    starLocalEvent.setStarId(articleId);
                     starLocalEvent.setStar(false);
                     EventBus.getDefault().post(starLocalEvent);
                     showToast("取消收藏");
@@ -402,6 +403,7 @@ public class CommentDetailV2Activity extends NewsBaseViewModelActivity<CommentDe
                     articleDetail.setLike(true);
                     showArticleDetail();
                     StarLocalEvent starLocalEvent = new StarLocalEvent();
+                    starLocalEvent.setStarId(articleId);
                     starLocalEvent.setStar(true);
                     EventBus.getDefault().post(starLocalEvent);
                 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -97,6 +98,14 @@ public class ArticleDetailTest extends ServerTest {
         assertEquals(detail.getPackageName() + ".usercenter.login", login.getAction());
 
         login(detail, TOKEN + "2");
+        // Back from the login screen the video article reloads for the user and keeps its one comment list.
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(detail);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(detail);
+        for (int i = 0; i < 10; i++) {
+            idle();
+            Thread.sleep(50);
+        }
+        assertEquals(1, detail.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof CommentListFragment).count());
         TextView like = detail.findViewById(R.id.tv_like_num);
         tap(like);
         waitFor(() -> state(TOKEN + "2", "collects").contains(new JsonPrimitive(31)));
