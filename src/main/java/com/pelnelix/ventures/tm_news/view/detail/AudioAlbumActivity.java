@@ -28,6 +28,9 @@ public class AudioAlbumActivity extends NewsBaseActivity {
         titleBar.getCenterTextView().setText("音频专辑");
         titleBar.getLeftImageButton().setOnClickListener(v -> finish());
 
+        if (savedInstanceState != null) {
+            return;
+        }
         Bundle bundle = new Bundle();
         bundle.putInt("articleId", extras.getInt("id"));
         bundle.putBoolean("enableRefresh", true);
