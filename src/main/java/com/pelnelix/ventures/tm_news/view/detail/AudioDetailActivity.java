@@ -434,6 +434,10 @@ public class AudioDetailActivity extends BaseArticleDetailActivity implements Au
 
             @Override
             public void onError(Object tag, Throwable e) {
+                hideLoadingDialog();
+                hideLoading();
+                showToast("网络错误");
+                finish();
             }
 
             @Override
