@@ -164,8 +164,11 @@ public class BaseArticleDetailActivity extends NewsBaseActivity {
                 bundle.putString("model_name", "");
                 bundle.putInt("type", 2);
                 // The URL is read when the view is tapped, not when it is shown. A null float_url
-                // throws here.
+                // opens nothing.
                 String float_url = bean.getFloat_url();
+                if (float_url == null) {
+                    return;
+                }
                 // Absolute http or https links are passed as is. Anything else is treated as a
                 // path on the server, so "/a" becomes BASE_URL + "/a".
                 if (float_url.startsWith("http://") || float_url.startsWith("https://")) {
