@@ -30,7 +30,9 @@ public class ExtendContentActivity extends NewsBaseActivity {
         // A missing "articleId" defaults to 0 and is still used to build the URL.
         articleId = extras.getInt("articleId", 0);
         isSubscribe = extras.getInt("isSubscribe", 0);
-        loadH5Fragment();
+        if (savedInstanceState == null) {
+            loadH5Fragment();
+        }
     }
 
     private void loadH5Fragment() {
