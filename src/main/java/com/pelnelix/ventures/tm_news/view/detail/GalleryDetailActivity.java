@@ -282,6 +282,7 @@ public class GalleryDetailActivity extends BaseArticleDetailActivity implements 
      * @param type   1：添加 2：取消
      */
     private void changeStarNum(int type, int starId) {
+        if (starId != articleId) return;
         // The like count is adjusted locally from a StarLocalEvent without a server call. It
         // requires articleDetail to be loaded; it is not null-checked here.
         int likeNum = articleDetail.getLikeNum();
@@ -956,11 +957,15 @@ public class GalleryDetailActivity extends BaseArticleDetailActivity implements 
         if (recommendArticleList == null) {
             recommendArticleList = new ArrayList<>();
         }
-        recommendArticleList.clear();
-        // The list comes from the detail bean's recommend list, not from getRecommendListV3. Its
-        // contents are copied into the existing list so the adapter sees them. The adapter is only
-        // notified when there is something to show.
-        recommendArticleList.addAll(articleDetail.getRecommendList());
+        // The detail bean's recommend list, when it has items, replaces the list from
+        // getRecommendListV3; otherwise that list is kept. Its contents are copied into the
+        // existing list so the adapter sees them. The adapter is only notified when there is
+        // something to show.
+        List<NewArticleListBean> detailRecommendList = articleDetail.getRecommendList();
+        if (detailRecommendList != null && detailRecommendList.size() > 0) {
+            recommendArticleList.clear();
+            recommendArticleList.addAll(detailRecommendList);
+        }
         if (recommendArticleList.size() > 0) {
             listAdapter.notifyDataSetChanged();
         }
