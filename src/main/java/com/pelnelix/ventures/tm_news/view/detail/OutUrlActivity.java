@@ -206,10 +206,13 @@ public class OutUrlActivity extends NewsBaseActivity implements View.OnClickList
                     try {
                         // An unknown class name throws here; the activity then finishes instead of
                         // showing an empty page.
-                        fragment = Fragment.instantiate(this, url);
+                        Fragment restored = getSupportFragmentManager().findFragmentById(R.id.user_center_ll);
+                        fragment = restored != null ? restored : Fragment.instantiate(this, url);
                         Log.d(TAG, "onCreate: "+fragment);
                         if (fragment != null) {
-                            fragment.setArguments(fragmentBundle);
+                            if (restored == null) {
+                                fragment.setArguments(fragmentBundle);
+                            }
                             // Fragments from this package need VideoUtils.initModule run with the
                             // application context before they are attached.
                             if (url.contains("com.higgses.news.mobile.live_xm")){//视频模块
@@ -224,8 +227,10 @@ public class OutUrlActivity extends NewsBaseActivity implements View.OnClickList
                                     e.printStackTrace();
                                 }
                             }
-                            ft.add(R.id.user_center_ll, fragment);
-                            ft.commit();
+                            if (restored == null) {
+                                ft.add(R.id.user_center_ll, fragment);
+                                ft.commit();
+                            }
                             // Marks the fragment visible right away for fragments that load their
                             // data on visibility hints.
                             fragment.setUserVisibleHint(true);
@@ -284,8 +289,14 @@ public class OutUrlActivity extends NewsBaseActivity implements View.OnClickList
                     fragment = TMWebFragment.newInstance(fragBundle);
                 }
                 // If a fragment class above could not be created, fragment is null and add()
-                // throws. The outer catch leaves the page without content.
-                getSupportFragmentManager().beginTransaction().add(R.id.user_center_ll, fragment).commit();
+                // throws. The outer catch leaves the page without content. A restored fragment is
+                // kept instead of adding a second one.
+                Fragment restored = getSupportFragmentManager().findFragmentById(R.id.user_center_ll);
+                if (restored != null) {
+                    fragment = restored;
+                } else {
+                    getSupportFragmentManager().beginTransaction().add(R.id.user_center_ll, fragment).commit();
+                }
             }
         }catch(Exception e){
             e.printStackTrace();
