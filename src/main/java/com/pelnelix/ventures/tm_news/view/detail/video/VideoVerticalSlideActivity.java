@@ -266,7 +266,7 @@ public class VideoVerticalSlideActivity extends BaseArticleDetailActivity implem
             pageIndex = videoItemList.size() / 20;
             gotoPosition();
             // The tag list is fetched again even with passed-in data. getArticleListCallback then
-            // filters repeats among the first initVideoSize entries of the page.
+            // filters page entries already among the first initVideoSize entries of the list.
             if (isTag) {
                 loadData();
             }
@@ -315,8 +315,11 @@ public class VideoVerticalSlideActivity extends BaseArticleDetailActivity implem
             }
 
             JsonObject jsonObject = com.pelnelix.ventures.tm_news.util.GsonUtil.gson.fromJson(contentStr, JsonObject.class);
-            // contentStr must be a JSON object with a string "video_url". Any other shape throws
-            // here, and only IOException is caught below.
+            // contentStr must be a JSON object with a string "video_url" or none at all. Any other
+            // shape throws here, and only IOException is caught below.
+            if (!jsonObject.has("video_url")) {
+                return;
+            }
             String videoUrl = jsonObject.get("video_url").getAsString();
             if (TextUtils.isEmpty(videoUrl)) {
                 return;
@@ -369,10 +372,14 @@ public class VideoVerticalSlideActivity extends BaseArticleDetailActivity implem
         if (newArticleListBean != null && newArticleListBean.isCacheData()) {
             showVerticalVideoDetail(true, newArticleListBean);
         } else {
+            final int requestIndex = currentOperationIndex;
             newsModel.getArticleOne(TMSharedPUtil.getTMToken(this), articleId, isSubscribe, articleMode == 1 ? "yes" : "", new RxStringCallback() {
                 @Override
                 public void onNext(Object tag, String response) {
                     TMLog.i(TAG, response);
+                    if (requestIndex != currentOperationIndex) {
+                        return;
+                    }
                     JsonObject responseObj = GsonUtil.gson.fromJson(response, JsonObject.class);
                     if (responseObj == null || !responseObj.has("code")) {
                         showToast("网络错误");
@@ -474,6 +481,8 @@ public class VideoVerticalSlideActivity extends BaseArticleDetailActivity implem
         if (this.videoIndex < 0) {
             showToast("该视频已被删除或已下架");
             this.videoIndex = 0;
+            this.currentOperationIndex = 0;
+            this.nowPlayIndex = 0;
         }
 
         if (this.videoIndex > 0 && this.videoIndex < videoItemList.size()) {
@@ -542,7 +551,7 @@ public class VideoVerticalSlideActivity extends BaseArticleDetailActivity implem
                 if (!TextUtils.isEmpty(response) && !response.equals("[]") && !response.equals("[ ]")) {
                     JsonObject jsonObject = GsonUtil.gson.fromJson(response, JsonObject.class);
                     if (jsonObject != null) {
-                        if (!jsonObject.get("data").isJsonNull() && jsonObject.get("data").isJsonObject()) {
+                        if (jsonObject.has("data") && !jsonObject.get("data").isJsonNull() && jsonObject.get("data").isJsonObject()) {
                             JsonObject data = jsonObject.getAsJsonObject("data");
                             if (data != null && data.has("list")) {
                                 if (data.get("list").isJsonArray()) {
@@ -612,10 +621,9 @@ public class VideoVerticalSlideActivity extends BaseArticleDetailActivity implem
                 int id = articleList.get(i).getArticleId();
                 boolean isRepeat = false;
                 for (int j = 0; j < videoItemList.size(); j++) {
-                    // An item is dropped only when its id is already listed and its index in this
-                    // page is below initVideoSize. Example: with initVideoSize 5, a repeated id at
-                    // page index 3 is skipped, but one at index 7 is appended again.
-                    if (videoItemList.get(j).getArticleId() == id && i < initVideoSize) {
+                    // An item is dropped when its id matches one of the first initVideoSize list
+                    // entries, which came from the caller, wherever it sits in this page.
+                    if (videoItemList.get(j).getArticleId() == id && j < initVideoSize) {
                         isRepeat = true;
                         break;
                     }
@@ -681,6 +689,7 @@ public class VideoVerticalSlideActivity extends BaseArticleDetailActivity implem
                 isVideoPlayComplete = false;
                 nowPlayIndex = position;
                 currentOperationIndex = position;
+                currentPlayingPosition = 0;
                 // articleId follows the page, so comments, favourites and detail requests use the
                 // item now on screen.
                 articleId = videoItemList.get(currentOperationIndex).getArticleId();
@@ -778,8 +787,8 @@ public class VideoVerticalSlideActivity extends BaseArticleDetailActivity implem
         }
         if (nowPlayIndex > -1) {
             GSYVideoManager.onPause();
-            // The position is saved so onResume and the next playVideo continue from the same
-            // point. currentPlayingPosition is never reset on page change.
+            // The position is saved so onResume continues from the same point. onPageSelected
+            // resets currentPlayingPosition to 0 for a new video.
             currentPlayingPosition = GSYVideoManager.instance().getCurrentPosition();
         }
     }

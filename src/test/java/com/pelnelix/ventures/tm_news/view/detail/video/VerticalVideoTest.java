@@ -95,7 +95,7 @@ public class VerticalVideoTest extends ServerTest {
         RecyclerView tagRows = tag.findViewById(R.id.rv_news_list);
         waitFor(() -> tagRows.getAdapter() != null && tagRows.getAdapter().getItemCount() > 0);
         later(100);
-        tap(tagRows.getChildAt(0));
+        tap(tagRows.getChildAt(1));
         Intent fromTag = shadowOf(tag).getNextStartedActivity();
         VideoVerticalSlideActivity byTag = Robolectric.buildActivity(VideoVerticalSlideActivity.class, fromTag).setup().get();
         RecyclerView tagPages = byTag.findViewById(R.id.recycler_dy);
