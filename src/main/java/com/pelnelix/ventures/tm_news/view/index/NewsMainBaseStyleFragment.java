@@ -143,7 +143,7 @@ public abstract class NewsMainBaseStyleFragment extends NewsBaseFragment {
                                             // because submit() loads it without binding to a view.
                                             // Returning false lets Glide finish its normal
                                             // handling.
-                                            search.setImageDrawable(resource);
+                                            search.post(() -> search.setImageDrawable(resource));
                                             return false;
                                         }
                                     })
@@ -354,7 +354,7 @@ public abstract class NewsMainBaseStyleFragment extends NewsBaseFragment {
 
                                         @Override
                                         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                                            search.setImageDrawable(resource);
+                                            search.post(() -> search.setImageDrawable(resource));
                                             return false;
                                         }
                                     })
@@ -476,7 +476,7 @@ public abstract class NewsMainBaseStyleFragment extends NewsBaseFragment {
 
                                         @Override
                                         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                                            search.setImageDrawable(resource);
+                                            search.post(() -> search.setImageDrawable(resource));
                                             return false;
                                         }
                                     })
