@@ -271,7 +271,7 @@ public class NewsMainFragmentStyle1 extends NewsMainBaseStyleFragment implements
             ColumnBean columnBean = currentShowColumns.get(i);
             if (columnBean == null) continue;
             if (columnBean.getIsHomePage() == 1) {
-                position = i;
+                position = isHasRecommendColumn ? i + 1 : i;
             }
         }
         vpNewsMainStyle1.setCurrentItem(position);
@@ -305,6 +305,9 @@ public class NewsMainFragmentStyle1 extends NewsMainBaseStyleFragment implements
                 calendar.set(Calendar.HOUR_OF_DAY, 12);
             } else if (hourOfDay < 20) {
                 calendar.set(Calendar.HOUR_OF_DAY, 20);
+            } else {
+                calendar.add(Calendar.DAY_OF_MONTH, 1);
+                calendar.set(Calendar.HOUR_OF_DAY, 8);
             }
             long timeInMillis = calendar.getTimeInMillis();
             createAlarmManager(timeInMillis);
@@ -701,6 +704,7 @@ public class NewsMainFragmentStyle1 extends NewsMainBaseStyleFragment implements
                 for (Fragment fragment : fragments) {
                     // Old child fragments are detached before the lists are rebuilt, so the pager
                     // can create fresh ones.
+                    fragmentTransaction = fragmentManager.beginTransaction();
                     fragmentTransaction.detach(fragment).commitNow();
                 }
             }
@@ -1165,7 +1169,7 @@ public class NewsMainFragmentStyle1 extends NewsMainBaseStyleFragment implements
                         BitmapDrawable drawable = new BitmapDrawable(getResources(),
                                 TMBitmap.getTitleBarBitmap(currentActivity, resource, TMDensity.dipToPx
                                         (currentActivity, 44), true));
-                        llTabLayoutScroll.setBackground(drawable);
+                        llTabLayoutScroll.post(() -> llTabLayoutScroll.setBackground(drawable));
                         return false;
                     }
                 }).submit();
@@ -1201,6 +1205,7 @@ public class NewsMainFragmentStyle1 extends NewsMainBaseStyleFragment implements
                 columnBean1.getTypeName(), "12", 0, 1, 0, "0", "", "");
 
         currentColumnEnterTime = System.currentTimeMillis();
+        preColumnIndex = currentColumnIndex;
     }
 
     @Override
@@ -1247,7 +1252,7 @@ public class NewsMainFragmentStyle1 extends NewsMainBaseStyleFragment implements
                 }
                 // Schedules the next slot from the current one: 08 plus 4 h is 12, 12 plus 8 h is
                 // 20, and 20 plus 12 h is 08 the next day. Calendar.add rolls the date over. Any
-                // other hour keeps the current time.
+                // other hour moves to the next of 08, 12 or 20, or to 08 the next day.
                 Calendar calendar = Calendar.getInstance();
                 int nowHour = calendar.get(Calendar.HOUR_OF_DAY);
                 if (nowHour == 8) {
@@ -1256,6 +1261,19 @@ public class NewsMainFragmentStyle1 extends NewsMainBaseStyleFragment implements
                     calendar.add(Calendar.HOUR_OF_DAY, 8);
                 } else if (nowHour == 20) {
                     calendar.add(Calendar.HOUR_OF_DAY, 12);
+                } else {
+                    calendar.set(Calendar.MINUTE, 0);
+                    calendar.set(Calendar.SECOND, 0);
+                    if (nowHour < 8) {
+                        calendar.set(Calendar.HOUR_OF_DAY, 8);
+                    } else if (nowHour < 12) {
+                        calendar.set(Calendar.HOUR_OF_DAY, 12);
+                    } else if (nowHour < 20) {
+                        calendar.set(Calendar.HOUR_OF_DAY, 20);
+                    } else {
+                        calendar.add(Calendar.DAY_OF_MONTH, 1);
+                        calendar.set(Calendar.HOUR_OF_DAY, 8);
+                    }
                 }
                 long triggerTm = calendar.getTimeInMillis();
 
