@@ -41,9 +41,8 @@ public class NewsMainPresenter implements NewsMainContract.Presenter {
         mModel.getChannelList(tmToken, new RxNewsBaseCallBack<JsonObject>(mContext) {
             @Override
             protected void OnNext(Object tag, int code, String msg, JsonObject jsonObject) {
-                // mView is not null-checked, so a response that arrives after detachView reaches a
-                // null view.
-                mView.getChannelListCallback(jsonObject);
+                // mView is null-checked, so a response that arrives after detachView is dropped.
+                if (mView != null) mView.getChannelListCallback(jsonObject);
             }
         });
     }
@@ -53,7 +52,7 @@ public class NewsMainPresenter implements NewsMainContract.Presenter {
         mModel.getConfigList(keys, new RxNewsBaseCallBack<JsonObject>(mContext) {
             @Override
             protected void OnNext(Object tag, int code, String msg, JsonObject jsonObject) {
-            mView.getConfigListCallback(jsonObject);
+            if (mView != null) mView.getConfigListCallback(jsonObject);
             }
         });
     }
@@ -63,7 +62,7 @@ public class NewsMainPresenter implements NewsMainContract.Presenter {
         mModel.getOneTypeList(new RxNewsBaseCallBack<JsonObject>(mContext) {
             @Override
             protected void OnNext(Object tag, int code, String msg, JsonObject jsonObject) {
-                mView.getOneTypeListCallback(isAlwaysRefresh,jsonObject);
+                if (mView != null) mView.getOneTypeListCallback(isAlwaysRefresh,jsonObject);
             }
         });
     }
