@@ -243,6 +243,9 @@ public class ChannelManageActivity extends NewsBaseActivity {
         lvChannelManageRv = findViewById(R.id.lv_my_manage_rv);
         lvChannelManageRv.setNestedScrollingEnabled(false);
         lvChannelManageRv.setLayoutManager(new GridLayoutManager(this, 3));
+        if (ConfigUtil.getInstance().getTopLevelConfig() != null) {
+            showIndex = "2".equals(ConfigUtil.getInstance().getTopLevelConfig().getShowIndex());
+        }
         // Swipe is disabled. The third argument locks position 0 only when the "推荐" entry is
         // shown.
         ChannelManageItemTouchHelperCallback callback = new ChannelManageItemTouchHelperCallback(myAdapter, false, showIndex);
@@ -576,7 +579,7 @@ public class ChannelManageActivity extends NewsBaseActivity {
                         }
                     }
                     callback();
-                } else {
+                } else if (!(position == 0 && showIndex)) {
                     if (stringList.size() == 1 && listType == 0) {
                         showToast("至少保留一个频道");
                     } else {
