@@ -260,8 +260,8 @@ public class SearchResultActivity extends NewsBaseActivity {
             for(int i = 0 ; i < searchScopeList.size(); i ++ ){
                 SearchScope searchScope = searchScopeList.get(i);
                 String searchType = searchScope.getType();
-                // An unknown type adds no fragment but its title is still added below, so titles
-                // can outgrow fragments and tab indexes no longer match pages.
+                // An unknown type adds neither a fragment nor a title, so tab indexes keep
+                // matching pages.
                 switch (searchType) {
                     case "real_time_info":
                         SearchResultFragment resultFragment = new SearchResultFragment();
@@ -301,6 +301,8 @@ public class SearchResultActivity extends NewsBaseActivity {
                         pFragment.setArguments(pBundle);
                         fragments.add(pFragment);
                         break;
+                    default:
+                        continue;
                 }
                 titles.add(searchScope.getName());
             }
