@@ -108,9 +108,11 @@ public class SearchResultFragment extends TMFragment implements ArticleOperation
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Registered here and unregistered in onDestroy, so if the view is rebuilt while the
-        // fragment lives, register is called again for the same subscriber.
-        EventBus.getDefault().register(this);
+        // Registered here and unregistered in onDestroy; if the view is rebuilt while the
+        // fragment lives, the subscriber is already registered and is not registered again.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         mNewsModel = NewsModelImpl.getInstance(getActivity());
         mNewsModelNotEncrypt = NewsModelImpl.getInstanceNotEncrypt(getActivity());
 
@@ -122,8 +124,10 @@ public class SearchResultFragment extends TMFragment implements ArticleOperation
      */
     private void initData() {
         // The search key comes from the host activity's intent, and later keys come through
-        // SearchEvent. A refresh always goes back to the intent key.
-        key = getActivity().getIntent().getStringExtra("key");
+        // SearchEvent. A refresh keeps the current key.
+        if (key == null) {
+            key = getActivity().getIntent().getStringExtra("key");
+        }
         mFromType = getArguments().getInt("FROM_TYPE", FROM_TYPE_NEWS);
 
         // The adapter is set after the request starts. It is safe because the callback arrives
@@ -236,6 +240,11 @@ public class SearchResultFragment extends TMFragment implements ArticleOperation
 
             @Override
             public void onError(Object tag, Throwable e) {
+                mSwipe.finishRefresh();
+                mSwipe.finishLoadMore();
+                if (pageIndex == 1) {
+                    noContentRL.setVisibility(View.VISIBLE);
+                }
             }
 
             @Override
@@ -300,6 +309,8 @@ public class SearchResultFragment extends TMFragment implements ArticleOperation
 
             @Override
             public void onError(Object tag, Throwable e) {
+                mSwipe.finishRefresh();
+                noContentRL.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -353,11 +364,10 @@ public class SearchResultFragment extends TMFragment implements ArticleOperation
                             newsSearchListAVAdapter.addData(list2);
                         }
                     } else {
-                        // list is not null here only if Gson parsed the list; a JSON null would
-                        // reach list.clear() with a null list.
+                        // list may be null here if the JSON held null, so a new empty list is
+                        // set.
                         if (pageIndex == 1) {
-                            list.clear();
-                            newsSearchListAVAdapter.setData(list);
+                            newsSearchListAVAdapter.setData(new ArrayList<JsonObject>());
                             noContentRL.setVisibility(View.VISIBLE);
                         }
                     }
@@ -433,8 +443,8 @@ public class SearchResultFragment extends TMFragment implements ArticleOperation
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // A pull to refresh reloads with the current pageIndex, which searchEvent resets
-                // to 1 but a refresh does not. After load-more the refresh asks for a later page.
+                // A pull to refresh reloads from the first page, as searchEvent does.
+                pageIndex = 1;
                 initData();
             }
         });
@@ -679,6 +689,7 @@ public class SearchResultFragment extends TMFragment implements ArticleOperation
         // A new search always starts from the first page, so the callbacks replace the list
         // instead of appending to it.
         pageIndex = 1;
+        key = searchEvent.key;
         if (mFromType == FROM_TYPE_NEWS) {
             getArticleList(searchEvent.key);
         } else if (mFromType == FROM_TYPE_SUBSCRIPTIONS) {
