@@ -12,8 +12,8 @@ import com.pelnelix.ventures.tm_news.model.NewsModelImpl;
 import com.pelnelix.ventures.tm_news.server.RxNewsBaseCallBack;
 
 /**
- * Holds the view only between attachView and detachView; callbacks dereference mView without a
- * null check.
+ * Holds the view only between attachView and detachView; callbacks skip the view once it is
+ * detached.
  */
 public class NewsMainPresenter implements NewsMainContract.Presenter {
 
@@ -46,7 +46,7 @@ public class NewsMainPresenter implements NewsMainContract.Presenter {
             @Override
             protected void OnNext(Object tag, int errorCode, String message, JsonObject jsonObject) {
                 // Result data is ignored; the view only receives an empty banner string.
-                mView.refreshBannerList("");
+                if (mView != null) mView.refreshBannerList("");
             }
         });
     }
@@ -58,7 +58,7 @@ public class NewsMainPresenter implements NewsMainContract.Presenter {
 
                 @Override
                 public void onNext(Object tag, String response) {
-                    mView.refreshBannerList(response);
+                    if (mView != null) mView.refreshBannerList(response);
                     TMLog.i("banner00 onNext", response + " s");
                 }
 
@@ -71,7 +71,7 @@ public class NewsMainPresenter implements NewsMainContract.Presenter {
                 public void onError(Object tag, Throwable e) {
                     // null tells the view that the request failed, as opposed to an empty
                     // response.
-                    mView.refreshBannerList(null);
+                    if (mView != null) mView.refreshBannerList(null);
 
                     TMLog.i("banner00 error", e.getMessage());
                 }
@@ -83,7 +83,7 @@ public class NewsMainPresenter implements NewsMainContract.Presenter {
         mModel.getArticleListV2(index, pageSize, new RxNewsBaseCallBack<JsonObject>(mContext) {
             @Override
             protected void OnNext(Object tag, int errorCode, String message, JsonObject jsonObject) {
-                mView.refreshList(jsonObject);
+                if (mView != null) mView.refreshList(jsonObject);
             }
 
             @Override
@@ -101,7 +101,7 @@ public class NewsMainPresenter implements NewsMainContract.Presenter {
         mModel.getConfigList(regionId, new RxNewsBaseCallBack<JsonObject>(mContext) {
             @Override
             protected void OnNext(Object tag, int errorCode, String message, JsonObject jsonObject) {
-                mView.refreshConfig(jsonObject);
+                if (mView != null) mView.refreshConfig(jsonObject);
             }
         });
     }
@@ -114,7 +114,7 @@ public class NewsMainPresenter implements NewsMainContract.Presenter {
         mModel.getOneTypeList(new RxNewsBaseCallBack<JsonObject>(mContext) {
             @Override
             protected void OnNext(Object tag, int errorCode, String message, JsonObject jsonObject) {
-               mView.refreshTypeList(jsonObject);
+               if (mView != null) mView.refreshTypeList(jsonObject);
             }
         });
 
@@ -146,14 +146,14 @@ public class NewsMainPresenter implements NewsMainContract.Presenter {
         mModel.getTypeArticleListV3(token,jsonObject, new RxNewsBaseCallBack<JsonObject>(mContext) {
             @Override
             protected void OnNext(Object tag, int errorCode, String message, JsonObject jsonObject) {
-                mView.refreshListV3(jsonObject);
+                if (mView != null) mView.refreshListV3(jsonObject);
             }
 
             @Override
             public void onError(Object tag, Throwable e) {
                 super.onError(tag, e);
                 // Passing null lets the view stop its loading state after a failure.
-                mView.refreshListV3(null);
+                if (mView != null) mView.refreshListV3(null);
 
             }
         });
@@ -166,7 +166,7 @@ public class NewsMainPresenter implements NewsMainContract.Presenter {
         mModel.getTopArticleList( new RxStringCallback() {
             @Override
             public void onNext(Object tag, String response) {
-                mView.refreshTopArticleList(response, pageIndex);
+                if (mView != null) mView.refreshTopArticleList(response, pageIndex);
             }
 
             @Override
@@ -176,7 +176,7 @@ public class NewsMainPresenter implements NewsMainContract.Presenter {
 
             @Override
             public void onError(Object tag, Throwable e) {
-                mView.refreshTopArticleList(null,pageIndex);
+                if (mView != null) mView.refreshTopArticleList(null,pageIndex);
             }
         });
     }
