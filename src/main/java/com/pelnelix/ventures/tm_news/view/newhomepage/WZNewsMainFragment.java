@@ -826,6 +826,7 @@ public class WZNewsMainFragment extends NewsBaseFragment implements NewsMainCont
             }.getType());
             if (newsList != null && newsList.size() > 0) {
                 swRvHBB.setVisibility(View.VISIBLE);
+                rvFlipListNoContent.setVisibility(View.GONE);
 
                 if (pageIndex == 1) {
                     mHBBAdapter.setData(newsList, rvHbb);
@@ -943,6 +944,7 @@ public class WZNewsMainFragment extends NewsBaseFragment implements NewsMainCont
                     }.getType());
                     if (list != null && list.size() > 0) {
                         swRvHBB.setVisibility(View.VISIBLE);
+                        rvFlipListNoContent.setVisibility(View.GONE);
                         mHBBAdapter.setData(list, rvHbb);
                     } else {
                         rvFlipListNoContent.setVisibility(View.VISIBLE);
@@ -1065,6 +1067,7 @@ public class WZNewsMainFragment extends NewsBaseFragment implements NewsMainCont
                 }
             }
             apRelatePlate.setData(type_name);
+            showedPlateList = type_name;
         }
         if (showedPlateList.size() < type_name.size()) {
             ivRelatedPlateMore.setVisibility(View.VISIBLE);
@@ -1102,6 +1105,7 @@ public class WZNewsMainFragment extends NewsBaseFragment implements NewsMainCont
                 }.getType());
                 if (list != null && list.size() > 0) {
                     swRvHBB.setVisibility(View.VISIBLE);
+                    rvFlipListNoContent.setVisibility(View.GONE);
                     for (int i = 0; i < list.size(); i++) {
                         // Articles the user hid locally are skipped by id. A page may therefore
                         // add fewer items than were fetched.
