@@ -103,15 +103,18 @@ public class CreatorClassLabelFragment extends NewsBaseFragment {
         } else if (showMode.equals("all")) {//全部模式
             magicCreatorClassLabel.setVisibility(View.GONE);
             tabTypeBeans = new ArrayList<>();
-            // Assumes tabAll parses to an object; if it is empty, setTabName would throw.
+            // If tabAll is empty it parses to null and no tab is added.
             TabTypeBean tabTypeBean = GsonUtil.gson.fromJson(remarksBean.getTabAll(), TabTypeBean.class);
-            tabTypeBean.setTabName("all");
-            tabTypeBeans.add(tabTypeBean);
+            if (tabTypeBean != null) {
+                tabTypeBean.setTabName("all");
+                tabTypeBeans.add(tabTypeBean);
+            }
         } else {
             magicCreatorClassLabel.setVisibility(View.VISIBLE);
-            // A null tabType would make the iterator below throw.
-            tabTypeBeans = GsonUtil.gson.fromJson(remarksBean.getTabType(), new TypeToken<ArrayList<TabTypeBean>>() {
+            // A null tabType leaves an empty tab list.
+            List<TabTypeBean> parsed = GsonUtil.gson.fromJson(remarksBean.getTabType(), new TypeToken<ArrayList<TabTypeBean>>() {
             }.getType());
+            tabTypeBeans = parsed == null ? new ArrayList<>() : parsed;
         }
         Iterator<TabTypeBean> iterator = tabTypeBeans.iterator();
         while (iterator.hasNext()) {
