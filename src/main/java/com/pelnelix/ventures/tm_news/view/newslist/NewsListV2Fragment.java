@@ -821,6 +821,10 @@ public class NewsListV2Fragment extends NewsBaseFragment implements ArticleOpera
         if (isLoadMoreIng) {
             return;
         }
+        if (articleList.isEmpty()) {
+            srlRefresh.finishLoadMore();
+            return;
+        }
         isLoadMoreIng = true;
         if (!isLoadSecondaryColumn) {
             int articleListSize = articleList.size();
