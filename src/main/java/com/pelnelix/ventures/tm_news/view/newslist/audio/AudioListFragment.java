@@ -160,8 +160,8 @@ public class AudioListFragment extends NewsBaseFragment implements AudioPlayList
     }
 
     /**
-     * Queues every loaded item from the first one; content of each item must parse as
-     * AudioContentBean or the loop stops on that item.
+     * Queues every loaded item from the first one; an item whose content does not parse to an
+     * AudioContentBean is skipped.
      */
     public void playAll() {
         List<NewArticleListBean> list = this.newArticleListBeans;
@@ -181,11 +181,16 @@ public class AudioListFragment extends NewsBaseFragment implements AudioPlayList
                 List<String> playUrl = new ArrayList<>();
                 String content = articleListBean.getContentStr();
                 AudioContentBean audioContentBean = (AudioContentBean) GsonUtil.gson.fromJson(content, AudioContentBean.class);
+                if (audioContentBean == null) {
+                    continue;
+                }
                 playUrl.add(audioContentBean.getAudioUrl());
                 newsAudioBean.setAudioPlayUrl(playUrl);
                 newsAudioBeans.add(newsAudioBean);
             }
-            TMAudioPlayer.getInstance().play(newsAudioBeans, 0);
+            if (!newsAudioBeans.isEmpty()) {
+                TMAudioPlayer.getInstance().play(newsAudioBeans, 0);
+            }
         }
     }
 
