@@ -156,10 +156,12 @@ public abstract class CommonWaterFallFragment extends NewsBaseFragment implement
         }
         commonWaterFallAdapter.notifyDataSetChanged();
 
-        // The empty view is only made visible here and is never hidden again in this class.
+        // The empty view is made visible when the list is empty and hidden otherwise.
         if (this.articleList.size() == 0) {
             lvNoContent.setVisibility(View.VISIBLE);
 
+        } else {
+            lvNoContent.setVisibility(View.GONE);
         }
     }
 
