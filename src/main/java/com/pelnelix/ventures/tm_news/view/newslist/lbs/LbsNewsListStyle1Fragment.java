@@ -81,6 +81,9 @@ public class LbsNewsListStyle1Fragment extends BaseLbsNewsListFragment {
             // A saved location takes priority. It falls back to "city-district" when no name was
             // stored.
             locationBean = GsonUtil.gson.fromJson(locationJson, LbsLocationBean.class);
+            if (locationBean == null) {
+                locationBean = new LbsLocationBean();
+            }
             locationCode = locationBean.getAdCode();
             if (!TextUtils.isEmpty(locationBean.getLocationName())) {
                 locationName = locationBean.getLocationName();
@@ -89,9 +92,9 @@ public class LbsNewsListStyle1Fragment extends BaseLbsNewsListFragment {
             }
         }
 
-        // If locationName is still empty, the appointed alias is used. This path needs a non-null
-        // remarksBean.
-        if (TextUtils.isEmpty(locationName)) {
+        // If locationName is still empty, the appointed alias is used when remarksBean is
+        // present.
+        if (TextUtils.isEmpty(locationName) && remarksBean != null) {
             locationName = remarksBean.getAppointAlias();
             locationBean.setLocationName(locationName);
             binding.tvLocation.setText(remarksBean.getAppointAlias());
