@@ -78,6 +78,9 @@ public class LbsNewsListStyle2Fragment extends BaseLbsNewsListFragment {
 
         } else {
             locationBean = GsonUtil.gson.fromJson(locationJson, LbsLocationBean.class);
+            if (locationBean == null) {
+                locationBean = new LbsLocationBean();
+            }
             locationCode = locationBean.getAdCode();
 
             if (!TextUtils.isEmpty(locationBean.getLocationName())) {
@@ -97,7 +100,7 @@ public class LbsNewsListStyle2Fragment extends BaseLbsNewsListFragment {
         // The bean is saved before the alias fallback below, so the alias is not stored.
         TMSharedP.putString(currentActivity, "tm_sp", lbsLocationKey, GsonUtil.gson.toJson(locationBean));
 
-        if (TextUtils.isEmpty(locationName)) {
+        if (TextUtils.isEmpty(locationName) && remarksBean != null) {
             locationName = remarksBean.getAppointAlias();
             locationBean.setLocationName(locationName);
         }
