@@ -31,7 +31,7 @@ public class NewsMainPresenter implements NewsMainContract.Presenter {
 
     @Override
     public void detachView() {
-        // After detach, mView is null, but a request already in flight still calls mView in
+        // After detach, mView is null, so a request already in flight drops its result in
         // OnNext.
         this.mView = null;
         Log.i("saveToken", "checkLogin: getInstance2 ");
@@ -44,7 +44,9 @@ public class NewsMainPresenter implements NewsMainContract.Presenter {
 
             @Override
             protected void OnNext(Object tag, int state, String message, JsonObject result) {
-                mView.refreshChannelList(result);
+                if (mView != null) {
+                    mView.refreshChannelList(result);
+                }
             }
 
         });
