@@ -98,7 +98,9 @@ public class RelatedColumnNewsMainFragment extends TMFragment implements NewsMai
         super.onViewCreated(view, savedInstanceState);
         // Registered here and unregistered in onDestroy, so the registration outlives the view
         // between onDestroyView and onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         mContext = requireActivity();
         // The presenter must exist before initView, because the click listener set there can call
         // it.
@@ -312,7 +314,7 @@ public class RelatedColumnNewsMainFragment extends TMFragment implements NewsMai
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.iv_no_data) {
+        if (v.getId() == R.id.iv_no_data || v.getId() == R.id.related_column_no_show_iv) {
             mPresenter.getChannelList(TMSharedPUtil.getTMToken(requireActivity()));
 
         } else if (v.getId() == R.id.lv_edit_category) {//栏目管理入口
@@ -352,10 +354,15 @@ public class RelatedColumnNewsMainFragment extends TMFragment implements NewsMai
                     }
                 }
             }
+            if (this.currentList == null) {
+                this.currentList = new ArrayList<>();
+            }
+            int baseIndex = fragments.size();
             for (int i = 0; i < currentList.size(); i++) {
                 int typeChannelId = currentList.get(i).getTypeId();
                 Fragment newsListDefaultFragment = FragmentUtil.createNewsListDefaultFragment(typeChannelId);
                 fragments.add(newsListDefaultFragment);
+                this.currentList.add(currentList.get(i));
                 titles.add(currentList.get(i).getTypeName());
                 adapter.notifyDataSetChanged();
             }
@@ -371,7 +378,7 @@ public class RelatedColumnNewsMainFragment extends TMFragment implements NewsMai
                 int position = -1;
                 for (int i = 0; i < currentList.size(); i++) {
                     if (currentList.get(i).getTypeId() == typeChannelId) {
-                        position = i;
+                        position = baseIndex + i;
                         break;
                     }
                 }
