@@ -37,9 +37,9 @@ public class CenterImageSpan extends ImageSpan {
             } else {
                 // 其余对齐方式按文字垂直居中
                 Paint.FontMetricsInt fm = paint.getFontMetricsInt();
-                // Midpoint of the text box: (y+ascent + y+descent)/2, minus the image bottom. E.g.
-                // y=40, ascent=-30, descent=8 gives 29 minus bottom.
-                transY = (y + fm.descent + y + fm.ascent)/2 - b.getBounds().bottom;
+                // Midpoint of the text box: (y+ascent + y+descent)/2, minus half the image height. E.g.
+                // y=40, ascent=-30, descent=8 gives 29 minus bottom/2.
+                transY = (y + fm.descent + y + fm.ascent)/2 - b.getBounds().bottom/2;
             }
         }
 
