@@ -159,10 +159,12 @@ public class DialogHotDiscuss extends Dialog implements View.OnClickListener {
             @Override
             protected void OnNext(Object tag, int code, String msg, JsonObject response) {
                 Log.i(TAG, "getCommentList: " + GsonUtil.gson.toJson(response));
-                // A null list or an empty object "{}" from the server leaves the current adapter
-                // data unchanged, so a list emptied by deletion still shows old rows.
-                if (response.get("list").isJsonNull() || response.get("list").toString().equals("{}"))
+                // A null list or an empty object "{}" from the server clears the current adapter
+                // data, so a list emptied by deletion shows no old rows.
+                if (response.get("list").isJsonNull() || response.get("list").toString().equals("{}")) {
+                    listAdapter.setData(new ArrayList<CommentBean>());
                     return;
+                }
                 List<CommentBean> commentBeans = GsonUtil.gson.fromJson(response.get("list"), new TypeToken<ArrayList<CommentBean>>() {
                 }.getType());
                 listAdapter.setData(commentBeans);
