@@ -95,11 +95,12 @@ public class MarqueeTextView extends TextView {
       }
       return;
     }
-    // The run covers the text width plus both paddings plus mOffset, minus the view width, so the
-    // last glyph ends mOffset inside the end padding. Example: text 900, width 600, paddings 0,
-    // offset 10 gives 310.
+    // The run covers the text width plus both paddings plus mOffset, minus the view width, plus
+    // any start left of the origin, so the last glyph ends mOffset inside the end padding.
+    // Example: text 900, width 600, paddings 0, offset 10, start 0 gives 310.
     final int distance =
-        scrollingLen - getWidth() + getPaddingStart() + getPaddingEnd() + mOffset;
+        scrollingLen - getWidth() + getPaddingStart() + getPaddingEnd() + mOffset
+            + Math.max(0, -mXPaused);
     Log.i("MarqueeTextView",
         "scrollingLen = " + scrollingLen + ", distance = " + distance + ", getWidth = "
             + getWidth() + ", mXPaused = " + mXPaused);
@@ -200,7 +201,7 @@ public class MarqueeTextView extends TextView {
       }
       mPaused = true;
       // Each looping run restarts one view width to the left of the origin, so the text slides in
-      // again from the edge. Its distance is still measured from the text width only.
+      // again from the edge. Its distance grows by that width, so it still ends at the text end.
       mXPaused = -1 * getWidth();
       mFirst = false;
       resumeScroll();//继续滚动 一直滚动执行此方法 滚动一次不会
