@@ -158,9 +158,9 @@ class MorePlateViewDialog(private val mContext: Context,
                                         isHas = true
                                     }
                                 }else if(showedPlateList.get(k) is ColumnBean){
-                                    // A raw Gson number is compared against an Int typeId.
-                                    // Equality here depends on both being boxed the same way.
-                                    if ((link_type_name.get(i) as LinkedTreeMap<*, *>)["type_id"] == (showedPlateList.get(k) as ColumnBean).typeId) {
+                                    // A raw Gson number (Double) is compared against the typeId
+                                    // converted to Double.
+                                    if ((link_type_name.get(i) as LinkedTreeMap<*, *>)["type_id"] == (showedPlateList.get(k) as ColumnBean).typeId.toDouble()) {
                                         isHas = true
                                     }
                                 }
