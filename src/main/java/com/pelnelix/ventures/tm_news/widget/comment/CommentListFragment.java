@@ -120,6 +120,7 @@ public class CommentListFragment extends NewsBaseFragment {
     public void refreshData(int articleId, int articleMode) {
         this.articleId = articleId;
         this.articleMode = articleMode;
+        lastId = 0;
         getCommentParentItems();
     }
 
@@ -637,7 +638,7 @@ public class CommentListFragment extends NewsBaseFragment {
 
                         // UpdateComment is posted after every successful like change so other
                         // listeners can refresh.
-                        EventBus.getDefault().post(new UpdateComment());
+                        EventBus.getDefault().post(new UpdateComment(finalCommentId, false));
                         if (baseNode instanceof CommentParentBean) {
                             CommentParentBean commentParentBean = ((CommentParentBean) baseNode);
                             // A top comment is changed in place and the whole list redrawn; a
@@ -694,7 +695,7 @@ public class CommentListFragment extends NewsBaseFragment {
                     int code = responseObj.get("code").getAsInt();
                     if (200 == code) {
                         TMToast.show("点赞成功");
-                        EventBus.getDefault().post(new UpdateComment());
+                        EventBus.getDefault().post(new UpdateComment(finalCommentId, true));
                         if (baseNode instanceof CommentParentBean) {
                             CommentParentBean commentParentBean = ((CommentParentBean) baseNode);
                             commentParentBean.setLike_num(commentParentBean.getLike_num() + 1);
