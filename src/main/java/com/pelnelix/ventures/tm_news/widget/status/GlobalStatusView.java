@@ -203,7 +203,7 @@ public class GlobalStatusView extends LinearLayout implements View.OnClickListen
     }
 
     /**
-     * Adjusts mIvLoading's height to the loaded image's aspect ratio, then shows the loading GIF
+     * Adjusts mIvLoading's height to the loaded image's aspect ratio, then shows the loaded image
      * in it.
      */
     private final RequestListener<Drawable> requestListener = new RequestListener<Drawable>() {
@@ -213,27 +213,32 @@ public class GlobalStatusView extends LinearLayout implements View.OnClickListen
         }
 
         @Override
-        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-            float imageIntrinsicWidth = resource.getIntrinsicWidth();
-            float imageIntrinsicHeight = resource.getIntrinsicHeight();
-            FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) mIvLoading.getLayoutParams();
-            float layoutWidth = mIvLoading.getMeasuredWidth();
-            float layoutHeight = mIvLoading.getMeasuredHeight();
-            // Example: an image 200 wide and 100 high in a 400 by 400 view gives a ratio of 2
-            // against 1, so the height becomes 400 / 2 = 200.
-            float widthHeightScale = imageIntrinsicWidth / imageIntrinsicHeight;
-            float layoutParamWidth = layoutWidth / layoutHeight;
-            mIvLoading.setScaleType(ImageView.ScaleType.FIT_XY);
-            // Both branches set height = width / ratio; when the ratios are equal the layout
-            // params are left as they are.
-            if (widthHeightScale > layoutParamWidth) {
-                layoutParams.height = (int) (layoutWidth / widthHeightScale);
-                mIvLoading.setLayoutParams(layoutParams);
-            } else if (widthHeightScale < layoutParamWidth) {
-                layoutParams.height = (int) (layoutWidth / widthHeightScale);
-                mIvLoading.setLayoutParams(layoutParams);
-            }
-            Glide.with(getContext()).load(R.drawable.ic_loading_gif).into(mIvLoading);
+        public boolean onResourceReady(final Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+            mIvLoading.post(new Runnable() {
+                @Override
+                public void run() {
+                    float imageIntrinsicWidth = resource.getIntrinsicWidth();
+                    float imageIntrinsicHeight = resource.getIntrinsicHeight();
+                    FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) mIvLoading.getLayoutParams();
+                    float layoutWidth = mIvLoading.getMeasuredWidth();
+                    float layoutHeight = mIvLoading.getMeasuredHeight();
+                    // Example: an image 200 wide and 100 high in a 400 by 400 view gives a ratio of 2
+                    // against 1, so the height becomes 400 / 2 = 200.
+                    float widthHeightScale = imageIntrinsicWidth / imageIntrinsicHeight;
+                    float layoutParamWidth = layoutWidth / layoutHeight;
+                    mIvLoading.setScaleType(ImageView.ScaleType.FIT_XY);
+                    // Both branches set height = width / ratio; when the ratios are equal the layout
+                    // params are left as they are.
+                    if (widthHeightScale > layoutParamWidth) {
+                        layoutParams.height = (int) (layoutWidth / widthHeightScale);
+                        mIvLoading.setLayoutParams(layoutParams);
+                    } else if (widthHeightScale < layoutParamWidth) {
+                        layoutParams.height = (int) (layoutWidth / widthHeightScale);
+                        mIvLoading.setLayoutParams(layoutParams);
+                    }
+                    Glide.with(getContext()).load(model).into(mIvLoading);
+                }
+            });
             // Returning false lets Glide go on with its normal handling of the request.
             return false;
         }
