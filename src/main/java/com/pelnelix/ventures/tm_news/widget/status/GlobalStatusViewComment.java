@@ -134,7 +134,7 @@ public class GlobalStatusViewComment extends LinearLayout implements View.OnClic
                     public void onGlobalLayout() {
                         if (!TextUtils.isEmpty(finalImageUrl)) {
                             // submit() only fetches the drawable without binding it to a view; the
-                            // listener uses it to size mIvLoading, then loads the GIF into it.
+                            // listener uses it to size mIvLoading, then loads the image into it.
                             Glide.with(getContext()).load(finalImageUrl).addListener(requestListener).submit();
                         } else {
                             Glide.with(getContext()).load(finalImageRes).addListener(requestListener).submit();
@@ -232,37 +232,42 @@ public class GlobalStatusViewComment extends LinearLayout implements View.OnClic
         }
 
         @Override
-        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-            // 获取加载出来的图片的真实宽和高
-            float bitmapWidth = resource.getIntrinsicWidth();
-            float bitmapHeight = resource.getIntrinsicHeight();
-            FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) mIvLoading.getLayoutParams();
-            // 得到控件的宽和高
-            float vW = mIvLoading.getMeasuredWidth();
-            float vH = mIvLoading.getMeasuredHeight();
+        public boolean onResourceReady(final Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+            mIvLoading.post(new Runnable() {
+                @Override
+                public void run() {
+                    // 获取加载出来的图片的真实宽和高
+                    float bitmapWidth = resource.getIntrinsicWidth();
+                    float bitmapHeight = resource.getIntrinsicHeight();
+                    FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) mIvLoading.getLayoutParams();
+                    // 得到控件的宽和高
+                    float vW = mIvLoading.getMeasuredWidth();
+                    float vH = mIvLoading.getMeasuredHeight();
 
-            // For example, a 200x100 image in a 300x300 view gives scale 2 and viewScale 1, so the
-            // height becomes 300/2 = 150. A zero intrinsic height makes scale Infinity, which
-            // gives a height of 0.
-            float scale = bitmapWidth / bitmapHeight;
-            float viewScale = vW / vH; // 得到控件的宽高比
-            // FIT_XY stretches the image to the adjusted bounds, which now match its aspect ratio,
-            // so it is not distorted.
-            mIvLoading.setScaleType(ImageView.ScaleType.FIT_XY);
-            // 按控件宽度和图片宽高比调整控件高度
-            if (scale > viewScale) { // 图片较宽
-                // The height is derived from the view width so the view takes on the image's
-                // aspect ratio; equal ratios leave the layout untouched.
-                params.height = (int) (vW / scale);
-                mIvLoading.setLayoutParams(params);
-            } else if (scale < viewScale) { // 图片较高
-                params.height = (int) (vW / scale);
-                mIvLoading.setLayoutParams(params);
-            }
+                    // For example, a 200x100 image in a 300x300 view gives scale 2 and viewScale 1, so the
+                    // height becomes 300/2 = 150. A zero intrinsic height makes scale Infinity, which
+                    // gives a height of 0.
+                    float scale = bitmapWidth / bitmapHeight;
+                    float viewScale = vW / vH; // 得到控件的宽高比
+                    // FIT_XY stretches the image to the adjusted bounds, which now match its aspect ratio,
+                    // so it is not distorted.
+                    mIvLoading.setScaleType(ImageView.ScaleType.FIT_XY);
+                    // 按控件宽度和图片宽高比调整控件高度
+                    if (scale > viewScale) { // 图片较宽
+                        // The height is derived from the view width so the view takes on the image's
+                        // aspect ratio; equal ratios leave the layout untouched.
+                        params.height = (int) (vW / scale);
+                        mIvLoading.setLayoutParams(params);
+                    } else if (scale < viewScale) { // 图片较高
+                        params.height = (int) (vW / scale);
+                        mIvLoading.setLayoutParams(params);
+                    }
 
-            // The fetched drawable is used only for its size; the view always shows the bundled
-            // GIF, even when a loading URL was configured.
-            Glide.with(getContext()).load(R.drawable.ic_loading_gif).into(mIvLoading);
+                    // The fetched image, the configured loading URL or the bundled GIF, is then
+                    // shown in the view.
+                    Glide.with(getContext()).load(model).into(mIvLoading);
+                }
+            });
             // Returning false lets Glide go on to notify the target as usual.
             return false;
         }
