@@ -392,10 +392,12 @@ public class SubscribeHomePageActivity extends NewsBaseActivity implements Subsc
                 // Only code 200 changes state. Other codes, errors and cancels leave the button as
                 // it was.
                 if (code == 200) {
-                    subscribeChildBean.setIsFollow(1);
-                    refreshSubscribeBtn();
-                    //更新信息
-                    getSubscribeDetail();
+                    if (!SubscribeHomePageActivity.this.isFinishing() && !SubscribeHomePageActivity.this.isDestroyed()) {
+                        subscribeChildBean.setIsFollow(1);
+                        refreshSubscribeBtn();
+                        //更新信息
+                        getSubscribeDetail();
+                    }
                     RefreshFollowStatusEvent refreshFollowStatusEvent = new RefreshFollowStatusEvent(subscribeId, 0, true, true);
                     EventBus.getDefault().post(refreshFollowStatusEvent);
                 }
@@ -426,10 +428,12 @@ public class SubscribeHomePageActivity extends NewsBaseActivity implements Subsc
                 if (code == 200) {
                     // Flips the button at once; the header is then refreshed from the server by
                     // getSubscribeDetail.
-                    subscribeChildBean.setIsFollow(0);
-                    refreshSubscribeBtn();
-                    //更新信息
-                    getSubscribeDetail();
+                    if (!SubscribeHomePageActivity.this.isFinishing() && !SubscribeHomePageActivity.this.isDestroyed()) {
+                        subscribeChildBean.setIsFollow(0);
+                        refreshSubscribeBtn();
+                        //更新信息
+                        getSubscribeDetail();
+                    }
                     RefreshFollowStatusEvent refreshFollowStatusEvent = new RefreshFollowStatusEvent(subscribeId, 0, false, true);
                     EventBus.getDefault().post(refreshFollowStatusEvent);
                 }
