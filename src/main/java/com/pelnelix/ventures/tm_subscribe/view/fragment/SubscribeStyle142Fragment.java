@@ -133,6 +133,12 @@ public class SubscribeStyle142Fragment extends SubscribeStyleBaseFragment implem
                 // because the list is replaced wholesale.
                 return POSITION_NONE;
             }
+
+            @Override
+            public long getItemId(int position) {
+                // Tags pages by instance so a rebuilt list gets its new fragments, not old ones.
+                return System.identityHashCode(fragments.get(position));
+            }
         };
         subscribeViewPager.setAdapter(fragmentsAdapter);
     }
