@@ -236,10 +236,10 @@ public class SubscribeStyle143Fragment extends SubscribeStyleBaseFragment implem
             bundle.putString("subscribe_id", "-99");
             bundle.putInt("article_source", 3);
             // commitNowAllowingStateLoss adds the fragment synchronously and tolerates running
-            // after state is saved. Nothing removes an earlier instance, so each successful
-            // non-empty load adds another fragment to the same container.
+            // after state is saved. Each successful non-empty load replaces any earlier
+            // instance in the same container.
             getChildFragmentManager().beginTransaction()
-                    .add(R.id.fl_followed_subscribe_news, FragmentUtil.createNewsListSubscribeFragment(bundle))
+                    .replace(R.id.fl_followed_subscribe_news, FragmentUtil.createNewsListSubscribeFragment(bundle))
                     .commitNowAllowingStateLoss();
         } else {
             llFollowedSubscribe.setVisibility(View.GONE);
