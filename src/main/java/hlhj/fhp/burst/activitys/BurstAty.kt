@@ -108,6 +108,7 @@ class BurstAty : BaseAty(), OnRefreshLoadMoreListener {
     }
 
     private fun initData() {
+        val requestPage = page
         OkGo.get<String>(Contents.PUBLICK_URL + Contents.LIST)
                 .params("page", page)
                 .execute(object : StringCallback() {
@@ -130,6 +131,10 @@ class BurstAty : BaseAty(), OnRefreshLoadMoreListener {
                         if (bean != null && bean.code == 1) {
                             // Rows are appended, so after onLoadMore page 3 follows pages 1 and 2
                             // in the list.
+                            // A page-1 reply replaces the rows already in the list.
+                            if (requestPage == 1) {
+                                datas.clear()
+                            }
                             datas.addAll(bean.data.list)
                             // Banners are taken only from the first reply that fills an empty
                             // banner list, and the pager adapter is built then. Later pages, and
@@ -142,6 +147,13 @@ class BurstAty : BaseAty(), OnRefreshLoadMoreListener {
                         }
                     }
 
+                    override fun onError(response: Response<String>?) {
+                        super.onError(response)
+                        loadDialog.dismiss()
+                        findViewById<SmartRefreshLayout>(R.id.spView).finishLoadMore()
+                        findViewById<SmartRefreshLayout>(R.id.spView).finishRefresh()
+                        if (page > 1) page--
+                    }
 
                 }
                 )
@@ -231,12 +243,14 @@ class BurstAty : BaseAty(), OnRefreshLoadMoreListener {
                                         // changes with it, so a rebind shows the same state.
                                         if(item.is_laud==1){
                                             btZan!!.text =(btZan!!.text.toString().toInt()-1).toString()
+                                            item.laud_num--
                                             item.is_laud = 0
                                             val drawable = resources.getDrawable(R.drawable.ic_bl_dianzan)
                                             drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
                                             btZan.setCompoundDrawables(drawable, null, null, null);
                                         }else{
                                             btZan!!.text =(btZan!!.text.toString().toInt()+1).toString()
+                                            item.laud_num++
                                             item.is_laud = 1
                                             val drawable = resources.getDrawable(R.drawable.ic_bl_dianzan1)
                                             drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
@@ -245,6 +259,11 @@ class BurstAty : BaseAty(), OnRefreshLoadMoreListener {
                                     } else if (bean.code == 500) {
                                         GoLoginDialog(this@BurstAty).show()
                                     }
+                                }
+
+                                override fun onError(response: Response<String>?) {
+                                    super.onError(response)
+                                    loadDialog.dismiss()
                                 }
                             })
                 }
@@ -353,12 +372,11 @@ class BurstAty : BaseAty(), OnRefreshLoadMoreListener {
 
 
     /**
-     * A pull-to-refresh goes back to page 1 and empties the list before the request, so the reply
-     * replaces the feed instead of adding to it.
+     * A pull-to-refresh goes back to page 1, and the page-1 reply replaces the feed instead of
+     * adding to it.
      */
     override fun onRefresh(refreshLayout: RefreshLayout) {
         page=1
-        datas.clear()
         initData()
 
     }
