@@ -166,6 +166,7 @@ class BurstDetailAty : BaseAty(), SwipeRefreshLayout.OnRefreshListener {
                             Toast.makeText(aty, "评论成功", Toast.LENGTH_SHORT).show()
                             etContent.setText("")//清除文本
                             datas.clear()
+                            adp.notifyDataSetChanged()
                             getData(bid)
 
                         } else if (data != null && data.code == 500) {
@@ -197,7 +198,7 @@ class BurstDetailAty : BaseAty(), SwipeRefreshLayout.OnRefreshListener {
                     holder.setText(
                         R.id.userName,
 
-                        item.user_nickname
+                        item.member_nickname
                     )
                 } else
                     holder.setText(R.id.userName, item.user_nickname)
@@ -250,10 +251,10 @@ class BurstDetailAty : BaseAty(), SwipeRefreshLayout.OnRefreshListener {
                 // Each response replaces the whole list instead of adding to it, matching the
                 // fixed page.
                 override fun onSuccess(response: Response<String>?) {
-                    datas.clear()
                     var string = response?.body()
                     var detailBean = Gson().fromJson<DetailBean>(string, DetailBean::class.java)
                     if (detailBean != null && detailBean.code == 1) {
+                        datas.clear()
                         datas.addAll(detailBean.data.comment)
                         adp.notifyDataSetChanged()
                     }
