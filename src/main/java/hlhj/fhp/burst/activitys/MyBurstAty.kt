@@ -152,11 +152,11 @@ class MyBurstAty : BaseAty(), OnRefreshLoadMoreListener {
                 //九宫格图片显示
                 val nineGrideView = holder.getView<NineGridView>(R.id.nineGrideView)
                 val btCheckAllContent = holder.getView<TextView>(R.id.btCheckAllContent)
-                // Posts over 70 characters show the expand button. Tapping it raises the button's
-                // own maxLines to 20.
+                // Posts over 70 characters show the expand button. Tapping it raises the post
+                // text's maxLines to 20.
                 if (item.content!!.length > 70) {
                     btCheckAllContent?.visibility = View.VISIBLE
-                    btCheckAllContent.setOnClickListener { btCheckAllContent.maxLines = 20 }
+                    btCheckAllContent.setOnClickListener { holder.getView<TextView>(R.id.tvContent).maxLines = 20 }
                 } else {
                     btCheckAllContent?.visibility = View.GONE
                 }
@@ -228,6 +228,7 @@ class MyBurstAty : BaseAty(), OnRefreshLoadMoreListener {
                                     // "13" on like. The text must stay a plain integer or toInt
                                     // throws.
                                     btZan.text = (btZan.text.toString().toInt() - 1).toString() + ""
+                                    item.laud_num--
                                     // is_laud on the item is updated too, so the next tap and any
                                     // rebind show the new state.
                                     item.is_laud = 0
@@ -236,6 +237,7 @@ class MyBurstAty : BaseAty(), OnRefreshLoadMoreListener {
                                     btZan.setCompoundDrawables(drawable, null, null, null)
                                 } else {
                                     btZan.text = (btZan.text.toString().toInt() + 1).toString() + ""
+                                    item.laud_num++
                                     item.is_laud = 1
                                     val drawable = resources.getDrawable(R.drawable.ic_bl_dianzan1)
                                     drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
@@ -439,7 +441,12 @@ class MyBurstAty : BaseAty(), OnRefreshLoadMoreListener {
                         loadingDialog.show()
                     }
 
-                    override fun onError(response: Response<String>?) { loadingDialog.dismiss() }
+                    override fun onError(response: Response<String>?) {
+                        findViewById<SmartRefreshLayout>(R.id.spView).finishRefresh()
+                        findViewById<SmartRefreshLayout>(R.id.spView).finishLoadMore()
+                        loadingDialog.dismiss()
+                        if (page > 1) page--
+                    }
 
                     override fun onSuccess(response: Response<String>?) {
                         // Both indicators are stopped before parsing, so a failed or unexpected
@@ -477,11 +484,12 @@ class MyBurstAty : BaseAty(), OnRefreshLoadMoreListener {
         // data. The list is emptied before the request completes. Pages start at 1, as in the feed.
         page = 1
         datas.clear()
+        adp!!.notifyDataSetChanged()
         getData()
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        // The counter is incremented before the request and is not rolled back if the request
+        // The counter is incremented before the request and is stepped back if the request
         // fails.
         page++
         getData()
@@ -491,6 +499,7 @@ class MyBurstAty : BaseAty(), OnRefreshLoadMoreListener {
         // Same reset as onResume: page 1, cleared list, then a fresh fetch.
         page = 1
         datas.clear()
+        adp!!.notifyDataSetChanged()
         getData()
     }
 }
