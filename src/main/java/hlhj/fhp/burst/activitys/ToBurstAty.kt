@@ -131,6 +131,8 @@ class ToBurstAty : BaseAty(), ChooseDialog.OnChooseCommitListener {
                 }
 
             }, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        } else {
+            getCity()
         }
         initListener()
     }
@@ -444,6 +446,7 @@ class ToBurstAty : BaseAty(), ChooseDialog.OnChooseCommitListener {
                                 }
 
                                 override fun onFailure(p0: PutObjectRequest?, p1: Any?, p2: ServiceException?) {
+                                    runOnUiThread { loadingDialog.dismiss(); btCommit?.isClickable = true }
                                 }
                             })
                         }).start()
@@ -668,7 +671,8 @@ class ToBurstAty : BaseAty(), ChooseDialog.OnChooseCommitListener {
                         Toast.makeText(this, "只能选择图片或视频", Toast.LENGTH_LONG).show()
                     } else {
                         // In this path the photo bitmap comes from a separate "bitmap" extra
-                        // rather than from the bean, and the mode is left unchanged.
+                        // rather than from the bean, and the mode is switched to images.
+                        type = 1
                         val bitmap = data.getParcelableExtra<Bitmap>("bitmap")
                         val imgFile = FileUtil.createImageFile(bitmap, this)
                         if (pics.size < 10) {
@@ -711,7 +715,7 @@ class ToBurstAty : BaseAty(), ChooseDialog.OnChooseCommitListener {
                 if (type == 2) {
                     Toast.makeText(this, "只能选择图片或视频", Toast.LENGTH_LONG).show()
                 } else {
-                    // Unlike the activity-result path, this branch switches the mode to images
+                    // As in the activity-result path, this branch switches the mode to images
                     // before adding.
                     type = 1
                     val bitmap = tempBean.bitmap
