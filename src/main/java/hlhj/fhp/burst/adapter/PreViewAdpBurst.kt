@@ -37,10 +37,10 @@ class PreViewAdpBurst(private val datas: ArrayList<String>, private val c: Conte
     override fun getCount() = datas.size
 
     /**
-     * Pages are never removed from the container, so every page instantiated stays attached.
+     * Pages are removed from the container when the pager destroys them.
      */
     override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
-
+        container.removeView(`object` as View)
     }
 
 }
