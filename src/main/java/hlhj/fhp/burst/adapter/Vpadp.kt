@@ -35,6 +35,7 @@ class Vpadp(private val context: Context, private val datas: ArrayList<BurstList
     }
 
     override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
+        container.removeView(`object` as View)
     }
 
     // Effectively endless paging; positions wrap around the banner list
