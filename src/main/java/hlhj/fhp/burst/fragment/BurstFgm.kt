@@ -124,6 +124,7 @@ class BurstFgm : Fragment(), OnRefreshLoadMoreListener {
         // The location listener is registered elsewhere through the same singleton and is removed
         // here so it does not outlive the fragment.
         LocationUtils.getInstance(context!!).removeLocationUpdatesListener()
+        OkGo.getInstance().cancelTag(this)
         super.onDestroy()
     }
 
@@ -132,6 +133,7 @@ class BurstFgm : Fragment(), OnRefreshLoadMoreListener {
 
         Log.e("fhpp","碎片里面的token"+TMSharedPUtil.getTMToken(context))
         OkGo.get<String>(Contents.PUBLICK_URL + Contents.LIST)
+            .tag(this)
             .params("page", page)
             .params("token", TMSharedPUtil.getTMToken(context))
             .headers("token", TMSharedPUtil.getTMToken(context))
@@ -141,15 +143,20 @@ class BurstFgm : Fragment(), OnRefreshLoadMoreListener {
                     loadDialog.show()
                 }
 
-                override fun onError(response: Response<String>?) { loadDialog.dismiss() }
+                override fun onError(response: Response<String>?) {
+                    loadDialog.dismiss()
+                    view?.findViewById<SmartRefreshLayout>(R.id.spView)?.finishLoadMore()
+                    view?.findViewById<SmartRefreshLayout>(R.id.spView)?.finishRefresh()
+                    if (page > 1) page--
+                }
 
                 override fun onSuccess(response: Response<String>?) {
 
                     // Both the load-more and refresh indicators are finished on every successful
                     // response, because the same request serves both gestures.
                     loadDialog!!.dismiss()
-                    requireView().findViewById<SmartRefreshLayout>(R.id.spView).finishLoadMore()
-                    requireView().findViewById<SmartRefreshLayout>(R.id.spView).finishRefresh()
+                    view?.findViewById<SmartRefreshLayout>(R.id.spView)?.finishLoadMore()
+                    view?.findViewById<SmartRefreshLayout>(R.id.spView)?.finishRefresh()
 
 
                     val s = response?.body()
@@ -210,6 +217,7 @@ class BurstFgm : Fragment(), OnRefreshLoadMoreListener {
 
 
                         OkGo.get<String>(Contents.PUBLICK_URL + Contents.LIST)
+                            .tag(this@BurstFgm)
                             .params("page", page)
                             .execute(object : StringCallback() {
                                 override fun onStart(request: Request<String, out Request<Any, Request<*, *>>>) {
@@ -220,10 +228,10 @@ class BurstFgm : Fragment(), OnRefreshLoadMoreListener {
                                 override fun onSuccess(response: Response<String>?) {
 
                                     loadDialog!!.dismiss()
-                                    requireView().findViewById<SmartRefreshLayout>(R.id.spView)
-                                        .finishLoadMore()
-                                    requireView().findViewById<SmartRefreshLayout>(R.id.spView)
-                                        .finishRefresh()
+                                    view?.findViewById<SmartRefreshLayout>(R.id.spView)
+                                        ?.finishLoadMore()
+                                    view?.findViewById<SmartRefreshLayout>(R.id.spView)
+                                        ?.finishRefresh()
 
 
                                     val s = response?.body()
@@ -434,6 +442,7 @@ class BurstFgm : Fragment(), OnRefreshLoadMoreListener {
                                     if (item.is_laud == 1) {
                                         btZan.text =
                                             (Integer.parseInt(btZan.text.toString()) - 1).toString()
+                                        item.laud_num--
                                         item.is_laud = 0
                                         val d_zan =
                                             resources.getDrawable(R.drawable.ic_bl_dianzan) as Drawable
@@ -453,6 +462,7 @@ class BurstFgm : Fragment(), OnRefreshLoadMoreListener {
                                     } else {
                                         btZan.text =
                                             (Integer.parseInt(btZan.text.toString()) + 1).toString()
+                                        item.laud_num++
                                         item.is_laud = 1
                                         val d_zan =
                                             resources.getDrawable(R.drawable.ic_bl_dianzan1) as Drawable
@@ -499,6 +509,7 @@ class BurstFgm : Fragment(), OnRefreshLoadMoreListener {
                             // The adapter has a header view at position 0, so the holder's adapter
                             // position is one ahead of its index in datas; subtracting 1 maps it
                             // back to the bound item.
+                            if (datas[holder.adapterPosition - 1].comment == null) datas[holder.adapterPosition - 1].comment = arrayListOf()
                             datas[holder.adapterPosition - 1].comment.add(bean)
                             notifyDataSetChanged()
 
@@ -757,6 +768,7 @@ class BurstFgm : Fragment(), OnRefreshLoadMoreListener {
     override fun onRefresh(refreshLayout: RefreshLayout) {
         page = 1
         datas.clear()
+        adp.notifyDataSetChanged()
         initData()
     }
 
