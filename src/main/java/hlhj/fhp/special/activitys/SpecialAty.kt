@@ -96,6 +96,7 @@ class SpecialAty : BaseAty(), OnRefreshLoadMoreListener {
     override fun onRefresh(refreshLayout: RefreshLayout) {
         // A refresh drops every loaded item and restarts paging at 1 before fetching again.
         datas.clear()
+        adp.notifyDataSetChanged()
         page = 1
         dispatchData()
     }
