@@ -25,6 +25,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -139,6 +140,7 @@ public class SpecialTest extends ServerTest {
         RecyclerView articles = detail.findViewById(R.id.recyclerview);
         assertEquals(0, articles.getAdapter().getItemCount());
         assertTrue(!detail.isFinishing());
+        assertEquals("加载失败", ShadowToast.getTextOfLatestToast());
     }
 
     private static SpecialTabFgm openTopicsTab(MainActivity main) {

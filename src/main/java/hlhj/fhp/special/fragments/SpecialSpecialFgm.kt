@@ -3,6 +3,7 @@ package hlhj.fhp.special.fragments
 import android.content.Intent
 import android.util.Log
 import android.widget.ImageView
+import android.widget.Toast
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -124,27 +125,31 @@ class SpecialSpecialFgm : BaseFgm(), OnRefreshLoadMoreListener {
     /**
      * Shared by first load, refresh and load more: it always appends to datas and ends both the
      * refresh and load-more animations, whichever one started the request. Error responses are
-     * appended like any other; only a thrown error skips this, and then the animations are not
-     * finished.
+     * appended like any other; a thrown error also ends both animations and shows a message.
      */
     private fun dispatchData() {
         UrlsApi.getSpecialDetail(page, arguments!!.getInt("subjectID", 0))
                 .doOnSubscribe {}
                 .subscribe({ t ->
+                    val v = view ?: return@subscribe
                     if (t.data.subject_thumb.startsWith("http")) {
-                        Glide.with(this).load(t.data.subject_thumb).apply(GlideUtls.loadImgOption()).into(view!!.findViewById<ImageView>(R.id.headImg))
+                        Glide.with(this).load(t.data.subject_thumb).apply(GlideUtls.loadImgOption()).into(v.findViewById<ImageView>(R.id.headImg))
                     } else {
-                        Glide.with(this).load(Urls.baseUrl + t.data.subject_thumb).apply(GlideUtls.loadImgOption()).into(view!!.findViewById<ImageView>(R.id.headImg))
+                        Glide.with(this).load(Urls.baseUrl + t.data.subject_thumb).apply(GlideUtls.loadImgOption()).into(v.findViewById<ImageView>(R.id.headImg))
                     }
                     // Both finish calls run on every successful response, since this method cannot
                     // tell which gesture triggered it.
-                    view!!.findViewById<SmartRefreshLayout>(R.id.spViewFgm).finishRefresh()
-                    view!!.findViewById<SmartRefreshLayout>(R.id.spViewFgm).finishLoadMore()
+                    v.findViewById<SmartRefreshLayout>(R.id.spViewFgm).finishRefresh()
+                    v.findViewById<SmartRefreshLayout>(R.id.spViewFgm).finishLoadMore()
                     datas.addAll(t.data.article)
                     adp.notifyDataSetChanged()
                 }, {
                     it.printStackTrace()
                     Log.i("info", "$it")
+                    val v = view ?: return@subscribe
+                    v.findViewById<SmartRefreshLayout>(R.id.spViewFgm).finishRefresh()
+                    v.findViewById<SmartRefreshLayout>(R.id.spViewFgm).finishLoadMore()
+                    Toast.makeText(v.context, "加载失败", Toast.LENGTH_SHORT).show()
                 })
     }
 
@@ -166,6 +171,7 @@ class SpecialSpecialFgm : BaseFgm(), OnRefreshLoadMoreListener {
         // page replaces the old rows instead of being appended after them.
         page = 1
         datas.clear()
+        adp.notifyDataSetChanged()
         dispatchData()
     }
 
