@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observer;
+import rx.Subscription;
 
 /**
  * Hosts a tab strip over a pager: the first page is always a discover page, and the pages after it
@@ -50,6 +51,8 @@ public class SpecialTabFgm extends TMFragment {
 
     // ViewPager控件
     private ViewPager contentViewPager;
+
+    private Subscription specialListSubscription;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -150,7 +153,7 @@ public class SpecialTabFgm extends TMFragment {
 
     public void dispatchData() {
         // The list request asks for page 1 only.
-        UrlsApi.INSTANCE.getSpecialList(1).subscribe(new Observer<Response<SpecialListBean>>() {
+        specialListSubscription = UrlsApi.INSTANCE.getSpecialList(1).subscribe(new Observer<Response<SpecialListBean>>() {
             @Override
             public void onCompleted() {
             }
@@ -375,6 +378,9 @@ public class SpecialTabFgm extends TMFragment {
 
     @Override
     public void onDestroy() {
+        if (specialListSubscription != null && !specialListSubscription.isUnsubscribed()) {
+            specialListSubscription.unsubscribe();
+        }
         super.onDestroy();
     }
 
