@@ -43,11 +43,26 @@ public class JsonConvert<T> implements Converter<T> {
 
     @Override
     public T convertResponse(Response response) throws Throwable {
-        // The target type is always read from the generic superclass, so this only works for an
-        // anonymous subclass such as new JsonConvert<Foo>(){}; a plain instance throws
-        // ClassCastException. Values passed to the constructors are overwritten.
-        type = ((ParameterizedType) this.getClass().getGenericSuperclass()).getActualTypeArguments()[0];
-        return pariseBean((Class<T>) type, response);
+        // The target type comes from the constructor when one was given; otherwise it is read
+        // from the generic superclass, which requires an anonymous subclass such as
+        // new JsonConvert<Foo>(){}.
+        if (clazz != null) {
+            return pariseBean(clazz, response);
+        }
+        Type target = type;
+        if (target == null) {
+            target = ((ParameterizedType) this.getClass().getGenericSuperclass()).getActualTypeArguments()[0];
+        }
+        if (target instanceof Class) {
+            return pariseBean((Class<T>) target, response);
+        }
+        ResponseBody body = response.body();
+        if (body == null) {
+            return null;
+        }
+        T result = new Gson().fromJson(body.string(), target);
+        response.close();
+        return result;
     }
 
     private T pariseBean(Class<T> type, Response rawResponse) throws IOException, JSONException {
