@@ -2,6 +2,7 @@ package org.quavetor.app.receiver;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.pelnelix.ventures.api.encrypt.EncryptInterceptor;
 import com.pelnelix.ventures.api.utils.Utils;
 import com.pelnelix.ventures.config.TMServerConfig;
@@ -63,8 +64,21 @@ public class PointApi {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String result = response.body().string();
+                if (!response.isSuccessful()) {
+                    dr.onFailer("点赞增加积分失败");
+                    return;
+                }
                 //解析返回数据，回调onSuccess方法
-                BaseResult baseResult = new Gson().fromJson(result, BaseResult.class);
+                BaseResult baseResult;
+                try {
+                    baseResult = new Gson().fromJson(result, BaseResult.class);
+                } catch (JsonParseException e) {
+                    baseResult = null;
+                }
+                if (baseResult == null) {
+                    dr.onFailer("点赞增加积分失败");
+                    return;
+                }
                 dr.onSuccess(baseResult.message);
             }
         });
