@@ -20,7 +20,7 @@ class DiscloseDetailFragmentCollectRemove(
     override fun invoke(p1: Any?) {
         menuItem.setIcon(R.drawable.ic_collect_white)
         //给收藏图标重新着色
-        (fragment.view?.findViewById<Toolbar>(R.id.toolbar) as Toolbar).menu.findItem(R.id.ab_collect).icon?.let { icon ->
+        fragment.view?.findViewById<Toolbar>(R.id.toolbar)?.menu?.findItem(R.id.ab_collect)?.icon?.let { icon ->
             fragment.activity?.let {
                 // Recoloring is skipped when the fragment is detached from its activity.
                 CommUtils.changeDrawableColor(icon, it)
