@@ -289,6 +289,7 @@ class DiscloseDynamicFragment : BaseListFragment<Dynamic>() {
         // spinning.
         CommApi.getDynamicList(mPageIndex).request({ it ->
             view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishLoadMore()
+            view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishRefresh()
             if (it.isNotEmpty()) {
                 putData(it!!)
                 view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
@@ -300,7 +301,9 @@ class DiscloseDynamicFragment : BaseListFragment<Dynamic>() {
             // page just loaded. A failed load-more therefore still shows the existing rows.
             checkEmpty()
         }, {
+            if (mPageIndex > CommConstants.PAGE_START) mPageIndex--
             view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishLoadMore()
+            view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishRefresh()
             ToastUtil.showToast(it.message)
             checkEmpty()
         })
