@@ -587,14 +587,20 @@ class DiscloseHomeFragment : BaseListFragment<Disclose>() {
                     view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
                         ?.setNoMoreData(it.size < CommConstants.PAGE_SIZE)
                 } else {
-                    // An empty result clears the whole list, even on a load-more page.
-                    clearData()
+                    // An empty first page clears the list; an empty load-more page only ends
+                    // pagination.
+                    if (mPageIndex == CommConstants.PAGE_START) {
+                        clearData()
+                    }
                     view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
                         ?.setNoMoreData(true)
                 }
             }, {
                 // On failure both spinners are stopped so the refresh layout does not stay stuck.
-                // mPageIndex is left as it was.
+                // A failed load-more page is stepped back so the next load-more requests it again.
+                if (mPageIndex > CommConstants.PAGE_START) {
+                    mPageIndex -= 1
+                }
                 view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishRefresh()
                 view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishLoadMore()
             })
