@@ -469,14 +469,17 @@ class DiscloseNoTopFragment : BaseListFragment<Disclose>() {
                 // leaves it enabled.
                 refresh_layout?.setNoMoreData(rows.size < CommConstants.PAGE_SIZE)
             } else {
-                // An empty reply clears the list whatever page was asked for. An empty page after
-                // a full one therefore shows an empty list and stops paging.
-                clearData()
+                // An empty reply clears the list only for the first page. An empty page after
+                // a full one keeps the loaded items and stops paging.
+                if (mPageIndex == CommConstants.PAGE_START) {
+                    clearData()
+                }
                 refresh_layout?.setNoMoreData(true)
             }
         }){
             // The error path also closes both indicators, so the spinner never stays up after a
             // failed page.
+            if (mPageIndex > CommConstants.PAGE_START) mPageIndex--
             refresh_layout?.finishRefresh()
             refresh_layout?.finishLoadMore()
         }
