@@ -104,8 +104,8 @@ class MyDiscloseFragment : BaseListFragment<Disclose>() {
         getView()?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
             ?.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
                 override fun onLoadMore(refreshLayout: RefreshLayout) {
-                    // The page index is increased before the request. On error it stays increased,
-                    // so the next load-more asks for the following page.
+                    // The page index is increased before the request. On error it is set back, so
+                    // the next load-more asks for the same page again.
                     mPageIndex += 1
                     loadData()
                 }
@@ -194,7 +194,8 @@ class MyDiscloseFragment : BaseListFragment<Disclose>() {
     }
 
     private fun loadData() {
-        val observable = CommApi.getMyDiscloses(mPageIndex)
+        val page = mPageIndex
+        val observable = CommApi.getMyDiscloses(page)
         observable.request(onNext = { data ->
             getView()?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishRefresh()
             getView()?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishLoadMore()
@@ -211,6 +212,9 @@ class MyDiscloseFragment : BaseListFragment<Disclose>() {
         }, onError = {
             getView()?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishRefresh()
             getView()?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishLoadMore()
+            if (page > CommConstants.PAGE_START && mPageIndex == page) {
+                mPageIndex = page - 1
+            }
             it.printStackTrace()
             checkEmpty()
         })
