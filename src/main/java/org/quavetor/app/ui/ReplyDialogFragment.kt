@@ -12,6 +12,7 @@ import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.view.Window
 import android.view.WindowManager
 import android.view.animation.AnimationUtils
@@ -61,6 +62,7 @@ class ReplyDialogFragment : DialogFragment() {
     private lateinit var comment: Comment
     private lateinit var contentView: View
     private var needShowEmoji = false
+    private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -256,10 +258,9 @@ class ReplyDialogFragment : DialogFragment() {
                 }
             })
         }).commit()
-        // This listener is registered on the activity's decor view and is never removed here, so
-        // it can fire after the dialog is gone. That is why it checks activity for null on every
-        // pass.
-        activity!!.window.decorView.viewTreeObserver.addOnGlobalLayoutListener {
+        // This listener is registered on the activity's decor view and removed in onDestroyView.
+        // It still checks activity for null on every pass.
+        val listener = ViewTreeObserver.OnGlobalLayoutListener {
             if (activity != null) {
                 val r = Rect()
                 //获取当前界面可视部分
@@ -293,6 +294,14 @@ class ReplyDialogFragment : DialogFragment() {
                 logd("软键盘：activity = null")
             }
         }
+        layoutListener = listener
+        activity!!.window.decorView.viewTreeObserver.addOnGlobalLayoutListener(listener)
+    }
+
+    override fun onDestroyView() {
+        layoutListener?.let { activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
+        layoutListener = null
+        super.onDestroyView()
     }
 
     override fun onResume() {
