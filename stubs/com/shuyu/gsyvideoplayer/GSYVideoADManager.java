@@ -18,6 +18,15 @@ public class GSYVideoADManager extends GSYVideoBaseManager implements GSYVideoVi
         return videoManager;
     }
 
+    public static void onPause() {
+        instance().pauseCurrent();
+    }
+
+    /** seek: whether the player goes back to where it was; the stand-in's clock keeps the place either way. */
+    public static void onResume(boolean seek) {
+        instance().resumeCurrent();
+    }
+
     public static void releaseAllVideos() {
         instance().releaseAll();
     }

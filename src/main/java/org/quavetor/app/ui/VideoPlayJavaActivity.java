@@ -13,6 +13,7 @@ import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import org.quavetor.app.R;
@@ -45,6 +46,7 @@ public  class VideoPlayJavaActivity extends BaseActivity {
     private ImageView mPlayerCover;
     private Disclose mDisclose;
     private String newsId;
+    private Disposable mDetailDisposable;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -76,7 +78,7 @@ public  class VideoPlayJavaActivity extends BaseActivity {
     }
 
     private void loadDetail(){
-        CommApi.INSTANCE.getDiscloseDetail(newsId)
+        mDetailDisposable = CommApi.INSTANCE.getDiscloseDetail(newsId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(disclose -> {
@@ -91,6 +93,8 @@ public  class VideoPlayJavaActivity extends BaseActivity {
                     initPlayer();
                 },e->{
                     e.printStackTrace();
+                    ToastUtil.INSTANCE.showToast("无法获取到该视频");
+                    finish();
                 });
     }
 
@@ -252,15 +256,17 @@ public  class VideoPlayJavaActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        // GSYVideoManager pauses and resumes only the main player's manager. The ad player is
-        // cleared only in onDestroy via GSYVideoADManager.
+        // GSYVideoManager pauses and resumes the main player's manager; GSYVideoADManager does
+        // the same for the ad player.
         GSYVideoManager.onPause();
+        GSYVideoADManager.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         GSYVideoManager.onResume(false);
+        GSYVideoADManager.onResume(false);
     }
 
     @Override
@@ -268,6 +274,9 @@ public  class VideoPlayJavaActivity extends BaseActivity {
         // Both managers are released before super.onDestroy so no player outlives the activity.
         GSYVideoManager.releaseAllVideos();
         GSYVideoADManager.releaseAllVideos();
+        if (mDetailDisposable != null) {
+            mDetailDisposable.dispose();
+        }
         super.onDestroy();
     }
 }
