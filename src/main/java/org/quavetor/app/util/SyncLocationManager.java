@@ -40,8 +40,8 @@ public class SyncLocationManager {
 	}
 
 	private void init() {
-		// If client creation throws, the exception is only printed and both clients stay null, so
-		// every later start/stop call fails with a NullPointerException.
+		// If client creation throws, the exception is printed, both clients are left null and
+		// creation is tried again on the next location request.
 		try {
 			mCycleLocationClient = new AMapLocationClient(DiscloseApplication.instance);
 			mOnceLocationClient = new AMapLocationClient(DiscloseApplication.instance);
@@ -50,7 +50,16 @@ public class SyncLocationManager {
 			mCycleLocationClient.setLocationListener(cycleLocationListener);
 		} catch (Exception e) {
 			e.printStackTrace();
+			mCycleLocationClient = null;
+			mOnceLocationClient = null;
 		}
+	}
+
+	private boolean ensureClients() {
+		if (mCycleLocationClient == null || mOnceLocationClient == null) {
+			init();
+		}
+		return mCycleLocationClient != null && mOnceLocationClient != null;
 	}
 
 
@@ -69,6 +78,12 @@ public class SyncLocationManager {
 	 */
 	public void requestOnceLocation(OnceLocationListener listener) {
 		LogUtils.e("info","开始定位");
+		if (!ensureClients()) {
+			if (listener != null) {
+				listener.onFail(AMapLocation.ERROR_CODE_FAILURE_INIT);
+			}
+			return;
+		}
 		// A null listener is replaced with a no-op one, so the previous caller's listener is never
 		// left attached and the result is still cached.
 		mOnceLocationClient.setLocationListener(listener == null ? new SimpleLocationListener():listener);
@@ -79,6 +94,9 @@ public class SyncLocationManager {
 	 * 连续定位
 	 */
 	public void startCycleLocation() {
+		if (!ensureClients()) {
+			return;
+		}
 		mCycleLocationClient.startLocation();
 	}
 
@@ -86,6 +104,9 @@ public class SyncLocationManager {
 	 * 取消连续定位
 	 */
 	public void stopCycleLocation() {
+		if (mCycleLocationClient == null) {
+			return;
+		}
 		mCycleLocationClient.stopLocation();
 	}
 
