@@ -35,6 +35,7 @@ public class CustomVideoView extends LinearLayout implements
      * playing before.
      */
     private boolean mNeedResume;
+    private boolean mPausedForBuffering;//缓冲导致的暂停
     private Context context;
     /**
      * The first play opens the URL; later plays only call start on the already opened video.
@@ -116,6 +117,7 @@ public class CustomVideoView extends LinearLayout implements
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.iv_play || view.getId() == R.id.videoView) {
+            mPausedForBuffering = false;
             if (videoView.isPlaying()) {
                 mNeedResume = true;
                 videoView.pause();
@@ -152,11 +154,17 @@ public class CustomVideoView extends LinearLayout implements
 
             case MediaPlayer.MEDIA_INFO_BUFFERING_START:
                 // Playback is paused during buffering and resumed when BUFFERING_END arrives,
-                // which calls start even if the user paused in between.
-                videoView.pause();
+                // only if it was playing and nothing else paused it in between.
+                if (videoView.isPlaying()) {
+                    mPausedForBuffering = true;
+                    videoView.pause();
+                }
                 break;
             case MediaPlayer.MEDIA_INFO_BUFFERING_END:
-                videoView.start();
+                if (mPausedForBuffering) {
+                    mPausedForBuffering = false;
+                    videoView.start();
+                }
                 break;
         }
 
@@ -189,6 +197,9 @@ public class CustomVideoView extends LinearLayout implements
         if (videoView.isPlaying()) {
             mNeedResume = true;
             videoView.pause();
+        } else if (mPausedForBuffering) {
+            mPausedForBuffering = false;
+            mNeedResume = true;
         }
     }
 
