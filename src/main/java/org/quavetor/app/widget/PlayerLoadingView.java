@@ -63,7 +63,7 @@ public class PlayerLoadingView extends AppCompatImageView {
         // before the type check.
         Drawable drawable = DrawableCompat.unwrap(background);
         if (drawable instanceof AnimationDrawable) {
-            return (AnimationDrawable) background;
+            return (AnimationDrawable) drawable;
         }
         return null;
     }
