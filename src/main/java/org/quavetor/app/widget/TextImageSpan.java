@@ -40,7 +40,7 @@ public class TextImageSpan extends ImageSpan {
         int textwidth = r.width();
         // The image is 1.5 times the text width, so the text sits centred with margins on both
         // sides. For example, text 40px wide gives a 60px image and px = x + 30 - 20 = x + 10.
-        getDrawable().setBounds(0, (int)(top*1.5),(int)( textwidth*1.5), bottom);
+        getDrawable().setBounds(0, top,(int)( textwidth*1.5), bottom);
         super.draw(canvas, str, start, end, x, top, y, bottom, paint);
         paint.setColor(Color.WHITE);
         // The color and typeface are set after super.draw, so the image is drawn with the caller's
@@ -48,12 +48,13 @@ public class TextImageSpan extends ImageSpan {
         paint.setTypeface(Typeface.create("normal", Typeface.NORMAL));
         Rect rr = getDrawable().getBounds();
         float px = x+rr.width() / 2 - r.width() / 2;
-        // 文字的Y坐标只计算一次，之后所有实例共用
+        // 文字的Y坐标按当前行的图片区域计算
         if (textboundhight==0){
             textboundhight = textheight;//获取字体的高度,不包括下边缘
             textY = rr.height()/2+textboundhight/2;
         }
-        canvas.drawText(str,px,textY,paint);//居中对齐
+        float lineTextY = rr.top + rr.height()/2 + textheight/2f;
+        canvas.drawText(str,px,lineTextY,paint);//居中对齐
 
     }
 }
