@@ -1,5 +1,6 @@
 package org.quavetor.lib.network
 
+import android.content.pm.ApplicationInfo
 import android.util.Log
 
 import com.franmontiel.persistentcookiejar.PersistentCookieJar
@@ -86,8 +87,11 @@ class CustomClient {
 
         //log用的拦截器
         val loggingInterceptor = HttpLoggingInterceptor()
-        // BODY logs full request and response bodies, including headers, for every call.
-        loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
+        // BODY logs full request and response bodies, including headers, in debuggable builds only.
+        val debuggable =
+            (BaseApplication.instance.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+        loggingInterceptor.level =
+            if (debuggable) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
         builder.addInterceptor(loggingInterceptor)
 
         mHttpClient = builder.build()
