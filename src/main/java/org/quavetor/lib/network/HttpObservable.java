@@ -70,11 +70,13 @@ public final class HttpObservable<T, R> extends Observable<T> {
                         // reported as an error with code "200".
                         if (body.getData() == null) {
                             //如果返回的data数据为空，默认抛出error
+                            terminated = true;
                             observer.onError(new ErrorResponse("200", ""));
                         } else {
                             observer.onNext(body.getData());
                         }
                     } else {
+                        terminated = true;
                         if (TextUtils.isEmpty(body.getMessage())) {
                             observer.onError(new ErrorResponse(body.getCode(), BaseApplication.instance.getString(com.example.componentslib.R.string.unknown_error)));
                         } else {
@@ -83,6 +85,7 @@ public final class HttpObservable<T, R> extends Observable<T> {
                     }
                 } else {
                     // A successful HTTP reply with no body is reported as a generic server error.
+                    terminated = true;
                     observer.onError(new ErrorResponse("0x555", BaseApplication.instance.getString(com.example.componentslib.R.string.error_server_connect_time_out)));
                 }
             } else {
