@@ -26,9 +26,9 @@ class LoadingDialogFragment : BaseDialogFragment() {
         // This sets the fragment's own flag, not the dialog's, so taps outside do not close it
         // whatever cancelableOnTouchOutside holds.
         this.setCanceledOnTouchOutside(false)
-        // Default listener keeps the showing flag false on cancel; setOnCancelListener replaces it
-        // with a wrapper that does the same and then calls the caller's listener.
-        onCancelListener = DialogInterface.OnCancelListener { setIsShowing(false) }
+        // Default listener, used only when none is set, keeps the showing flag false on cancel;
+        // setOnCancelListener installs a wrapper that does the same and then calls the caller's listener.
+        if (onCancelListener == null) onCancelListener = DialogInterface.OnCancelListener { setIsShowing(false) }
         return dialog
     }
 
