@@ -27,7 +27,9 @@ object PreUtil {
             is Boolean -> sp.getBoolean(key, def) as T?
             is Float -> sp.getFloat(key, def) as T?
             else -> {
-                val json = sp.getString(key, null) ?: return def
+                val stored = sp.all[key]
+                if (stored is T) return stored as T
+                val json = stored as? String ?: return def
                 gson.fromJson<T>(json, object : TypeToken<T>() {}.type)
             }
         }
