@@ -29,9 +29,9 @@ public class PoliticsModelImpl implements PoliticsModel {
     private final Context mContext;
 
     private PoliticsModelImpl(Context context) {
-        // The context passed on the first getInstance call is kept for the life of the singleton;
-        // later callers' contexts are ignored.
-        mContext = context;
+        // The application context of the one passed on the first getInstance call is kept for the
+        // life of the singleton; later callers' contexts are ignored.
+        mContext = context.getApplicationContext();
 
         // This preference value is read but not used below; the fallback is "tianmadev" when the
         // key is absent.
@@ -73,8 +73,10 @@ public class PoliticsModelImpl implements PoliticsModel {
     //    登录
     private void goLogin() {
         // The action string is the package name plus ".usercenter.login", so the login screen must
-        // be declared under that action.
+        // be declared under that action. The new-task flag is added because mContext is the
+        // application context.
         Intent intent = new Intent(mContext.getPackageName() + ".usercenter.login");
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         mContext.startActivity(intent);
     }
 
