@@ -96,6 +96,8 @@ public class BigImageHolder extends BaseListHolder {
         //置灰标题
         if (readList.contains("" + data.getArticleId())) {
             tvNewsTitle.setTextColor(Color.parseColor("#ADADAD"));
+        } else {
+            tvNewsTitle.setTextColor(Color.BLACK);
         }
         setArticleClick(llItemView, data);
         // 不喜欢
