@@ -25,6 +25,8 @@ public class SpecialRightImageHolder extends RightImageHolder {
         //已读文章
         if (readList.contains(item.getArticleId() + "")) {
             tvNewsTitle.setTextColor(Color.parseColor("#ADADAD"));
+        } else {
+            tvNewsTitle.setTextColor(Color.BLACK);
         }
 
         //不喜欢按钮
