@@ -78,6 +78,8 @@ public class SpecialVideoHolder extends VideoHolder {
         //判断文章标题是否阅读
         if (readList.contains(item.getArticleId() + "")) {
             news_title.setTextColor(Color.parseColor("#ADADAD"));
+        } else {
+            news_title.setTextColor(Color.BLACK);
         }
 
         //浏览量使用隐藏
