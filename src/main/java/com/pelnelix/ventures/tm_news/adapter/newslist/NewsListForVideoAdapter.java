@@ -250,6 +250,8 @@ public class NewsListForVideoAdapter extends BaseNewsListAdapter {
             // 如果已阅读，则字体颜色改变
             if (readList.contains(item.getArticleId() + "")) {
                 news_title.setTextColor(Color.parseColor("#ADADAD"));
+            } else {
+                news_title.setTextColor(Color.BLACK);
             }
 
             //长按操作
