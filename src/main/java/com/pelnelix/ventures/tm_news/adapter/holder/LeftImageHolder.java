@@ -111,10 +111,12 @@ public class LeftImageHolder extends BaseListHolder {
             }
         }
         GlideLoadUtil.load(context, item.getThumbnailUrl(0), ivNewsCover);
-        // Read articles are greyed, but the color is never reset on other paths, so a recycled
-        // view can keep the grey.
+        // Read articles are greyed; others get the title's default black back, so a recycled
+        // view does not keep the grey.
         if (readList.contains("" + item.getArticleId())) {
             tvNewsTitle.setTextColor(Color.parseColor("#ADADAD"));
+        } else {
+            tvNewsTitle.setTextColor(Color.BLACK);
         }
         setArticleClick(llItemView, item);
         setNoLikeClick(ivNewsHandleOption, item);
