@@ -66,12 +66,16 @@ public class DoubleImageHolder extends BaseListHolder {
         //文章浏览量的开关
         if (data.getReadNum() == 0) {
             news_view_iv.setVisibility(View.GONE);
+            news_view_number.setText("");
         } else {
+            news_view_iv.setVisibility(View.VISIBLE);
             news_view_number.setText(data.getReadNum() + "");
         }
         //置灰标题
         if (readList.contains(data.getArticleId() + "")) {
             news_title.setTextColor(Color.parseColor("#ADADAD"));
+        } else {
+            news_title.setTextColor(Color.BLACK);
         }
 
         // Clicks are bound to the image row llImage2, not to the whole item view.
