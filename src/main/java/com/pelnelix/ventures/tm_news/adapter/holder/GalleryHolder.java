@@ -72,11 +72,13 @@ public class GalleryHolder extends BaseListHolder {
          */
         tvArticleAuthor.setText(item.getAuthor());
 
-        // A zero count only hides the icon; the count text keeps whatever a recycled row last
-        // showed, and nothing makes the icon visible again.
+        // A zero count hides the icon and clears the text; otherwise the icon is shown again, so
+        // a recycled row matches the current item.
         if(item.getReadNum()==0){
             ivArticleViewNum.setVisibility(View.GONE);
+            tvArticleViewNum.setText("");
         }else{
+            ivArticleViewNum.setVisibility(View.VISIBLE);
             tvArticleViewNum.setText((item.getReadNum()+""));
         }
         GlideLoadUtil.load(context, item.getThumbnailUrl(0), ivNewsCover);
@@ -86,9 +88,10 @@ public class GalleryHolder extends BaseListHolder {
 
         // Read ids are matched as strings, so the id is turned into a String first.
         if (readList.contains(item.getArticleId()+"")) {
-            // Grey marks an already-read title; nothing resets the color for unread items in a
-            // recycled row.
+            // Grey marks an already-read title; unread items get the title's default black back.
             tvNewsTitle.setTextColor( Color.parseColor("#ADADAD"));
+        } else {
+            tvNewsTitle.setTextColor(Color.BLACK);
         }
         super.setArticleClick(llGallery,item);
         super.setNoLikeClick(ivNewsHandleOption,item);
