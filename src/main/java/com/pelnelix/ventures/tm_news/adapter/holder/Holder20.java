@@ -62,11 +62,13 @@ public class Holder20 extends BaseListHolder {
          */
         tvArticleAuthor.setText(articleListBean.getAuthor());
 
-        // The zero check reads the parent's count while the text shows the first article's count,
-        // so they can disagree.
-        if(item.getReadNum()==0){
+        // The zero check and the text both use the first article's count, and both branches set
+        // the icon and text, so a recycled row matches the current item.
+        if(articleListBean.getReadNum()==0){
             ivArticleViewNum.setVisibility(View.GONE);
+            tvArticleViewNum.setText("");
         }else{
+            ivArticleViewNum.setVisibility(View.VISIBLE);
             tvArticleViewNum.setText((articleListBean.getReadNum()+""));
         }
         /**
