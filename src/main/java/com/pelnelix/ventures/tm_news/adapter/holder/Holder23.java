@@ -83,10 +83,12 @@ public class Holder23 extends BaseListHolder {
         news_publish_user.setText(articleListBean.getAuthor());
 
 
-        // Zero check reads the parent's count while the text shows the first article's count.
-        if(item.getReadNum()==0){
+        // Zero check and text both use the first article's count; both branches set icon and text.
+        if(articleListBean.getReadNum()==0){
             news_view_iv.setVisibility(View.GONE);
+            news_view_number.setText("");
         }else{
+            news_view_iv.setVisibility(View.VISIBLE);
             news_view_number.setText((articleListBean.getReadNum()+""));
         }
 
