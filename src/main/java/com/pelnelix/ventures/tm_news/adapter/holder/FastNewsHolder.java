@@ -52,10 +52,12 @@ public class FastNewsHolder extends BaseSecondHolder<ItemFastNewsBinding> {
 
     @Override
     public void bind(NewArticleListBean entity, int position) {
-        // Only hides the header; nothing here sets it back to VISIBLE, so a recycled holder keeps
-        // it hidden for later entities.
+        // Hides the header for showHead 1 and shows it otherwise, so a recycled holder does not
+        // keep it hidden for later entities.
         if(entity.getShowHead()==1){
             holderSecondHead.setVisibility(View.GONE);
+        }else{
+            holderSecondHead.setVisibility(View.VISIBLE);
         }
         this.tvSecondTitle.setText(entity.getTypeName());
         TMFontUtil.getInstance().setTextStyle(this.context, this.tvSecondTitle, TMFontStyle.BOLD);
