@@ -37,10 +37,12 @@ public class Holder42 extends BaseSecondHolder<Holder42Binding> {
     @Override
     public void bind(NewArticleListBean bean, int position) {
 
-        // The head is hidden when showHead is 1 but never made visible again, so a recycled view
-        // keeps it hidden.
+        // The head is hidden when showHead is 1 and shown otherwise, so a recycled view does not
+        // keep it hidden.
         if (bean.getShowHead() == 1) {
             binding.icSecondTitle.getRoot().setVisibility(View.GONE);
+        } else {
+            binding.icSecondTitle.getRoot().setVisibility(View.VISIBLE);
         }
         images.clear();
         titles.clear();
