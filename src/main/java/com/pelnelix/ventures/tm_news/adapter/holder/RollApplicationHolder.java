@@ -38,6 +38,8 @@ public class RollApplicationHolder extends BaseSecondHolder<ItemRollApplicationB
         if(t.getShowHead() == 1){
             //单独展示
             root.setVisibility(View.GONE);
+        }else{
+            root.setVisibility(View.VISIBLE);
         }
 
         //左右间距
