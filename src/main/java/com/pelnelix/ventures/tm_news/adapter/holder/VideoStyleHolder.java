@@ -59,6 +59,8 @@ public class VideoStyleHolder extends BaseSecondHolder<HolderVideoStyleBinding> 
         if (item.getShowHead() == 1) {
             // 隐藏头部
             holderSecondHead.setVisibility(View.GONE);
+        } else {
+            holderSecondHead.setVisibility(View.VISIBLE);
         }
 
         // This manager is replaced a few lines below by the GridLayoutManager, so its scroll locks
