@@ -76,8 +76,8 @@ public class NewsLetterThreeImageHolder extends ThreeImageHolder {
         }
 
         flItemView.setOnClickListener(v -> {
-            // Operation 1 is sent on tap and 2 on long press; returning false lets the long press
-            // go on to other handlers.
+            // Operation 1 is sent on tap and 2 on long press; returning true consumes the long press
+            // so the tap is not also sent.
             if (articleOperationListener != null) {
                 articleOperationListener.articleOperation(1, item);
             }
@@ -86,7 +86,7 @@ public class NewsLetterThreeImageHolder extends ThreeImageHolder {
             if (articleOperationListener != null) {
                 articleOperationListener.articleOperation(2, item);
             }
-            return false;
+            return true;
         });
     }
 
