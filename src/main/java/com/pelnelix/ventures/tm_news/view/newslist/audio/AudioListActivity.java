@@ -25,6 +25,9 @@ public class AudioListActivity extends NewsBaseActivity {
         TMTitleBar tmTitleBar = (TMTitleBar) findViewById(R.id.title_bar);
         long publishTime = bundle.getLong("publishTime", 0L);
         tmTitleBar.getCenterTextView().setText(StringUtil.getTimeStr(publishTime, "yyyy.MM.dd"));
+        if (savedInstanceState != null) {
+            return;
+        }
         // Overrides the fragment's defaults, which are refresh on and album mode on, for this
         // date-bound list.
         bundle.putBoolean("enableRefresh", true);
