@@ -135,8 +135,8 @@ public class SubscribeFilterChildAdapter extends RecyclerView.Adapter<SubscribeF
     }
 
     /**
-     * Follows the subscription, then marks the row at position as followed once the server answers
-     * 200. Other codes, errors and cancels leave the row unchanged.
+     * Follows the subscription, then marks every row with this subscription id as followed once the
+     * server answers 200. Other codes, errors and cancels leave the row unchanged.
      */
     public void followSubscribe(int position, int subscribeId, int memberId) {
         // 关注
@@ -145,9 +145,11 @@ public class SubscribeFilterChildAdapter extends RecyclerView.Adapter<SubscribeF
             @Override
             public void onNext(Object p, int code, String message, JsonObject data) {
                 if (code == 200) {
-                    // Position is the one captured at bind time. If the list was reordered or
-                    // shrunk before the reply arrives, a different row is updated, or get throws.
-                    childList.get(position).setIsFollow(1);
+                    // Rows are matched by subscription id, not the bind-time position, so a list
+                    // changed before the reply arrives is not updated at a stale index.
+                    for (SubscribeChildBean bean : childList) {
+                        if (bean.getSubscribeId() == subscribeId) bean.setIsFollow(1);
+                    }
                     notifyDataSetChanged();
                     TMLog.i("SubscribeStyle143Fragment", "followSubscribe");
                     // Tells other screens that this subscription's follow state changed, so they
@@ -169,8 +171,8 @@ public class SubscribeFilterChildAdapter extends RecyclerView.Adapter<SubscribeF
     }
 
     /**
-     * Unfollows the subscription, then marks the row at position as not followed on a 200 reply.
-     * Other outcomes change nothing.
+     * Unfollows the subscription, then marks every row with this subscription id as not followed on
+     * a 200 reply. Other outcomes change nothing.
      */
     public void unFollowSubscribe(int position, int subscribeId, int memberId) {
         // 取消关注
@@ -179,7 +181,9 @@ public class SubscribeFilterChildAdapter extends RecyclerView.Adapter<SubscribeF
             @Override
             public void onNext(Object p, int code, String message, JsonObject data) {
                 if (code == 200) {
-                    childList.get(position).setIsFollow(0);
+                    for (SubscribeChildBean bean : childList) {
+                        if (bean.getSubscribeId() == subscribeId) bean.setIsFollow(0);
+                    }
                     notifyDataSetChanged();
                     TMLog.i("SubscribeStyle143Fragment", "followSubscribe");
                     EventBus.getDefault().post(new RefreshFollowStatusEvent(subscribeId, 0, false));
