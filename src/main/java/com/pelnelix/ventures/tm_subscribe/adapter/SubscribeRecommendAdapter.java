@@ -149,8 +149,8 @@ public class SubscribeRecommendAdapter extends RecyclerView.Adapter<SubscribeRec
     }
 
     /**
-     * Follows the subscription. On a 200 reply it marks the captured position as followed, rebinds
-     * and broadcasts the change. Other outcomes are ignored.
+     * Follows the subscription. On a 200 reply it marks the rows with this subscription id as
+     * followed, rebinds and broadcasts the change. Other outcomes are ignored.
      */
     public void followSubscribe(int position, int subscribeId, int memberId) {
         // 关注
@@ -159,9 +159,11 @@ public class SubscribeRecommendAdapter extends RecyclerView.Adapter<SubscribeRec
             @Override
             public void onNext(Object p, int code, String message, JsonObject data) {
                 if (code == 200) {
-                    // Uses the bind-time position, so list changes made before the reply can
+                    // Matches by subscription id, so list changes made before the reply do not
                     // update the wrong row.
-                    childList.get(position).setIsFollow(1);
+                    for (SubscribeChildBean bean : childList) {
+                        if (bean.getSubscribeId() == subscribeId) bean.setIsFollow(1);
+                    }
                     notifyDataSetChanged();
                     EventBus.getDefault().post(new RefreshFollowStatusEvent(subscribeId, 0, true));
                 }
@@ -180,8 +182,8 @@ public class SubscribeRecommendAdapter extends RecyclerView.Adapter<SubscribeRec
     }
 
     /**
-     * Unfollows the subscription. On a 200 reply it clears the flag at the captured position and
-     * broadcasts the change.
+     * Unfollows the subscription. On a 200 reply it clears the flag on the rows with this
+     * subscription id and broadcasts the change.
      */
     public void unFollowSubscribe(int position, int subscribeId, int memberId) {
         // 取消关注
@@ -190,7 +192,9 @@ public class SubscribeRecommendAdapter extends RecyclerView.Adapter<SubscribeRec
             @Override
             public void onNext(Object p, int code, String message, JsonObject data) {
                 if (code == 200) {
-                    childList.get(position).setIsFollow(0);
+                    for (SubscribeChildBean bean : childList) {
+                        if (bean.getSubscribeId() == subscribeId) bean.setIsFollow(0);
+                    }
                     notifyDataSetChanged();
                     EventBus.getDefault().post(new RefreshFollowStatusEvent(subscribeId, 0, false));
                 }
