@@ -456,6 +456,7 @@ class DiscloseDetailFragment : BaseListFragment<Comment>() {
                 findViewById<TextView>(R.id.tv_comment_count).text = "全部评价（" + mData.size + "）"
             }
         }, {
+            if (mPageIndex > CommConstants.PAGE_START) mPageIndex--
             view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishLoadMore();
         })
     }
