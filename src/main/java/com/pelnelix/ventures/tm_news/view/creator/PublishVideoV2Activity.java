@@ -156,21 +156,7 @@ public class PublishVideoV2Activity extends NewsBaseDataBindingActivity<Activity
         // Content may be a JSON array of ContentBean or one bare object; the array is tried first
         // and the single object is the fallback.
         if (publishBean != null && !TextUtils.isEmpty(publishBean.getContent())) {
-            List<ContentBean> list = new ArrayList<>();
-            try {
-                ArrayList<ContentBean> temLis = GsonUtil.gson.fromJson(publishBean.getContent(), new TypeToken<List<ContentBean>>() {
-                }.getType());
-                list.addAll(temLis);
-            } catch (Exception e) {
-                try {
-                    ContentBean contentBean = GsonUtil.gson.fromJson(publishBean.getContent(), ContentBean.class);
-                    if (contentBean != null) {
-                        list.add(contentBean);
-                    }
-                } catch (Exception e1) {
-                    TMLog.i(TAG, "视频内容转换出错");
-                }
-            }
+            List<ContentBean> list = parseContentList();
 
             // Until a download completes, videoLocalPath holds the first item's video URL, which
             // may be remote, so preview and cover selection still use a usable path.
