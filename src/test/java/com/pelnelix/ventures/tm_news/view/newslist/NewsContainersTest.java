@@ -1,6 +1,7 @@
 package com.pelnelix.ventures.tm_news.view.newslist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -145,6 +146,9 @@ public class NewsContainersTest extends ServerTest {
         assertTrue(tab instanceof NewsLetterTabFragment);
         show(main, tab);
         waitFor(() -> findRecycler(tab.requireView(), 0) != null && findRecycler(tab.requireView(), 0).getAdapter().getItemCount() == articlesWhere("type_id", 3));
+        waitFor(() -> { later(100); return findRecycler(tab.requireView(), 0).getChildCount() > 0; });
+        touch(findRecycler(tab.requireView(), 0).getChildAt(0).findViewById(R.id.tv_news_title)); // the row takes the tap, not its text
+        assertNotNull(shadowOf(main).getNextStartedActivity());
 
         ColumnBean related = null;
         for (com.google.gson.JsonElement c : news().getAsJsonArray("columns")) {
