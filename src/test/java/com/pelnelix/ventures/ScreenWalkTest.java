@@ -4,14 +4,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
-import android.view.WindowManagerGlobal;
 import android.widget.AbsListView;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
@@ -22,13 +19,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
-import java.util.List;
 
 /**
  * The screens a user reaches by touch from the start, on a phone of 360x740 dp: on each, every control
@@ -43,13 +37,10 @@ public class ScreenWalkTest extends ServerTest {
     public void eachScreenFromTheStartShowsItsControls() {
         startApp();
         for (String text : new String[]{"要闻", "Tip-offs", "Disclose", "Topics", "City Life", "Service", "News", "停车缴费"}) {
-            View view = find(top(), text);
+            View view = findText(top(), text);
             assertNotNull("nothing on screen shows " + text, view);
             touch(view);
-            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (started != null) {
-                Robolectric.buildActivity(activity(started), started).setup();
-            }
+            openStarted();
             settle();
             check(top(), text);
         }
@@ -101,20 +92,6 @@ public class ScreenWalkTest extends ServerTest {
         return null;
     }
 
-    private static Class<? extends Activity> activity(Intent started) {
-        try {
-            return Class.forName(RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(started, 0).activityInfo.name)
-                    .asSubclass(Activity.class);
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static View top() {
-        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
-        return windows.get(windows.size() - 1);
-    }
-
     /** Lets the answers arrive and the pager's scroll end. */
     private static void settle() {
         for (int i = 0; i < 20; i++) {
@@ -125,16 +102,5 @@ public class ScreenWalkTest extends ServerTest {
                 throw new AssertionError(e);
             }
         }
-    }
-
-    private static View find(View view, String text) {
-        if (view.isShown() && view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

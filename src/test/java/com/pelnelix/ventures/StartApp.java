@@ -1,25 +1,16 @@
 package com.pelnelix.ventures;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.List;
 
 /**
  * The program's start (README): the stand-in server, then the app from its launcher Activity.
@@ -31,20 +22,16 @@ import java.util.List;
 public class StartApp extends ServerTest {
 
     @Test
-    public void start() throws IOException, ReflectiveOperationException, InterruptedException {
+    public void start() throws IOException, InterruptedException {
         startApp();
         settle();
         for (String text : System.getProperty("taps", "").split(",")) {
             if (text.isEmpty()) continue;
-            View view = find(top(), text.trim());
+            View view = findText(top(), text.trim());
             if (view == null) throw new AssertionError("nothing on screen shows " + text);
             System.out.println("tap: " + text);
             touch(view);
-            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            ResolveInfo target = started == null ? null : RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(started, 0);
-            if (target != null) {
-                Robolectric.buildActivity(Class.forName(target.activityInfo.name).asSubclass(Activity.class), started).setup();
-            }
+            openStarted();
             settle();
         }
         View root = top();
@@ -58,31 +45,12 @@ public class StartApp extends ServerTest {
         System.out.println("saved target/screen.png");
     }
 
-    /** The top window's view: the last one added that is still open. */
-    private static View top() {
-        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
-        return windows.get(windows.size() - 1);
-    }
-
     /** Lets the server's answers arrive and the screen take them in. */
     private static void settle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
             idle();
             Thread.sleep(100);
         }
-    }
-
-    private static View find(View view, String text) {
-        if (view.isShown() && view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static void print(View view) {
