@@ -207,7 +207,7 @@ public class Function {
                         if (jsonObject4 == null) {
                             return;
                         }
-                        goToNativeComponents(jsonObject4);
+                        goToNativeComponents(jsonObject4, mWebView);
                         break;
                     case "getHeadInfo":
                         getHeadInfo(mWebView);
@@ -746,7 +746,7 @@ public class Function {
      *
      * @param jsonObject
      */
-    private void goToNativeComponents(JsonObject jsonObject) {
+    private void goToNativeComponents(JsonObject jsonObject, WebView mWebView) {
         Gson gson = new Gson();
         Bundle mBundle = new Bundle();
         JsonObject androidInfo = jsonObject.get("androidInfo").getAsJsonObject();
@@ -755,6 +755,10 @@ public class Function {
         }
         String vid = androidInfo.get("src").getAsString();
         if (vid.contains("Activity")) {
+            // 只有应用自己的网页能按类名打开Activity
+            if (!TMServerConfig.isAppPage(mWebView.getUrl())) {
+                return;
+            }
             Class<?> vc = null;
             try {
                 vc = Class.forName(vid);

@@ -141,6 +141,18 @@ public class PengpaiFunctionTest extends ServerTest {
         assertTrue(politics.isFinishing());
     }
 
+    /** The page opens a screen by its Activity's name; the same call from a page elsewhere opens none. */
+    @Test
+    public void pageOpensActivityOnlyFromTheAppsPages() throws Exception {
+        WebInvokeActivity politics = openPolitics();
+        String page = "{\"androidInfo\":{\"src\":\"com.example.pengpai.WebInvokeActivity\",\"paramStr\":\"{\\\"id\\\":\\\"1\\\"}\"}}";
+        call(politics, "goToNativeComponents", page);
+        assertEquals(WebInvokeActivity.class.getName(), shadowOf(politics).getNextStartedActivity().getComponent().getClassName());
+        webView(politics).loadUrl("https://other.example/page.html");
+        call(politics, "goToNativeComponents", page);
+        assertEquals(null, shadowOf(politics).getNextStartedActivity());
+    }
+
     /** The Service tab's page asks goToNativeComponents for the politics page; its Activity opens with the page and the style's title. */
     private static WebInvokeActivity openPolitics() throws InterruptedException {
         MainActivity main = startApp();

@@ -141,7 +141,7 @@ public class TMWebContainerFunction {
     }
 
     /**
-     * 打开原生组件：androidInfo.src为Activity类名时直接打开（paramStr原样作extra paramStr，其中id作int，
+     * 打开原生组件：androidInfo.src为Activity类名时，应用自己的网页（TMServerConfig.isAppPage）直接打开（paramStr原样作extra paramStr，其中id作int，
      * 其余键作字符串extra）；其他（Fragment类名、网页地址）交给&lt;包名&gt;.web.container（type 1原生，2网页）。
      */
     protected void goToNativeComponents(WebView webView, JsonObject paramsObj) {
@@ -152,6 +152,11 @@ public class TMWebContainerFunction {
         Bundle bundle = new Bundle();
         Intent intent;
         if (src.contains("Activity") || isActivity(src)) {
+            // 只有应用自己的网页能按类名打开Activity
+            if (!TMServerConfig.isAppPage(webView.getUrl())) {
+                callback(webView, "goToNativeComponents", error("没有此页面: " + src));
+                return;
+            }
             Class<?> cls;
             try {
                 cls = Class.forName(src);

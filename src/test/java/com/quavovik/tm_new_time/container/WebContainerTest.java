@@ -98,6 +98,13 @@ public class WebContainerTest extends ServerTest {
         idle();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(WebInvokeActivity.class.getName(), intent.getComponent().getClassName());
+        // a page from elsewhere names the same Activity: nothing opens
+        web.wvWebContainer.loadUrl("https://other.example/page.html");
+        web.tmWebContainerFunction.postMessage("{\"fcName\":\"goToNativeComponents\",\"data\":{\"androidInfo\":"
+                + "{\"src\":\"com.example.pengpai.WebInvokeActivity\",\"paramStr\":\"{}\"}}}");
+        idle();
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+        assertTrue(lastUrl(web.wvWebContainer).startsWith("javascript:goToNativeComponentsCallback('{\"code\":-999"));
 
         WebInvokeActivity politics = Robolectric.buildActivity(WebInvokeActivity.class, intent).setup().get();
         TextView title = politics.findViewById(R.id.tv_pengpai_title);
