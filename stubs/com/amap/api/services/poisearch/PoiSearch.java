@@ -1,7 +1,7 @@
 // Stands in for AMap search's com.amap.api.services.poisearch.PoiSearch (the served search jar calls AMap's own
 // servers, which a run here must not reach): a keyword search of places, asked of the app's server
 // (TMServerConfig.BASE_URL + "/poi/search", the stand-in server holds the places) off the main thread; the
-// listener hears the result on the main thread, with code 1000 on success.
+// listener hears the result on the main thread, with code 1000 on success (a failed search has no list).
 package com.amap.api.services.poisearch;
 
 import android.content.Context;
@@ -47,6 +47,7 @@ public class PoiSearch {
                 items = search();
             } catch (IOException | RuntimeException e) {
                 code = CODE_FAILED;
+                items = null;
             }
             PoiResult result = new PoiResult(items);
             int answer = code;

@@ -48,9 +48,10 @@ class SearchPoiFragment : BaseListFragment<Poi>() {
             SyncLocationManager.getInstance().requestOnceLocation(object : SyncLocationManager.OnceLocationListener() {
                 override fun onSuccess(location: AMapLocation) {
                     this@SearchPoiFragment.location = location
-                    requireView().findViewById<TextView>(R.id.tv_location).visibility = View.VISIBLE
-                    requireView().findViewById<View>(R.id.v_location).visibility = View.VISIBLE
-                    requireView().findViewById<TextView>(R.id.tv_location).text = "当前位置：${location.poiName}"
+                    // The screen may have closed before the location came.
+                    view?.findViewById<TextView>(R.id.tv_location)?.visibility = View.VISIBLE
+                    view?.findViewById<View>(R.id.v_location)?.visibility = View.VISIBLE
+                    view?.findViewById<TextView>(R.id.tv_location)?.text = "当前位置：${location.poiName}"
                 }
 
                 override fun onFail(errorCode: Int) {
@@ -122,6 +123,8 @@ class SearchPoiFragment : BaseListFragment<Poi>() {
      */
     private var lastSearchTime: Long = 0
 
+    private val searchLater = Runnable { if (view != null) doSearch() }
+
     private fun doSearch() {
         requireView().findViewById<ProgressBar>(R.id.pb_loading).visibility = View.VISIBLE
         var key =  requireView().findViewById<EditText>(R.id.et_search).text.toString().trim()
@@ -133,9 +136,10 @@ class SearchPoiFragment : BaseListFragment<Poi>() {
         }
         // Ignore searches fired within 300 ms of the previous one
         if (System.currentTimeMillis() - lastSearchTime < 300) {
-            // The spinner was already made visible above, so a throttled keystroke leaves it
-            // showing until an earlier request answers; the final characters typed within the
-            // window are never searched.
+            // The spinner stays; the box is searched again once the window is over, so the final
+            // characters typed within it are searched too.
+            requireView().removeCallbacks(searchLater)
+            requireView().postDelayed(searchLater, 300)
             return
         }
 
@@ -147,10 +151,12 @@ class SearchPoiFragment : BaseListFragment<Poi>() {
         val poiSearch = PoiSearch(activity, query)
         poiSearch.setOnPoiSearchListener(object : PoiSearch.OnPoiSearchListener {
             override fun onPoiSearched(poiResult: PoiResult, code: Int) {
-                requireView().findViewById<ProgressBar>(R.id.pb_loading).visibility = View.INVISIBLE
+                // The screen may have closed before the answer came.
+                view?.findViewById<ProgressBar>(R.id.pb_loading)?.visibility = View.INVISIBLE
                 // Results replace the whole list; a reply from an older, slower request can
-                // overwrite a newer one since replies are not matched to their query.
-                resetData(convertPoi(poiResult.pois))
+                // overwrite a newer one since replies are not matched to their query. A failed
+                // search gives no list.
+                resetData(convertPoi(poiResult.pois ?: arrayListOf()))
                 setEmpty(poiResult.pois == null || poiResult.pois.size <= 0)
             }
 

@@ -33,6 +33,7 @@ import org.quavetor.app.R;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import server.StandInServer;
 
 import java.util.function.Supplier;
 
@@ -356,7 +357,13 @@ public class DiscloseTest extends ServerTest {
         tap(create.findViewById(R.id.tv_create_location));
         Intent search = shadowOf(create).getNextStartedActivityForResult().intent;
         Activity places = Robolectric.buildActivity(org.quavetor.lib.ui.SingleFmActivity.class, search).setup().get();
+        // the last key, typed within 300 ms of the first, is searched too
         ((EditText) places.findViewById(R.id.et_search)).setText("滨江");
+        ((EditText) places.findViewById(R.id.et_search)).setText("滨江公");
+        Thread.sleep(300);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        row(places, "滨江公园");
+        waitFor("only the last key's place", () -> find(root(places), "滨江路地铁站") == null);
         tap(row(places, "滨江公园"));
         shadowOf(create).receiveResult(search, shadowOf(places).getResultCode(), shadowOf(places).getResultIntent());
         assertEquals("滨江公园", ((TextView) create.findViewById(R.id.tv_create_location)).getText().toString());
@@ -370,6 +377,17 @@ public class DiscloseTest extends ServerTest {
         assertEquals("2048", state("uploads").get(0).getAsJsonObject().get("size").getAsString());
         assertEquals(state("uploads").get(0).getAsJsonObject().get("path").getAsString(),
                 b.getAsJsonArray("attchment").get(0).getAsJsonObject().get("url").getAsString());
+
+        // a place search that fails gives no list; one that answers after its screen closed changes nothing
+        server.route("/poi/search", r -> StandInServer.envelope(500, "error", null));
+        Activity failed = Robolectric.buildActivity(org.quavetor.lib.ui.SingleFmActivity.class, search).setup().get();
+        ((EditText) failed.findViewById(R.id.et_search)).setText("滨江");
+        waitFor("failed search", () -> failed.findViewById(R.id.pb_loading).getVisibility() == View.INVISIBLE);
+        org.robolectric.android.controller.ActivityController<org.quavetor.lib.ui.SingleFmActivity> closed =
+                Robolectric.buildActivity(org.quavetor.lib.ui.SingleFmActivity.class, search).setup();
+        ((EditText) closed.get().findViewById(R.id.et_search)).setText("滨江");
+        closed.pause().stop().destroy();
+        for (int i = 0; i < 10; i++) { idle(); Thread.sleep(50); }
     }
 
     /**
