@@ -125,8 +125,8 @@ object CommApi : BaseApi<CommService>() {
         return mService.deleteDisclose(newsId)
     }
 
-    fun getHotDiscloses(special_column_id:String): Observable<List<Disclose>> {
-        return mService.getHotDiscloses(special_column_id = special_column_id)
+    fun getHotDiscloses(special_column_id:String, page: Int = CommConstants.PAGE_START): Observable<List<Disclose>> {
+        return mService.getHotDiscloses(page = page, special_column_id = special_column_id)
             .map {
                 // Only the list is passed on and the paging fields are dropped. A null data
                 // reaches the caller as a null item.

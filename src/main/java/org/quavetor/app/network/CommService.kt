@@ -114,6 +114,7 @@ interface CommService {
     @FormUrlEncoded
     @POST("bursta01/api/hotPanel")
     fun getHotDiscloses(
+        @Field("page") page: Int = CommConstants.PAGE_START,
         @Field("channel_id") channelId: String = UserManager.getChannelId(),
         @Field("special_column_id") special_column_id: String?,
         @Field("uid") userId: String = UserManager.getUserId()): Observable<PageResult<Disclose>>

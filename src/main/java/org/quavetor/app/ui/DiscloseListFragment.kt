@@ -103,7 +103,7 @@ class DiscloseListFragment : BaseListFragment<Disclose>() {
         // Only TYPE_HOT and TYPE_SEARCH map to a source. Any other type gives null, and no request
         // or empty-state update follows.
         val source = when (type) {
-            TYPE_HOT -> CommApi.getHotDiscloses(special_column_id)
+            TYPE_HOT -> CommApi.getHotDiscloses(special_column_id, mPageIndex)
             TYPE_SEARCH ->
                 null
             else -> null

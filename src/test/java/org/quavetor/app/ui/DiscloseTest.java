@@ -183,11 +183,21 @@ public class DiscloseTest extends ServerTest {
     }
 
     @Test
-    public void hotListFromHeader() {
+    public void hotListFromHeader() throws Exception {
         MainActivity main = discloseTab();
         tap(seen(main, "热门报料"));
         Activity hot = next(org.quavetor.lib.ui.SingleFmActivity.class);
         row(hot, "学校门口放学时段停车混乱（1）");
+        // pulled up at its end, the list loads the next page: more tip-offs, each once
+        RecyclerView list = hot.findViewById(R.id.rv_content);
+        java.util.List<?> shown = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        int first = shown.size();
+        com.scwang.smartrefresh.layout.SmartRefreshLayout layout = hot.findViewById(R.id.refresh_layout);
+        java.lang.reflect.Field more = layout.getClass().getDeclaredField("mLoadMoreListener");
+        more.setAccessible(true);
+        ((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) more.get(layout)).onLoadMore(layout);
+        waitFor("the next page", () -> shown.size() > first);
+        assertEquals(shown.size(), shown.stream().map(d -> ((org.quavetor.app.model.Disclose) d).getNews_id()).distinct().count());
         // The part keeps the server's clock from each answer's Date header (AppUtil.currNetTime).
         assertTrue(Math.abs(org.quavetor.lib.utils.AppUtil.INSTANCE.getServerTime() - System.currentTimeMillis()) < 60_000);
     }
