@@ -261,13 +261,13 @@ public class CommentDetailV2Activity extends NewsBaseViewModelActivity<CommentDe
                         // 积分赠送
                         int point = PointUtil.getPoint(resObj);
                         // When points are awarded, only the points toast appears. The local count
-                        // and flag are incremented only in the no-points branch.
+                        // and flag are incremented either way.
+                        articleDetail.setPraiseNum(articleDetail.getPraiseNum() + 1);
+                        articleDetail.setIsPraise(1);
+                        showArticleDetail();
                         if (point > 0) {
                             PointUtil.showToast(3, point);
                         } else {
-                            articleDetail.setPraiseNum(articleDetail.getPraiseNum() + 1);
-                            articleDetail.setIsPraise(1);
-                            showArticleDetail();
                             TMToast.show("点赞成功");
                         }
                     } else if (501 == code) {

@@ -44,6 +44,7 @@ import com.pelnelix.ventures.tm_news.view.newslist.more.VideoMoreListActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import server.StandInServer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -200,6 +201,16 @@ public class CommentTest extends ServerTest {
         assertEquals(0, userList("collects").size());
         tap(bar.findViewById(R.id.tv_praise_num));
         waitFor(() -> userList("praises").size() == 1);
+        // a praise that gives points is marked too: the next tap takes it back
+        tap(bar.findViewById(R.id.tv_praise_num));
+        waitFor(() -> userList("praises").size() == 0);
+        JsonObject points = new JsonObject();
+        points.addProperty("point", 2);
+        server.route("/tenma01zx_eqlil/article/praise", r -> StandInServer.envelope(200, "点赞成功", points));
+        tap(bar.findViewById(R.id.tv_praise_num));
+        waitFor(() -> "点赞资讯 积分+2".equals(ShadowToast.getTextOfLatestToast()));
+        tap(bar.findViewById(R.id.tv_praise_num));
+        waitFor(() -> "取消点赞成功".equals(ShadowToast.getTextOfLatestToast()));
 
         tap(bar.findViewById(R.id.tv_share));
         tap(ShadowDialog.getLatestDialog().<ViewGroup>findViewById(com.pelnelix.ventures.R.id.tm_share_platforms).getChildAt(0));
