@@ -115,8 +115,7 @@ public class ShieldDialogNotice extends BaseTMDialogFragment implements View.OnC
     }
 
     /**
-     * A loading dialog is shown until the server answers. It is dismissed only in OnNext, so when
-     * the request fails, it stays to whatever the base callback does.
+     * A loading dialog is shown until the server answers or the request fails.
      */
     private void onReasonClick(String reason){
         NewsModel newsModel = NewsModelImpl.getInstance(currentActivity);
@@ -137,6 +136,11 @@ public class ShieldDialogNotice extends BaseTMDialogFragment implements View.OnC
                 // first.
                 EventBus.getDefault().post(unLikeEvent);
                 ShieldDialogNotice.this.dismiss();
+            }
+
+            @Override
+            public void onError(Object tag, Throwable throwable) {
+                tmLoadingDialogV2.dismiss();
             }
         });
     }

@@ -159,6 +159,17 @@ public class NewsHomeTest extends ServerTest {
         for (int i = 0; i < 40; i++) { idle(); Thread.sleep(50); }
         assertTrue(rows(recommended) > 0);
         assertFalse(ids(recommended).contains(hiddenId));
+
+        // the server fails: the loading goes away
+        server.route("/tenma01zx_eqlil/Article/hideArticle", r -> { throw new IllegalStateException("down"); });
+        View other = null;
+        for (int i = 0; other == null && i < rv.getChildCount(); i++) {
+            View o = rv.getChildAt(i).findViewById(R.id.iv_news_handle_option);
+            if (o != null && o.isShown()) other = o;
+        }
+        tap(other);
+        tap(find(main.getSupportFragmentManager(), ShieldDialogNotice.class).getView().findViewById(R.id.ll_reason0));
+        waitFor(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Job 3, tag chips: 要闻's chips come from its marks and hot flag; a chip filters the list by mark or by reads. */
