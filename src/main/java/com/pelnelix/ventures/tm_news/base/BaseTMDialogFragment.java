@@ -185,9 +185,9 @@ public abstract class BaseTMDialogFragment extends DialogFragment {
 
     @Override
     public void show(FragmentManager manager, String tag) {
-        // Skipping when already added avoids the IllegalStateException for adding the same
-        // fragment twice.
-        if (!this.isAdded()) {
+        // Skipping when already added, or already handed to a manager by a show that has not run
+        // yet, avoids the IllegalStateException for adding the same fragment twice.
+        if (!this.isAdded() && getFragmentManager() == null) {
             super.show(manager, tag);
         }
     }
@@ -195,7 +195,7 @@ public abstract class BaseTMDialogFragment extends DialogFragment {
 
     @Override
     public void showNow(@NonNull FragmentManager manager, @Nullable String tag) {
-        if (!this.isAdded()) {
+        if (!this.isAdded() && getFragmentManager() == null) {
             super.showNow(manager, tag);
         }
     }
@@ -203,9 +203,12 @@ public abstract class BaseTMDialogFragment extends DialogFragment {
     @Override
     public void dismiss() {
         Dialog dialog = getDialog();
-        // Only dismisses a visible dialog, so a second call or a call before showing does nothing.
+        // Only dismisses a visible dialog, or one hidden while its host is stopped, so a second call
+        // or a call before showing does nothing.
         if (dialog != null && dialog.isShowing()) {
             super.dismiss();
+        } else if (dialog != null && isAdded()) {
+            super.dismissAllowingStateLoss();
         }
     }
 

@@ -41,6 +41,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import server.StandInServer;
+
 /** The News tab: home, column tabs, column lists, hiding an article. */
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class NewsHomeTest extends ServerTest {
@@ -160,16 +162,31 @@ public class NewsHomeTest extends ServerTest {
         assertTrue(rows(recommended) > 0);
         assertFalse(ids(recommended).contains(hiddenId));
 
+        // the answer comes while the app is stopped: back again, the reasons are gone
+        server.route("/tenma01zx_eqlil/Article/hideArticle", r -> { Thread.sleep(500); return StandInServer.envelope(200, "ok", null); });
+        android.app.Instrumentation app = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        tap(shownOption(rv));
+        tap(find(main.getSupportFragmentManager(), ShieldDialogNotice.class).getView().findViewById(R.id.ll_reason0));
+        app.callActivityOnPause(main);
+        app.callActivityOnStop(main);
+        waitFor(() -> find(main.getSupportFragmentManager(), ShieldDialogNotice.class) == null);
+        app.callActivityOnStart(main);
+        app.callActivityOnResume(main);
+
         // the server fails: the loading goes away
         server.route("/tenma01zx_eqlil/Article/hideArticle", r -> { throw new IllegalStateException("down"); });
-        View other = null;
-        for (int i = 0; other == null && i < rv.getChildCount(); i++) {
-            View o = rv.getChildAt(i).findViewById(R.id.iv_news_handle_option);
-            if (o != null && o.isShown()) other = o;
-        }
-        tap(other);
+        tap(shownOption(rv));
         tap(find(main.getSupportFragmentManager(), ShieldDialogNotice.class).getView().findViewById(R.id.ll_reason0));
         waitFor(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The menu icon of the first row that shows one. */
+    private static View shownOption(RecyclerView rv) {
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            View o = rv.getChildAt(i).findViewById(R.id.iv_news_handle_option);
+            if (o != null && o.isShown()) return o;
+        }
+        return null;
     }
 
     /** Job 3, tag chips: 要闻's chips come from its marks and hot flag; a chip filters the list by mark or by reads. */
