@@ -63,6 +63,12 @@ public class StatisticsTMTest extends ServerTest {
         UserWatchingActivity votes = Robolectric.buildActivity(UserWatchingActivity.class, intent).setup().get();
         WebView web = votes.findViewById(R.id.user_watching_webview);
         assertEquals(server.url() + "/view/h5/index.html#/?mobile=13800000001", shadowOf(web).getLastLoadedUrl());
+        // the page's view made again (detached and attached): the same address
+        androidx.fragment.app.Fragment page = votes.getSupportFragmentManager().findFragmentById(R.id.user_watching_container);
+        votes.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        votes.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        WebView again = votes.findViewById(R.id.user_watching_webview);
+        assertEquals(server.url() + "/view/h5/index.html#/?mobile=13800000001", shadowOf(again).getLastLoadedUrl());
         tap(votes.findViewById(R.id.user_watching_back));
         assertTrue(votes.isFinishing());
     }

@@ -47,14 +47,12 @@ public class UserWatchingFragment extends Fragment {
         if (phone == null) {
             phone = "";
         }
-        // Runs on every onViewCreated, so a recreated view appends the number to the already
-        // extended url again.
-        url = url + phone;
 
         //设置webview的资源
         webView = (WebView) view.findViewById(R.id.user_watching_webview);
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.loadUrl(url);
+        // The number is added for this load only, so a recreated view does not add it again.
+        webView.loadUrl(url + phone);
     }
 
 
