@@ -76,11 +76,21 @@ public class RotationNewsHolder extends BaseSecondHolder<ItemRotationNewsParentB
 
     public RotationNewsHolder(View itemView) {
         super(itemView);
-        // The holder can stay registered after it is recycled, so the check keeps a second
-        // register call from throwing.
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
+        // Registered while its row is on screen: a row the list puts away or discards leaves the
+        // bus, and one shown again comes back. The check keeps a second register call from throwing.
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!EventBus.getDefault().isRegistered(RotationNewsHolder.this)) {
+                    EventBus.getDefault().register(RotationNewsHolder.this);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                EventBus.getDefault().unregister(RotationNewsHolder.this);
+            }
+        });
         lastIndex = 0;
         toppingList = new ArrayList<>();
         normalList = new ArrayList<>();

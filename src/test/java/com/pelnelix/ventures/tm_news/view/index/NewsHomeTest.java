@@ -262,6 +262,18 @@ public class NewsHomeTest extends ServerTest {
             NewsListV2Fragment aggregate = aggregate(main);
             int firstPage = rows(aggregate);
             RecyclerView rv = aggregate.getView().findViewById(R.id.rv_news_list);
+            NewsListV2Adapter adapter = (NewsListV2Adapter) rv.getAdapter();
+            int rotation = adapter.getData().indexOf(adapter.getData().stream().filter(b -> b.getDataType() == 103).findFirst().get())
+                    + adapter.getHeaderLayoutCount();
+            rv.scrollToPosition(rotation);
+            frames(main);
+            RecyclerView.ViewHolder rotationRow = rv.findViewHolderForAdapterPosition(rotation);
+            assertTrue(org.greenrobot.eventbus.EventBus.getDefault().isRegistered(rotationRow));
+            // scrolled away, the rotation row has left the event bus
+            rv.scrollToPosition(0);
+            frames(main);
+            assertFalse(rotationRow.itemView.isAttachedToWindow());
+            assertFalse(org.greenrobot.eventbus.EventBus.getDefault().isRegistered(rotationRow));
             java.util.Set<Integer> seen = new java.util.HashSet<>();
             scrollToEnd(main, rv, seen);
             pullUp(aggregate);
