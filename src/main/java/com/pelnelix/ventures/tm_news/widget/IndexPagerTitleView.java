@@ -142,28 +142,29 @@ public class IndexPagerTitleView extends FrameLayout implements IPagerTitleView 
             TextView textView1 = (TextView) customView.findViewById(R.id.text1);
             if (textView1 != null) {
                 // Only tabType values 1, 3, 4, 5, 6, 8 and 9 change the style. Any other value, or
-                // null, leaves the color and size from the last deselect.
+                // null, leaves the color and size from the last deselect. The appearance is set
+                // before the color, as on deselect, so that it does not reset the color.
                 if ("1".equals(tabType)){
-                    textView1.setTextColor(ConfigUtil.getInstance().getTabSelectColor());
                     textView1.setTextAppearance(context, R.style.TabLayoutTextSizeI);
+                    textView1.setTextColor(ConfigUtil.getInstance().getTabSelectColor());
                 }else if ("5".equals(tabType)){
-                    textView1.setTextColor(defaultSelectedTextColor);
                     textView1.setTextAppearance(context, R.style.TabLayoutTextSizeII);
+                    textView1.setTextColor(defaultSelectedTextColor);
                 }else if ("3".equals(tabType)){
-                    textView1.setTextColor(defaultSelectedTextColor);
                     textView1.setTextAppearance(context, R.style.TabLayoutTextSizeIII);
+                    textView1.setTextColor(defaultSelectedTextColor);
                 }else if ("6".equals(tabType)){
-                    textView1.setTextColor(ConfigUtil.getInstance().getTabSelectColor());
                     textView1.setTextAppearance(context, R.style.TabLayoutTextSizeII);
+                    textView1.setTextColor(ConfigUtil.getInstance().getTabSelectColor());
                 }else if ("4".equals(tabType)){
-                    textView1.setTextColor(ConfigUtil.getInstance().getTabSelectColor());
                     textView1.setTextAppearance(context, R.style.TabLayoutTextSizeIII);
-                }else if ("8".equals(tabType)){
-                    textView1.setTextColor(defaultSelectedTextColor);
-                    textView1.setTextAppearance(context, R.style.TabLayoutTextSizeIV);
-                }else if ("9".equals(tabType)){
                     textView1.setTextColor(ConfigUtil.getInstance().getTabSelectColor());
+                }else if ("8".equals(tabType)){
                     textView1.setTextAppearance(context, R.style.TabLayoutTextSizeIV);
+                    textView1.setTextColor(defaultSelectedTextColor);
+                }else if ("9".equals(tabType)){
+                    textView1.setTextAppearance(context, R.style.TabLayoutTextSizeIV);
+                    textView1.setTextColor(ConfigUtil.getInstance().getTabSelectColor());
                 }
                 // When sliding color is on, white always replaces the color set above, but the
                 // text size from tabType still applies.
