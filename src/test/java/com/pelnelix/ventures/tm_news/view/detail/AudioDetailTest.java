@@ -159,6 +159,8 @@ public class AudioDetailTest extends ServerTest {
         tap(floating.findViewById(R.id.ll_play_pause));
         idle();
         assertTrue(TMAudioPlayer.getInstance().isPlaying());
+        tap(floating.findViewById(R.id.ll_pre));
+        waitFor(() -> playing("/news/media/62.mp3"));
     }
 
     /** Issue 26: an album episode plays; back on the album, a web article (mode 1) opened next keeps the floating player on screen. */

@@ -2,6 +2,7 @@ package com.pelnelix.ventures.tm_news.view.common.audioPlayer;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
@@ -10,9 +11,9 @@ import com.pelnelix.ventures.tm_news.databinding.LayoutNewsAudioPlayerFloatWindo
 import com.pelnelix.ventures.tm_news.widget.floating.FloatingViewManager;
 
 /**
- * The audio player's floating bar over the screens: opened, it shows the title and the play /
- * pause and close controls (previous and next dimmed on the first and last track); folded, a
- * small button that opens it again.
+ * The audio player's floating bar over the screens: opened, it shows the title and the previous,
+ * play / pause, next and close controls (previous and next dimmed on the first and last track);
+ * folded, a small button that opens it again.
  */
 public class TMAudioPlayerFloatingView extends FrameLayout {
 
@@ -37,6 +38,9 @@ public class TMAudioPlayerFloatingView extends FrameLayout {
             TMAudioPlayer.getInstance().release();
             FloatingViewManager.getInstance().setEnableNow((Activity) context, false);
         });
+        // Previous and next go to the player as the notification's buttons do.
+        binding.llPre.setOnClickListener(v -> context.sendBroadcast(new Intent(AudioPlayBroadCastReceiver.PLAY_PRE)));
+        binding.llNext.setOnClickListener(v -> context.sendBroadcast(new Intent(AudioPlayBroadCastReceiver.PLAY_NEXT)));
         binding.llTitle.setOnClickListener(v -> showClosed());
         binding.llOpen.setOnClickListener(v -> showOpened());
         showOpened();
