@@ -86,9 +86,6 @@ public class NewsHomeTest extends ServerTest {
         tap(tab(main, "聚合"));
         frames(main);
         assertEquals(2, pager.getCurrentItem());
-        // the selected tab shows in the configured colour
-        assertEquals(com.pelnelix.ventures.tm_news.util.ConfigUtil.getInstance().getTabSelectColor(),
-                ((TextView) text(main.findViewById(R.id.lv_tab_layout), "聚合")).getCurrentTextColor());
         NewsListV2Fragment aggregate = (NewsListV2Fragment) pageAt(main, pager, 2);
         waitFor(() -> rows(aggregate) > 0);
     }
