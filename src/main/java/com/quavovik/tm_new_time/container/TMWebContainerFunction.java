@@ -141,8 +141,8 @@ public class TMWebContainerFunction {
     }
 
     /**
-     * 打开原生组件：androidInfo.src为Activity类名时，应用自己的网页（TMServerConfig.isAppPage）直接打开（paramStr原样作extra paramStr，其中id作int，
-     * 其余键作字符串extra）；其他（Fragment类名、网页地址）交给&lt;包名&gt;.web.container（type 1原生，2网页）。
+     * 打开原生组件：androidInfo.src为Activity类名时，应用自己的网页（TMServerConfig.isAppPage）直接打开
+     * （paramStr原样作extra paramStr，其中id作int，其余键作字符串extra）；其他（Fragment类名、网页地址）交给&lt;包名&gt;.web.container（type 1原生，2网页）。
      */
     protected void goToNativeComponents(WebView webView, JsonObject paramsObj) {
         JsonObject androidInfo = paramsObj.get("androidInfo").getAsJsonObject();

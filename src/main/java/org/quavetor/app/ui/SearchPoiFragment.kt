@@ -134,7 +134,7 @@ class SearchPoiFragment : BaseListFragment<Poi>() {
             clearData()
             return
         }
-        // Ignore searches fired within 300 ms of the previous one
+        // Searches fired within 300 ms of the previous one wait for the window's end
         if (System.currentTimeMillis() - lastSearchTime < 300) {
             // The spinner stays; the box is searched again once the window is over, so the final
             // characters typed within it are searched too.
@@ -143,6 +143,8 @@ class SearchPoiFragment : BaseListFragment<Poi>() {
             return
         }
 
+        // This search takes the place of one still waiting.
+        requireView().removeCallbacks(searchLater)
         // An empty city code leaves the query without a city limit.
         val cityCode = if (location != null) location!!.cityCode else ""
 
